@@ -1,0 +1,113 @@
+package app.goods;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.net.ForgetPassWordTask;
+import model.ParamMap;
+import callback.TaskCallback;
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
+import com.mx.store8172.R;
+import common.Constants;
+import common.GlobalState;
+
+import java.util.HashMap;
+
+/**
+ * Click handler for one goods item's add-to-cart button. Here position indexes owner.items
+ * directly, and the item's "jifen" value picks which field must be nonzero.
+ */
+class AddToCartListener implements View.OnClickListener {
+    final GoodsFragment owner;
+    private final Button button;
+    private final int position;
+
+    AddToCartListener(GoodsFragment paramGoodsFragment, Button paramButton, int paramInt) {
+        this.owner = paramGoodsFragment;
+        this.button = paramButton;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        PhoneMapUtils.startScaleAnimation(this.button, 0.9F);
+
+        // When jifen is 0 the item is bought with money, so it needs a nonzero "price". A missing,
+        // empty or "0" price shows the toast and blocks the request. Float.parseFloat throws on
+        // non-numeric text.
+        if ((((ParamMap) this.owner.items.get(this.position)).get("jifen") != null)
+                && (Float.parseFloat(((String) ((ParamMap) this.owner.items.get(this.position)).get("jifen"))) == 0.0F)) {
+
+            if ((((ParamMap) this.owner.items.get(this.position)).get("price") != null)
+                    && (((String) (((ParamMap) this.owner.items.get(this.position)).get("price"))).length() != 0)
+                    && (Float.parseFloat(((String) ((ParamMap) this.owner.items.get(this.position)).get("price"))) != 0.0F)) {
+
+                this.owner.animationEnabled = true;
+
+            } else {
+
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this.owner.context,
+                        this.owner.context.getResources().getString(R.string.canot_add_to_cart), 0)
+                        .show();
+
+                this.owner.animationEnabled = false;
+            }
+        }
+
+        // When jifen is 1 the item is bought with points, so it needs a nonzero "balance". For any
+        // other jifen neither block runs, and animationEnabled keeps the value from the previous
+        // click.
+        if ((((ParamMap) this.owner.items.get(this.position)).get("jifen") != null)
+                && (Float.parseFloat((String) ((ParamMap) this.owner.items.get(this.position)).get("jifen")) == 1.0F)) {
+
+            if ((((ParamMap) this.owner.items.get(this.position)).get("balance") != null)
+                    && (((String) ((ParamMap) this.owner.items.get(this.position)).get("balance")).length() != 0)
+                    && (Float.parseFloat(((String) ((ParamMap) this.owner.items.get(this.position)).get("balance"))) != 0.0F)) {
+                this.owner.animationEnabled = true;
+            } else {
+                Toast.makeText(this.owner.context,
+                        this.owner.context.getResources().getString(R.string.canot_add_to_cart), 0)
+                        .show();
+                this.owner.animationEnabled = false;
+            }
+        }
+        if (owner.animationEnabled) {
+            HashMap localHashMap = new HashMap();
+
+            localHashMap.put("uid", Constants.userId);
+            localHashMap.put("gid", (String) ((ParamMap) this.owner.items.get(this.position)).get("gid"));
+
+            // A missing or empty pid is sent as "", so the request always carries a pid field.
+            if ((this.owner.items == null) || (this.owner.items.size() == 0)
+                    || (((ParamMap) this.owner.items.get(this.position)).get("pid") == null)
+                    || (((String) ((ParamMap) this.owner.items.get(this.position)).get("pid")).equals(""))
+                    || (((String) ((ParamMap) this.owner.items.get(this.position)).get("pid")).length() == 0)) {
+                localHashMap.put("pid", "");
+            } else {
+                localHashMap.put("pid", (String) ((ParamMap) this.owner.items.get(this.position)).get("pid"));
+            }
+            localHashMap.put("token", (String) GlobalState.selectedItem.get("token"));
+
+            // Request envelope: "request" names the call and "param" holds its fields. The whole
+            // map is encoded into one string before sending.
+            HashMap localObject2 = new HashMap();
+            ((HashMap) localObject2).put("request", "UCA");
+            ((HashMap) localObject2).put("param", localHashMap);
+
+            String data = RequestEncoder.encode((HashMap) localObject2);
+
+            // The callback gets this listener so it can reach owner.context for the dialog and
+            // toasts.
+            new ForgetPassWordTask(
+                            "",
+                            this.owner.context,
+                            (ViewGroup) GlobalState.currentActivity
+                                    .findViewById(R.id.colleciton_layout), data)
+                    .execute(new TaskCallback[]{new AddToCartCallback(this)});
+        }
+    }
+}

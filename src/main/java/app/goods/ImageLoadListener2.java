@@ -1,0 +1,35 @@
+package app.goods;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import imageloader.FailReason;
+import imageloader.ImageLoadingListener;
+
+/**
+ * Image-loading listener whose callbacks all do nothing. A load that is started, completed, failed
+ * or cancelled has no effect on the fragment.
+ */
+class ImageLoadListener2 implements ImageLoadingListener {
+    ImageLoadListener2(GoodsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    final GoodsFragment fragment;
+
+    @Override
+    public void onLoadingCancelled(String imageUri, View view) {
+    }
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+    }
+
+    @Override
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+    }
+
+    @Override
+    public void onLoadingStarted(String imageUri, View view) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.order.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Fixes HashMap<String, Object> as the decode target for event list responses.
+ */
+class EventListTypeToken extends TypeToken<HashMap<String, Object>> {
+}

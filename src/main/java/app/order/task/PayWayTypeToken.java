@@ -1,0 +1,11 @@
+package app.order.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Fixes HashMap<String, Object> as the decode target for payment way responses.
+ */
+class PayWayTypeToken extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,21 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * class Note: 获取附近商家列表的回调类
+ * 
+ */
+class AroundStoreListCallback extends TypeToken<HashMap<String, Object>> {
+	
+	/**
+	 * Type token whose HashMap<String, Object> argument tells parseJson how to build the response.
+	 */
+	final AroundStoreListTask2 task;
+
+	AroundStoreListCallback(AroundStoreListTask2 task) {
+		this.task = task;
+	}
+}

@@ -1,0 +1,16 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Type token whose HashMap<String, Object> argument tells parseJson how to build the response.
+ */
+class EventListCallback extends TypeToken<HashMap<String, Object>> {
+	final EventListTask task;
+
+	EventListCallback(EventListTask task) {
+		this.task = task;
+	}
+}

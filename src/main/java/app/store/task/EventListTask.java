@@ -1,0 +1,172 @@
+package app.store.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import com.mx.store8172.R;
+
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import callback.TaskCallback;
+import common.GlobalState;
+import model.ParamMap;
+import net.HttpClientFactory;
+import net.Urls;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Posts json to url and merges the returned page into GlobalState.orderItems. resultCode is 1000,
+ * 1002, 1008, or 1001 for anything else.
+ */
+public class EventListTask extends BaseTask {
+
+	public static final String TAG = "GetEventListTask";
+	public static int HTTP_NOT_FOUND = 404;
+	public int resultCode;
+	public String url = Urls.appUrl;
+	private boolean isClearListData = false;
+	public String json;
+	private String errorType = "other";
+	public String label;
+
+	public EventListTask(String json, Context context) {
+		super(json, context);
+	}
+
+	public EventListTask(String json, Context context, String url) {
+		super(json, context);
+		this.json = url;
+	}
+
+	public EventListTask(String json, Context context, ViewGroup bar,
+			String url, boolean isClearListData) {
+		super(json, context, bar);
+		this.json = url;
+		this.isClearListData = isClearListData;
+	}
+
+	public String getErrorType() {
+		return errorType;
+	}
+
+	@Override
+	public void onSuccess(TaskCallback callBack) {
+		callBack.onSuccess();
+	}
+
+	@Override
+	public void onFailure(TaskCallback callBack) {
+		callBack.onFailure();
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void sendRequest() throws Exception {
+		// Each call builds its own client with both factory limits at 15000, released in the
+		// finally block.
+		HttpClient client = new HttpClientFactory().createClient(15000, 15000);
+		HttpPost httpPost = new HttpPost(url);
+		Log.d(TAG, "URL == " + url);
+		Log.d(TAG, "json == " + json);
+		httpPost.setEntity(new StringEntity(json, HTTP.UTF_8));
+		try {
+			HttpResponse httpResponse = client.execute(httpPost);
+			String resultString = EntityUtils.toString(httpResponse
+					.getEntity());
+			Log.d(TAG, "resultString == " + resultString);
+
+			// An empty body fails the task with the failed_to_get text before parsing.
+			if (resultString == null || resultString.equals("")) {
+				throw new Exception(context.getResources().getString(
+						R.string.failed_to_get));
+			}
+
+			HashMap<String, Object> response = RequestEncoder.parseJson(
+					resultString, new EventListCallback(this));
+			// Compared through Double, so "1000" and 1000.0 both match. A non-numeric code throws
+			// and is rethrown below.
+			if (response.get("code") != null
+					&& !response.get("code").equals("")
+					&& Double.valueOf(response.get("code").toString()).intValue() == 1000) {
+				resultCode = 1000;
+				ArrayList<ParamMap<String, Object>> listData = (ArrayList<ParamMap<String, Object>>) response
+						.get("result");
+				// The first page becomes the global list object itself, and later pages are added
+				// to it.
+				if(GlobalState.orderItems==null){
+					GlobalState.orderItems = listData;
+				}else{
+					// A clear request empties the list first, and the size() == 0 test then lets
+					// the new page through.
+					if(isClearListData&&GlobalState.orderItems!=null)
+						GlobalState.orderItems.removeAll(GlobalState.orderItems);
+					// 列表为空或最后一条的id不同时才追加
+					if (GlobalState.orderItems.size() == 0
+							|| !(listData.get(listData
+							.size() - 1)
+							.get("id")
+							.equals(GlobalState.orderItems.get(
+									GlobalState.orderItems
+											.size() - 1).get("id")))) {
+						// A stored list ending in id "7" followed by a page ending in "7" counts
+						// as a repeat and adds nothing.
+						for (int i = 0; i < listData.size(); i++) {
+							GlobalState.orderItems.add(listData.get(i));
+						}
+					}
+				}
+				
+			} else if (response.get("code") != null
+					&& !response.get("code").toString().equals("")
+					&& Double.valueOf(response.get("code").toString()).intValue() == 1002) {
+				resultCode = 1002;
+				// Posted through runOnUiThread so the toast runs on the current activity's UI
+				// thread.
+				GlobalState.currentActivity.runOnUiThread(new EventListNoDataToast(this));
+			} else if (response.get("code") != null
+					&& !response.get("code").toString().equals("")
+					&& Double.valueOf(response.get("code").toString()).intValue() == 1008) {
+				resultCode = 1008;
+				GlobalState.currentActivity.runOnUiThread(new EventListBusyToast(this));
+				
+			} else {
+				
+				// Unlike 1002 and 1008, other codes set 1001 without showing a toast.
+				resultCode = 1001;
+			}
+		} catch (ConnectTimeoutException e1) {
+			// ConnectTimeoutException is not a SocketException, so it gets its own catch. Both set
+			// "socketException", and every catch rethrows.
+			errorType = "socketException";
+			Log.d(TAG, "" + e1.getMessage());
+			throw e1;
+
+		} catch (SocketException e2) {
+			errorType = "socketException";
+			Log.d(TAG, "" + e2.getMessage());
+			throw e2;
+
+		} catch (Exception e3) {
+			Log.d(TAG, "" + e3.getMessage());
+			throw e3;
+
+		} finally {
+			client.getConnectionManager().shutdown();// 关闭HTTPCLIENT的连接管理
+		}
+	}
+
+}

@@ -1,0 +1,177 @@
+package app.store.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import com.mx.store8172.R;
+
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import callback.TaskCallback;
+import common.GlobalState;
+import model.ParamMap;
+import net.HttpClientFactory;
+import net.Urls;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Posts json to url and merges the returned page into GlobalState.gameItems. A 1003 reply keeps
+ * its result text in message8.
+ */
+public class GameListTask extends BaseTask {
+
+	public static final String TAG = "GetGameListTask";
+	public static int HTTP_NOT_FOUND = 404;
+	public int resultCode;
+	public String url = Urls.gamesUrl;
+	private boolean isClearListData = false;
+	public String message8 = "";
+	public String json;
+	private String errorType = "other";
+	public String label;
+
+	public GameListTask(String json, Context context) {
+		super(json, context);
+	}
+
+	public GameListTask(String json, Context context, String url) {
+		super(json, context);
+		this.json = url;
+	}
+
+	public GameListTask(String json, Context context, ViewGroup bar,
+			String url, boolean isClearListData) {
+		super(json, context, bar);
+		this.json = url;
+		this.isClearListData = isClearListData;
+	}
+
+	public String getErrorType() {
+		return errorType;
+	}
+
+	@Override
+	public void onSuccess(TaskCallback callBack) {
+		callBack.onSuccess();
+	}
+
+	@Override
+	public void onFailure(TaskCallback callBack) {
+		callBack.onFailure();
+	}
+
+	@Override
+	public void onStart() {
+	}
+
+	@Override
+	public void sendRequest() throws Exception {
+		// Each call builds its own client with both factory limits at 15000, released in the
+		// finally block.
+		HttpClient client = new HttpClientFactory().createClient(15000, 15000);
+		HttpPost httpPost = new HttpPost(url);
+		Log.d(TAG, "URL == " + url);
+		Log.d(TAG, "json == " + json);
+		httpPost.setEntity(new StringEntity(json, HTTP.UTF_8));
+		try {
+			HttpResponse httpResponse = client.execute(httpPost);
+			String resultString = EntityUtils.toString(httpResponse
+					.getEntity());
+			Log.d(TAG, "resultString == " + resultString);
+			
+			// An empty body fails the task with the failed_to_get text before parsing.
+			if (resultString == null || resultString.equals("")) {
+				throw new Exception(context.getResources().getString(
+						R.string.failed_to_get));
+			}
+
+			HashMap<String, Object> response = RequestEncoder.parseJson(
+					resultString, new GameListCallback(this));
+			if (response != null && !response.equals("")){
+				// Compared through Double, so "1000" and 1000.0 both match. A non-numeric code
+				// throws and is rethrown below.
+				if(response.get("code") != null
+						&& !response.get("code").equals("")
+						&& Double.valueOf(response.get("code").toString()).intValue() == 1000){
+					resultCode = 1000;
+					// A 1000 reply without a result still sets resultCode to 1000 but leaves
+					// gameItems unchanged.
+					if(response.get("result") != null
+							&& !response.get("result").equals("")){
+						ArrayList<ParamMap<String, Object>> listData = (ArrayList<ParamMap<String, Object>>) response
+								.get("result");
+						// The first page becomes the global list object itself, and later pages
+						// are added to it.
+						if(GlobalState.gameItems==null){
+							GlobalState.gameItems = listData;
+						}else{
+							// A clear request empties the list first, and the size() == 0 test
+							// then lets the new page through.
+							if(isClearListData&&GlobalState.gameItems!=null)
+								GlobalState.gameItems.removeAll(GlobalState.gameItems);
+							// 列表为空或最后一条的id不同时才追加
+							if (GlobalState.gameItems.size() == 0
+									|| !(listData.get(
+									listData.size() - 1).get("id")
+									.equals(GlobalState.gameItems.get(
+											GlobalState.gameItems
+													.size() - 1).get("id")))) {
+								// A stored list ending in id "7" followed by a page ending in "7"
+								// counts as a repeat and adds nothing.
+								for (int i = 0; i < listData.size(); i++) {
+									GlobalState.gameItems.add(listData.get(i));
+								}
+							}
+						}
+					}
+				} else if(response.get("code") != null
+						&& !response.get("code").equals("")
+						&& Double.valueOf(response.get("code").toString()).intValue() == 1003){
+					// For 1003, message8 takes the result as text. It keeps its earlier value when
+					// the result is missing or empty.
+					resultCode = 1003;
+					if(response.get("result") != null
+							&& !response.get("result").equals("")){
+						message8 = response.get("result").toString();
+					}
+				}	else {
+						// A missing code and every other code give 1001.
+						resultCode = 1001;
+				}
+			}  else {
+				resultCode = 1001;
+			}
+			
+		} catch (ConnectTimeoutException e1) {
+			// Timeouts and socket errors are reported as "socketException" through getErrorType.
+			// All exceptions are rethrown to the caller.
+			errorType = "socketException";
+			Log.d(TAG, "" + e1.getMessage());
+			throw e1;
+
+		} catch (SocketException e2) {
+			errorType = "socketException";
+			Log.d(TAG, "" + e2.getMessage());
+			throw e2;
+
+		} catch (Exception e3) {
+			Log.d(TAG, "" + e3.getMessage());
+			throw e3;
+
+		} finally {
+			client.getConnectionManager().shutdown();// 关闭HTTPCLIENT的连接管理
+		}
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+class GameRoundListTypeToken extends TypeToken<HashMap<String, Object>>
+{
+	final GameRoundListTask owner;
+
+	GameRoundListTypeToken(GameRoundListTask gameRoundListTask)
+	{
+		super();
+		this.owner = gameRoundListTask;
+	}
+}

@@ -1,0 +1,131 @@
+package app.store.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.mx.store8172.R;
+
+import java.net.SocketException;
+import java.util.HashMap;
+import java.util.List;
+
+import callback.TaskCallback;
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import net.HttpClientFactory;
+import net.Urls;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Posts json to Urls.appUrl. On code 1000 the "result" list goes into resultList.
+ */
+public class GetAboutOurTask extends BaseTask {
+	
+	public static final String TAG = "GetAboutOurTask";
+	public static int NOT_FOUND_CODE = 404;
+	public String url = Urls.appUrl;
+	public String json;
+	public String message6;
+	/**
+	 * Defaults to 0, and stays 0 for any code other than 1000 or 1001.
+	 */
+	public int resultCode;
+	private String status = "other";
+	public List<String> resultList = null;
+
+	public GetAboutOurTask(String message, Context context) {
+		super(message, context);
+	}
+
+	public GetAboutOurTask(String message, Context context, String json) {
+		super(message, context);
+		this.json = json;
+	}
+
+	public GetAboutOurTask(String message, Context context, ViewGroup container,
+			String json) {
+		super(message, context, container);
+		this.json = json;
+	}
+
+	public String getErrorType() {
+		return status;
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@Override
+	public void onSuccess(TaskCallback callback) {
+		callback.onSuccess();
+	}
+
+	@Override
+	public void sendRequest() throws Exception {
+		String resultString = "";
+		HttpClient client = null;
+		client =  new HttpClientFactory().createClient(15000, 15000);
+		HttpPost post = new HttpPost(url);
+		Log.d(TAG, "URL == " + url);
+		Log.d(TAG, "json == " + json);
+		post.setEntity(new StringEntity(json, HTTP.UTF_8));
+		try {
+			HttpResponse response = client.execute(post);
+			HttpEntity resEntity = response.getEntity();
+			resultString = EntityUtils.toString(resEntity);
+			Log.d(TAG, "resultString == " + resultString);
+			if (resultString != null && !resultString.equals("")) {
+				HashMap<String, Object> map = null;
+				map = RequestEncoder.decode(resultString,
+						new GetAboutOurResultType(this));
+				if (map.get("code") != null && !map.get("code").equals("") && Double.valueOf(map.get("code").toString()).intValue() == 1000){
+					// The cast does not check the elements; a non-String entry fails only when it
+					// is read. If "result" is missing, resultList is null while resultCode is
+					// still 1000.
+					resultList = (List<String>) map.get("result");
+					resultCode = 1000;
+				} else if (map.get("code") != null && !map.get("code").toString().equals("") && Double.valueOf(map.get("code").toString()).intValue() == 1001){
+					resultCode = 1001;
+				}
+			} else {
+				// An empty body counts as a failure: doTask catches this and calls onFailure.
+				throw new Exception(context.getResources().getString(
+						R.string.failed_to_get));
+			}
+		} catch (ConnectTimeoutException e) {
+			// After onFailure, status lets the caller tell network errors apart from other
+			// failures.
+			status = "socketException";
+			Log.d(TAG, "" + e.getMessage());
+			throw e;
+		} catch (SocketException e) {
+			status = "socketException";
+			Log.d(TAG, "" + e.getMessage());
+			throw e;
+		}
+
+		catch (Exception e) {
+			Log.d(TAG, "" + e.getMessage());
+			throw e;
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
+
+	}
+
+	@Override
+	public void onFailure(TaskCallback callback) {
+		callback.onFailure();
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+class GoodsDetailTypeToken extends TypeToken<HashMap<String, Object>>
+{
+	final GoodsDetailTask owner;
+
+	GoodsDetailTypeToken(GoodsDetailTask goodsDetailTask)
+	{
+		super();
+		this.owner = goodsDetailTask;
+	}
+}

@@ -1,0 +1,16 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Type token whose HashMap<String, Object> argument tells parseJson how to build the response.
+ */
+class GoodsListCallback extends TypeToken<HashMap<String, Object>> {
+	final GoodsListTask3 task;
+
+	GoodsListCallback(GoodsListTask3 task) {
+		this.task = task;
+	}
+}

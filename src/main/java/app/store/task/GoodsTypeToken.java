@@ -1,0 +1,18 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * The subclass fixes HashMap<String, Object> as the parse target for parseJson.
+ */
+class GoodsTypeToken extends TypeToken<HashMap<String, Object>> {
+
+	final GoodsListTask2 task;
+
+	GoodsTypeToken(GoodsListTask2 goodslisttask) {
+		super();
+		task = goodslisttask;
+	}
+}

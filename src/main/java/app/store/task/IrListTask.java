@@ -1,0 +1,181 @@
+package app.store.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.mx.store8172.R;
+
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
+
+import callback.TaskCallback;
+import common.GlobalState;
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import net.HttpClientFactory;
+import net.Urls;
+import util.ParamMap;
+
+/**
+ * Posts json to url and, on code 1000, merges the "result" list into GlobalState.pendingItems3 one
+ * page at a time.
+ */
+public class IrListTask extends BaseTask {
+
+	public final static String TAG = "GetIRListTask";
+
+	public static int NOT_FOUND = 404;
+
+	public String url = Urls.oneBuyUrl;
+
+	public String json;
+
+	/**
+	 * Becomes "socketException" only after a connect timeout or SocketException; stays "other" on
+	 * success and on every other failure.
+	 */
+	private String status = "other";
+
+	public int resultCode = 0;
+
+	public String payload;
+
+	public ArrayList<ParamMap<String, Object>> results = null;
+
+	private boolean replaceAll;
+
+	public IrListTask(String msg, Context context, String json) {
+		super(msg, context);
+		this.json = json;
+	}
+
+	public IrListTask(String msg, Context context) {
+		super(msg, context);
+	}
+	
+	/**
+	 * With replaceAll true, pendingItems3 is emptied before this response is merged; with false,
+	 * the page is appended.
+	 */
+	public IrListTask(String msg, Context context, ViewGroup viewGroup,
+			String json, boolean replaceAll) {
+		super(msg, context, viewGroup);
+		this.json = json;
+		this.replaceAll = replaceAll;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	@Override
+	public void onSuccess(TaskCallback cl) {
+		cl.onSuccess();
+
+	}
+
+	@Override
+	public void onFailure(TaskCallback cl) {
+		cl.onFailure();
+
+	}
+
+	@Override
+	public void onStart() {
+
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void sendRequest() throws Exception {
+		HttpClientFactory factory = new HttpClientFactory();
+		HttpClient client = factory.createClient(15000, 15000);
+		final HttpPost postRequest = new HttpPost(url);
+		Log.d(TAG, "URL == " + url);
+		Log.d(TAG, "json == " + json);
+		StringEntity input = null;
+			// json must be set before sendRequest, and the two-argument constructor leaves it
+			// null. This runs before the try, so a failure here is not logged and does not change
+			// status.
+			input = new StringEntity(json, "UTF-8");
+			postRequest.setEntity(input);
+			try {
+				final HttpResponse httpResponse = client.execute(postRequest);
+				final String resultString = EntityUtils.toString(httpResponse
+						.getEntity());
+				Log.d(TAG, "resultString == " + resultString);
+				if (resultString == null || resultString.equals("")) {
+					throw new Exception(context.getResources().getString(
+							R.string.failed_to_get));
+				} else {
+					HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
+							.parseJson(resultString, new IrListTypeToken(this));
+					// code may arrive as a number or a string; toString, Double.valueOf and
+					// intValue turn both 1000.0 and "1000" into 1000. A non-numeric code throws
+					// and is rethrown by the generic catch.
+					if (map.get("code") != null
+							&& !map.get("code").equals("")
+							&& Double.valueOf(map.get("code").toString())
+									.intValue() == 1000) {
+						resultCode = 1000;
+						results = (ArrayList<ParamMap<String, Object>>) map
+								.get("result");
+						ArrayList<ParamMap<String, Object>> result = (ArrayList<ParamMap<String, Object>>) map
+								.get("result");
+						// On the first page the parsed list itself becomes the cache, so results
+						// and pendingItems3 are one object and later appends show in both.
+						if(GlobalState.pendingItems3==null){
+							GlobalState.pendingItems3=result;
+						}else{
+							// A page is appended whole unless its last id equals the cache's last
+							// id. For example, if both end in id 42, nothing is added. Only the
+							// last entries are compared.
+							if(replaceAll && GlobalState.pendingItems3!=null){
+								GlobalState.pendingItems3.removeAll(GlobalState.pendingItems3);
+							}
+							// append only when this page's last id differs from the cached last id
+							if (GlobalState.pendingItems3.size() == 0
+									|| !((ParamMap<String, Object>) result
+											.get(result.size() - 1)).get("id")
+											.equals(GlobalState.pendingItems3
+												.get(GlobalState.pendingItems3.size() - 1).get("id"))) {
+								for (int i = 0; i < result.size(); i++) {
+									GlobalState.pendingItems3.add(result.get(i));
+								}
+							}
+						}
+					} else if (map.get("code") != null
+							&& !map.get("code").toString().equals("")
+							&& Double.valueOf(map.get("code").toString())
+									.intValue() == 1001) {
+						resultCode = 1001;
+					}
+				}
+			} catch (ConnectTimeoutException tex) {
+				// Connect and socket failures are marked in status before rethrowing, so callers
+				// can tell them apart through getStatus.
+				status = "socketException";
+				Log.d(TAG, tex.getMessage() + "");
+				throw tex;
+			} catch (SocketException sex) {
+				status = "socketException";
+				Log.d(TAG, sex.getMessage() + "");
+				throw sex;
+			} catch (Exception e) {
+				Log.d(TAG, e.getMessage() + "");
+				throw e;
+			} finally {
+				// Runs on every path after the entity is set, so each call shuts down its own
+				// client and a new one is built next time.
+				client.getConnectionManager().shutdown();
+			}
+	}
+}

@@ -1,0 +1,16 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Type token that makes the response parse as HashMap<String, Object>. It keeps its task.
+ */
+class LoginCallback extends TypeToken<HashMap<String, Object>> {
+    final LoginTask task;
+
+    LoginCallback(LoginTask task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,16 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Type token that makes the response parse as HashMap<String, Object>. It keeps its task.
+ */
+class PublicGetListCallback extends TypeToken<HashMap<String, Object>> {
+    final PublicGetListTask task;
+
+    PublicGetListCallback(PublicGetListTask task) {
+        this.task = task;
+    }
+}

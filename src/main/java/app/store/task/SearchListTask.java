@@ -1,0 +1,156 @@
+package app.store.task;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import com.mx.store8172.R;
+
+import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import model.ParamMap;
+import callback.TaskCallback;
+import common.GlobalState;
+import net.HttpClientFactory;
+import net.Urls;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Posts the search request to Urls.appUrl and appends each page of results to
+ * GlobalState.sortItems, which outlives the task.
+ */
+public class SearchListTask extends BaseTask {
+    public static final String TAG = "GetSearchListTask";
+    public static int NOT_FOUND_CODE = 404;
+    /**
+     * 接口地址
+     */
+    public String url = Urls.appUrl;
+    /**
+     * 错误码
+     */
+    private String errorType = "other";
+
+    // 请求要发送的Json数据
+    public String json;
+
+    public String name;
+
+    /**
+     * Set to 1000 or 1001 after the matching code. Any other code keeps the previous value, which
+     * is 0 for a new task.
+     */
+    public int resultCode = 0;
+
+    public SearchListTask(String name, Context context) {
+        super(name, context);
+    }
+
+    public SearchListTask(String name, Context context, String json) {
+        super(name, context);
+        this.json = json;
+    }
+
+    public SearchListTask(String name, Context context, ViewGroup container,
+                          String json) {
+        super(name, context, container);
+        this.json = json;
+    }
+
+    public String getErrorType() {
+        return errorType;
+    }
+
+    @Override
+    public void onFailure(TaskCallback refreshableView) {
+        refreshableView.onFailure();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(TaskCallback refreshableView) {
+        refreshableView.onSuccess();
+    }
+
+    @Override
+    public void sendRequest() throws Exception {
+        // Each call builds its own client, and the finally block shuts its connection manager down
+        // on every exit path.
+        HttpClient client = new HttpClientFactory().createClient(
+                15000, 15000);
+        HttpPost httppost = new HttpPost(url);
+        Log.d(TAG, "URL == " + url);
+        Log.d(TAG, "json == " + json);
+
+        // json must be set through a constructor or the field before this runs. The body is sent
+        // as UTF-8.
+        StringEntity stringEntity = new StringEntity(json, "UTF-8");
+        httppost.setEntity(stringEntity);
+
+        try {
+            HttpResponse httpResponse = client.execute(httppost);
+            String resultString = EntityUtils.toString(httpResponse.getEntity());
+            Log.d(TAG, "resultString == " + resultString);
+            if (resultString == null || resultString.equals("")) {
+                throw new Exception(context.getResources().getString(
+                        R.string.failed_to_get));
+            }
+            HashMap<String, Object> result = RequestEncoder.decode(resultString,
+                    new SearchListTypeToken(this));
+            // Reading the code through Double accepts both "1000" and 1000.0. A non-numeric code
+            // throws NumberFormatException, which is logged and rethrown below.
+            if (result.get("code") != null && !result.get("code").equals("")
+                    && (Double.valueOf(result.get("code").toString()))
+                    .intValue() == 1000) {
+                resultCode = 1000;
+                ArrayList<ParamMap<String, String>> items = (ArrayList<ParamMap<String, String>>) result
+                        .get("result");
+                if (GlobalState.sortItems == null) {
+                    // The first page's list becomes the shared list itself, and later pages are
+                    // added into it.
+                    GlobalState.sortItems = items;
+                } else {
+                    // Only the last ids are compared. A page ending with the same id as the stored
+                    // list, e.g. "42" and "42", is skipped whole. An empty page throws on get(size
+                    // - 1).
+                    if (!items.get(items.size() - 1).get("id")
+                            .equals(GlobalState.sortItems.get(GlobalState.sortItems.size() - 1).get("id"))) {//不是同一个商品才add
+                        for (int i = 0; i < items.size(); i++) {
+                            GlobalState.sortItems.add(items.get(i));
+                        }
+                    }
+                }
+            } else if (result.get("code") != null && !result.get("code").toString().equals("")
+                    && (Double.valueOf(result.get("code").toString()).intValue() == 1001)) {
+                resultCode = 1001;
+            }
+        } catch (ConnectTimeoutException e) {
+            errorType = "socketException";
+            Log.d(TAG, "" + e.getMessage());
+            throw e;
+        } catch (SocketException e) {
+            errorType = "socketException";
+            Log.d(TAG, "" + e.getMessage());
+            throw e;
+        } catch (Exception e) {
+            Log.d(TAG, "" + e.getMessage());
+            throw e;
+        } finally {
+            client.getConnectionManager().shutdown();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Type argument for RequestEncoder.decode, whose result is read as HashMap<String, Object>.
+ */
+class ShakeTypeToken extends
+        TypeToken<HashMap<String, Object>> {
+    final ShakeTask task;
+
+    ShakeTypeToken(ShakeTask refreshableViewTask) {
+        super();
+        this.task = refreshableViewTask;
+    }
+}

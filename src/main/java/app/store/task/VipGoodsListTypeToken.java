@@ -1,0 +1,18 @@
+package app.store.task;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * Type argument for RequestEncoder.decode, whose result is read as HashMap<String, Object>.
+ */
+class VipGoodsListTypeToken extends
+		TypeToken<HashMap<String, Object>> {
+	final VipGoodsListTask2 task;
+
+	VipGoodsListTypeToken(VipGoodsListTask2 refreshableViewTask) {
+		super();
+		this.task = refreshableViewTask;
+	}
+}

@@ -1,0 +1,11 @@
+package app.tasks.primary;
+
+import java.util.HashMap;
+
+import json.TypeToken;
+
+/**
+ * A named subclass keeps HashMap<String, Object> available at runtime for decoding.
+ */
+class AddressMessageResultType extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,35 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.view.View;
+
+import app.order.task.AlipayRequestTask;
+import callback.TaskCallback;
+
+/**
+ * Updates the given view only on code 1000. Failures and other codes leave it unchanged.
+ */
+class AdImageCallback  implements TaskCallback
+{
+    final PanicBuyingActivtiyOne activity;
+    private final AlipayRequestTask response;
+    private final View view;
+
+    AdImageCallback(final PanicBuyingActivtiyOne activity, AlipayRequestTask task, View view)
+    {
+        this.activity = activity;
+        this.response = task;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess()
+    {
+        if(response.resultCode == 1000)
+            activity.updateView(view, true);
+    }
+
+    @Override
+    public void onFailure()
+    {
+    }
+}

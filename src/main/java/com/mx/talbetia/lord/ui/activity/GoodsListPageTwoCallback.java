@@ -1,0 +1,59 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.widget.Toast;
+
+import com.mx.store8172.R;
+
+import app.store.task.SearchListTask;
+import app.goods.GoodsAdapter2;
+import callback.TaskCallback;
+import common.GlobalState;
+
+/**
+ * Handles a search page (fromType 1); its adapter wraps GlobalState.sortItems.
+ */
+class GoodsListPageTwoCallback implements TaskCallback {
+    final CommonGoodsListActivity owner;
+    private final SearchListTask response;
+
+    GoodsListPageTwoCallback(CommonGoodsListActivity commonGoodsListActivity, SearchListTask searchListTask) {
+        this.owner = commonGoodsListActivity;
+        this.response = searchListTask;
+    }
+
+    @Override
+    public void onSuccess() {
+        // The loading flag is cleared on every outcome so the scroll listener can ask again.
+        this.owner.isLoadingMore = false;
+        this.owner.loadingLayout.setVisibility(8);
+        if (this.response.resultCode == 1000) {
+            // The first page creates the adapter and returns without scrolling. Later pages
+            // refresh and scroll 90 px to reveal new rows.
+            if (this.owner.goodsAdapter == null) {
+                this.owner.goodsAdapter = new GoodsAdapter2(this.owner, GlobalState.sortItems);
+                this.owner.goodsListView.setAdapter(this.owner.goodsAdapter);
+                return;
+            }
+            this.owner.goodsAdapter.notifyDataSetChanged();
+            this.owner.goodsListView.smoothScrollBy(90, 500);
+        } else if (this.response.resultCode == 1001) {
+            // 1001 stops paging with a no-more-data toast. The empty-state button appears only
+            // when sortItems is null.
+            this.owner.hasMore = false;
+            Toast.makeText(this.owner, this.owner.getResources().getString(R.string.nomore_data),
+                    Toast.LENGTH_SHORT).show();
+            if (GlobalState.sortItems == null) {
+                this.owner.noGoodsButton.setVisibility(0);
+            }
+            this.owner.noGoodsText.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        this.owner.isLoadingMore = false;
+        this.owner.loadingLayout.setVisibility(8);
+        Toast.makeText(this.owner, this.owner.getResources().getString(R.string.failure),
+                Toast.LENGTH_SHORT).show();
+    }
+}

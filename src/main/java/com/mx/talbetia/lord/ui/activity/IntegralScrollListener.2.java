@@ -1,0 +1,51 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import common.GlobalState;
+
+class IntegralScrollListener implements AbsListView.OnScrollListener {
+
+	final GameIntegralListActivity activity;
+
+	IntegralScrollListener(GameIntegralListActivity gameIntegralListActivity) {
+		activity = gameIntegralListActivity;
+	}
+
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		// Fetches the next page only when scrolling stops on the last row, more pages exist and no
+		// request is running.
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			if (view.getLastVisiblePosition() == (view.getCount() - 1)
+					&& (GlobalState.pendingItems5 != null)) {
+				if (activity.hasMore && !activity.loading) {
+					// The last item's id is the paging cursor. Without a non-empty id, no request
+					// is sent.
+					if (GlobalState.pendingItems5.size() != 0
+							&& GlobalState.pendingItems5
+									.get(GlobalState.pendingItems5.size() - 1)
+									.get("id") != null
+							&& !GlobalState.pendingItems5
+									.get(GlobalState.pendingItems5.size() - 1)
+									.get("id").equals("")) {
+						// loading is set before the request so further idle events cannot fire a
+						// duplicate. The callback clears it.
+						activity.loading = true;
+						activity.loadingLayout.setVisibility(View.VISIBLE);
+						activity.requestIntegralList(
+								GlobalState.pendingItems5
+										.get(GlobalState.pendingItems5.size() - 1)
+										.get("id").toString(), null,
+								activity.page, null, false);
+					}
+				}
+			}
+		}
+	}
+
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+
+	}
+}

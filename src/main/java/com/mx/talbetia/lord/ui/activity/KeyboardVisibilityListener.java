@@ -1,0 +1,37 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import com.mx.talbetia.lord.common.util.KeyboardListenRelativeLayout;
+
+class KeyboardVisibilityListener  implements KeyboardListenRelativeLayout.KeyboardListener
+{
+    final MyPBCheckOrderActivity activity;
+
+    KeyboardVisibilityListener(MyPBCheckOrderActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onKeyboardStateChanged(int state)
+    {
+        switch(state)
+        {
+        default:
+            break;
+
+        // State -3 always hides the bottom bar (8 is GONE). States other than -3 and -2 change
+        // nothing.
+        case -3: 
+            activity.bottomBar.setVisibility(8);
+            break;
+
+        case -2: 
+            // For -2 the bar shows only when payChannel is set and not "1".
+            if(activity.payChannel == null || activity.payChannel.equals("") || activity.payChannel.length() == 0 || activity.payChannel.equals("1"))
+                activity.bottomBar.setVisibility(8);
+            else
+                activity.bottomBar.setVisibility(0);
+            break;
+        }
+    }
+}

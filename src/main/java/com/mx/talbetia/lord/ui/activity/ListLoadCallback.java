@@ -1,0 +1,59 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.mx.store8172.R;
+
+import app.goods.AroundStoreAdapter;
+import callback.TaskCallback;
+import common.GlobalState;
+import app.store.task.AroundStoreListTask2;
+
+class ListLoadCallback implements TaskCallback {
+	final SearchResultActivity parent;
+
+	private final AroundStoreListTask2 task;
+
+	ListLoadCallback(SearchResultActivity p, AroundStoreListTask2 t) {
+		parent = p;
+		task = t;
+	}
+
+	@Override
+	public void onSuccess() {
+		parent.pullToRefreshView.finishRefresh();
+		if (task.resultCode == 1000) {
+			parent.hasMore = true;
+			parent.noGoodsText.setVisibility(View.GONE);
+
+			if (parent.adapter == null) {
+				parent.adapter = new AroundStoreAdapter(
+						parent.context, GlobalState.recentItems);
+				parent.listView.setAdapter(parent.adapter);
+			} else {
+				parent.adapter.notifyDataSetChanged();
+			}
+
+		} else {
+			parent.hasMore = false;
+			parent.noGoodsText.setVisibility(View.VISIBLE);
+		}
+		parent.loadStarted = false;
+		parent.loadingLayout.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onFailure() {
+		Toast.makeText(
+				parent.context,
+				parent.getResources().getString(R.string.failure),
+				Toast.LENGTH_SHORT).show();
+		parent.pullToRefreshView.finishRefresh();
+		parent.hasMore = false;
+		parent.loadStarted = false;
+		parent.loadingLayout.setVisibility(View.GONE);
+		parent.noGoodsText.setVisibility(View.VISIBLE);
+
+	}
+}

@@ -1,0 +1,18 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+class MenuClosedListener implements SlidingMenu.c_2 {
+    final HomeActivity activity;
+    MenuClosedListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    // 关闭侧滑菜单
+    @Override
+    public void a() {
+        // Clears the flag that MenuOpenedListener sets when the menu opens.
+        activity.isExiting = false;
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.widget.AbsListView;
+
+import common.Constants;
+import common.GlobalState;
+
+/**
+ * Loads the next page when scrolling stops (0 is SCROLL_STATE_IDLE) with the last row visible.
+ */
+class PanicBuyingScrollListener  implements AbsListView.OnScrollListener
+{
+    final PanicBuyingActivity activity;
+
+    PanicBuyingScrollListener(PanicBuyingActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+        // The null and size checks run before get(size - 1), so an empty list is never indexed at
+        // -1. A last item without bid stops paging.
+        if(scrollState != 0 || view.getLastVisiblePosition() != view.getCount() - 1 || GlobalState.pendingItems2 == null || !activity.hasMore || activity.loading || GlobalState.pendingItems2.size() == 0 || GlobalState.pendingItems2.get(GlobalState.pendingItems2.size() - 1).get("bid") == null || GlobalState.pendingItems2.get(GlobalState.pendingItems2.size() - 1).get("bid").equals(""))
+        {
+            return;
+        } else
+        {
+            activity.loading = true;
+            activity.footerLoading.setVisibility(0);
+            // The last item's bid is the cursor for the "DOWN" request.
+            activity.requestList(GlobalState.pendingItems2.get(GlobalState.pendingItems2.size() - 1).get("bid").toString(), Constants.userId, "DOWN", null, null, false);
+            return;
+        }
+    }
+}

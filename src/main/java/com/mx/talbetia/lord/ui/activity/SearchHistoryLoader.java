@@ -1,0 +1,12 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import java.util.List;
+
+/**
+ * 历史记录加载
+ */
+class SearchHistoryLoader extends bw.a_2<List<String>> {
+    final SearchActivity activity;
+
+    SearchHistoryLoader(SearchActivity activity) {this.activity = activity;}
+}
