@@ -40,7 +40,7 @@ public class RepushSender
 		paramsOuter.put("param", params);
 		
 		TaskCallback emptyTaskCallback = new EmptyTaskCallback();
-		String json = RequestEncoder.toJson(paramsOuter);
+		String json = RequestEncoder.encode(paramsOuter);
 		AwardPointsTask task = new AwardPointsTask("...", context, null, json);
 		task.execute(emptyTaskCallback);
 	}

@@ -45,7 +45,7 @@ public class ServerRequest
 		map.put("request", "UPDATE");
 		map.put("param", param);
 		
-		String json = RequestEncoder.toJson(map);
+		String json = RequestEncoder.encode(map);
 		String result = postRequest(url, json);
 		return result;
 	}
@@ -124,7 +124,7 @@ public class ServerRequest
 		HashMap<String,Object> map = new HashMap<String, Object>();
 		map.put("request", "USELOG");
 		map.put("param", para);
-	    String json = RequestEncoder.toJson(map);
+	    String json = RequestEncoder.encode(map);
 		String result = postRequest(url, json);
 		return result;
 	}
@@ -143,7 +143,7 @@ public class ServerRequest
 		map.put("request", "UAD");
 		map.put("param", para);
 		
-	    String json = RequestEncoder.toJson(map);
+	    String json = RequestEncoder.encode(map);
 		String result = postRequest(url, json);
 		return result;
 	}
@@ -159,7 +159,7 @@ public class ServerRequest
 		map.put("request", "SKIN");
 		map.put("param", para);
 		
-	    String json = RequestEncoder.toJson(map);
+	    String json = RequestEncoder.encode(map);
 		String result = postRequest(url, json);
 		return result;
 	}

@@ -33,4 +33,18 @@ public class Urls
 	public static String userMirrorUrl = "http://data.mall.example/index.php/Shop/User/index/";
 	public static String nucMirrorUrl = "http://data.mall.example/index.php/Shop/Nuc/index/";
 	public static String gamesUrl = "http://203.0.113.10/index.php/shop/games/index/";
+
+	// The setting shop.server (e.g. http://127.0.0.1:8181) takes the place of every URL's host.
+	static {
+		String server = System.getProperty("shop.server");
+		if (server != null) {
+			for (java.lang.reflect.Field field : Urls.class.getFields()) {
+				try {
+					field.set(null, ((String) field.get(null)).replaceFirst("^https?://[^/]+", server));
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+	}
 }

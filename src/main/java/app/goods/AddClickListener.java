@@ -10,7 +10,7 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 import common.Constants;
 import common.GlobalState;
-import app.net.ForgetPassWordTaskAlt;
+import app.net.ForgetPassWordTask;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ class AddClickListener implements View.OnClickListener {
         request.put("request", "UCC");
         request.put("param", args);
         String data = RequestEncoder.encode(request);
-        ForgetPassWordTaskAlt task = new ForgetPassWordTaskAlt("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
+        ForgetPassWordTask task = new ForgetPassWordTask("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
         @SuppressWarnings("unchecked")
         TaskCallback callback = new AddCallback(this, position, v);
         task.execute(callback);

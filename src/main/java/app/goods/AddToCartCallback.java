@@ -36,7 +36,7 @@ class AddToCartCallback implements TaskCallback {
 			AppPrefs.getInstance().getEditor().putInt(phone_account, 1).commit();
 		}
 
-		CommonDialog.Builder commdialogBuilder = new CommonDialog.Builder(this.parent.owner.context);
+		CommonDialog.CommonDialogBuilder commdialogBuilder = new CommonDialog.CommonDialogBuilder(this.parent.owner.context);
 		commdialogBuilder.setMessage(this.parent.owner.context.getResources().getString(R.string.hasbeen_add_cart));
 		commdialogBuilder.setPositiveButton(this.parent.owner.context.getResources().getString(R.string.stay_in_this),
 				new StayInCartListener(this));

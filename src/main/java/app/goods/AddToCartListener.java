@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.net.ForgetPassWordTask;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -21,11 +21,11 @@ import java.util.HashMap;
  * directly, and the item's "jifen" value picks which field must be nonzero.
  */
 class AddToCartListener implements View.OnClickListener {
-    final GoodsFragment owner;
+    final CollectionAdapter owner;
     private final Button button;
     private final int position;
 
-    AddToCartListener(GoodsFragment paramGoodsFragment, Button paramButton, int paramInt) {
+    AddToCartListener(CollectionAdapter paramGoodsFragment, Button paramButton, int paramInt) {
         this.owner = paramGoodsFragment;
         this.button = paramButton;
         this.position = paramInt;
@@ -38,12 +38,12 @@ class AddToCartListener implements View.OnClickListener {
         // When jifen is 0 the item is bought with money, so it needs a nonzero "price". A missing,
         // empty or "0" price shows the toast and blocks the request. Float.parseFloat throws on
         // non-numeric text.
-        if ((((ParamMap) this.owner.items.get(this.position)).get("jifen") != null)
-                && (Float.parseFloat(((String) ((ParamMap) this.owner.items.get(this.position)).get("jifen"))) == 0.0F)) {
+        if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen") != null)
+                && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen"))) == 0.0F)) {
 
-            if ((((ParamMap) this.owner.items.get(this.position)).get("price") != null)
-                    && (((String) (((ParamMap) this.owner.items.get(this.position)).get("price"))).length() != 0)
-                    && (Float.parseFloat(((String) ((ParamMap) this.owner.items.get(this.position)).get("price"))) != 0.0F)) {
+            if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("price") != null)
+                    && (((String) (((LinkedTreeMap) this.owner.items.get(this.position)).get("price"))).length() != 0)
+                    && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("price"))) != 0.0F)) {
 
                 this.owner.animationEnabled = true;
 
@@ -61,12 +61,12 @@ class AddToCartListener implements View.OnClickListener {
         // When jifen is 1 the item is bought with points, so it needs a nonzero "balance". For any
         // other jifen neither block runs, and animationEnabled keeps the value from the previous
         // click.
-        if ((((ParamMap) this.owner.items.get(this.position)).get("jifen") != null)
-                && (Float.parseFloat((String) ((ParamMap) this.owner.items.get(this.position)).get("jifen")) == 1.0F)) {
+        if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen") != null)
+                && (Float.parseFloat((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")) == 1.0F)) {
 
-            if ((((ParamMap) this.owner.items.get(this.position)).get("balance") != null)
-                    && (((String) ((ParamMap) this.owner.items.get(this.position)).get("balance")).length() != 0)
-                    && (Float.parseFloat(((String) ((ParamMap) this.owner.items.get(this.position)).get("balance"))) != 0.0F)) {
+            if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("balance") != null)
+                    && (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("balance")).length() != 0)
+                    && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("balance"))) != 0.0F)) {
                 this.owner.animationEnabled = true;
             } else {
                 Toast.makeText(this.owner.context,
@@ -79,16 +79,16 @@ class AddToCartListener implements View.OnClickListener {
             HashMap localHashMap = new HashMap();
 
             localHashMap.put("uid", Constants.userId);
-            localHashMap.put("gid", (String) ((ParamMap) this.owner.items.get(this.position)).get("gid"));
+            localHashMap.put("gid", (String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("gid"));
 
             // A missing or empty pid is sent as "", so the request always carries a pid field.
             if ((this.owner.items == null) || (this.owner.items.size() == 0)
-                    || (((ParamMap) this.owner.items.get(this.position)).get("pid") == null)
-                    || (((String) ((ParamMap) this.owner.items.get(this.position)).get("pid")).equals(""))
-                    || (((String) ((ParamMap) this.owner.items.get(this.position)).get("pid")).length() == 0)) {
+                    || (((LinkedTreeMap) this.owner.items.get(this.position)).get("pid") == null)
+                    || (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("pid")).equals(""))
+                    || (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("pid")).length() == 0)) {
                 localHashMap.put("pid", "");
             } else {
-                localHashMap.put("pid", (String) ((ParamMap) this.owner.items.get(this.position)).get("pid"));
+                localHashMap.put("pid", (String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("pid"));
             }
             localHashMap.put("token", (String) GlobalState.selectedItem.get("token"));
 

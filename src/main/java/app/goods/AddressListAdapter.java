@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.store8172.R;
 import common.GlobalState;
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public class AddressListAdapter extends BaseAdapter{
 	Context context;
-	ArrayList<ParamMap<String, String>> items;
+	ArrayList<LinkedTreeMap<String, String>> items;
 	private LayoutInflater inflater=null;
 	private String selectedId=null;//选中地址的id
-	public AddressListAdapter(Context c,ArrayList<ParamMap<String, String>> list)
+	public AddressListAdapter(Context c,ArrayList<LinkedTreeMap<String, String>> list)
 	{
 		context=c;
 		items=list;
@@ -36,7 +36,7 @@ public class AddressListAdapter extends BaseAdapter{
 	 * A non-null selectedId puts every row in pick mode: the check box is shown and the edit
 	 * button hidden.
 	 */
-	public AddressListAdapter(Context c,ArrayList<ParamMap<String, String>> list,String selectedId)
+	public AddressListAdapter(Context c,ArrayList<LinkedTreeMap<String, String>> list,String selectedId)
 	{
 		context=c;
 		items=list;
@@ -51,7 +51,7 @@ public class AddressListAdapter extends BaseAdapter{
 			// With no addresses, selectedPair is reset to placeholder prompt strings with an empty
 			// "aid", so readers of it never see an address that is no longer listed.
 			if(items.size()==0){
-				GlobalState.selectedPair=new ParamMap<String, String>();
+				GlobalState.selectedPair=new LinkedTreeMap<String, String>();
 				GlobalState.selectedPair.put("address", context.getResources().getString(R.string.the_shipping_address));
 				GlobalState.selectedPair.put("aid", "");
 				GlobalState.selectedPair.put("phone", context.getResources().getString(R.string.contact_phone_number));
@@ -60,7 +60,7 @@ public class AddressListAdapter extends BaseAdapter{
 			return items.size();
 		}else{
 			// A null list is treated like an empty one: same placeholder pair, zero rows.
-			GlobalState.selectedPair=new ParamMap<String, String>();
+			GlobalState.selectedPair=new LinkedTreeMap<String, String>();
 			GlobalState.selectedPair.put("address", context.getResources().getString(R.string.the_shipping_address));
 			GlobalState.selectedPair.put("aid", "");
 			GlobalState.selectedPair.put("phone", context.getResources().getString(R.string.contact_phone_number));
@@ -119,7 +119,7 @@ public class AddressListAdapter extends BaseAdapter{
 				//将其可点选设置为不可选
 				addressHolder.checkBox.setClickable(false);
 				//获取已选择的item
-				GlobalState.selectedPair=new ParamMap<String, String>();
+				GlobalState.selectedPair=new LinkedTreeMap<String, String>();
 				GlobalState.selectedPair.put("address", items.get(position).get("address"));
 				GlobalState.selectedPair.put("aid", items.get(position).get("id"));
 				GlobalState.selectedPair.put("phone", items.get(position).get("phone"));

@@ -16,7 +16,7 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.talbetia.lord.ui.view.RoundImageView;
 import com.mx.store8172.R;
 
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 
 import java.text.DecimalFormat;
@@ -28,10 +28,10 @@ import java.util.ArrayList;
  */
 public class AroundStoreAdapter extends BaseAdapter {
 	Context context;
-	ArrayList<ParamMap<String, Object>> stores;
+	ArrayList<LinkedTreeMap<String, Object>> stores;
 
 	public AroundStoreAdapter(Context context,
-			ArrayList<ParamMap<String, Object>> stores) {
+			ArrayList<LinkedTreeMap<String, Object>> stores) {
 		this.context = context;
 		this.stores = stores;
 		inflater = (LayoutInflater) context
@@ -137,7 +137,7 @@ public class AroundStoreAdapter extends BaseAdapter {
 		if (stores != null && stores.size() != 0
 				&& stores.get(position).get("app_name") != null
 				&& !stores.get(position).get("app_name").equals(""))
-			holder.storeName.setText(StringUtil.toDisplayText(stores.get(position)
+			holder.storeName.setText(StringUtil.formatText(stores.get(position)
 					.get("app_name").toString()));
 		if (stores != null && stores.size() != 0
 				&& stores.get(position).get("length") != null
@@ -159,7 +159,7 @@ public class AroundStoreAdapter extends BaseAdapter {
 		if (stores != null && stores.size() != 0
 				&& stores.get(position).get("address") != null
 				&& !stores.get(position).get("address").equals(""))
-			holder.address.setText(StringUtil.toDisplayText(stores.get(position)
+			holder.address.setText(StringUtil.formatText(stores.get(position)
 					.get("address").toString()));
 
 		// "picture" is cast to ArrayList<String>. If it is absent or empty no images are loaded.

@@ -22,24 +22,24 @@ import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 import common.GlobalState;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
 public class CartAdapter extends BaseAdapter {
     Context context;
-    ArrayList<ParamMap<String, String>> items;
+    ArrayList<LinkedTreeMap<String, String>> items;
     Handler handler;
     ArrayList<String> listTypes;
     private LayoutInflater inflater = null;
 
-    public CartAdapter(Context context, ArrayList<ParamMap<String, String>> applist) {
+    public CartAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> applist) {
         this.context = context;
         this.items = applist;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public CartAdapter(Context context, ArrayList<ParamMap<String, String>> applist, ArrayList<String> listTypes, Handler handler) {
+    public CartAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> applist, ArrayList<String> listTypes, Handler handler) {
         this.context = context;
         this.items = applist;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -100,7 +100,7 @@ public class CartAdapter extends BaseAdapter {
         holder.integralTitleLayout.setVisibility(View.INVISIBLE);
         holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         holder.checkBox.setTag(position);
-        holder.nameView.setText(StringUtil.toDisplayText(items.get(position).get("name")));
+        holder.nameView.setText(StringUtil.formatText(items.get(position).get("name")));
         if (items != null && !items.equals("") && items.size() != 0 && items.get(position) != null && items.get(position).get("value") != null && items.get(position).get("value").length() != 0 && !items.get(position).get("value").equals("")) {
             holder.attributeView.setVisibility(View.VISIBLE);
             holder.attributeView.setText(items.get(position).get("value"));
@@ -197,7 +197,7 @@ public class CartAdapter extends BaseAdapter {
     }
 
     private void loadImage(String placePicture, ImageView img, ImageView.ScaleType imageScaleType) {
-        MyApplication.getInstance().imageLoader.a(placePicture, img, MyApplication.getInstance().database, new ImageLoadListener(this, imageScaleType));
+        MyApplication.getInstance().imageLoader.displayImage(placePicture, img, MyApplication.getInstance().database, new ImageLoadListener(this, imageScaleType));
     }
 
     EditText quantityInput;

@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 import common.GlobalState;
-import animation.AnimatorSet;
-import animation.ObjectAnimatorFactory;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class CollectionAdapter extends BaseAdapter {
 
-    ArrayList<ParamMap<String, String>> items;
+    ArrayList<LinkedTreeMap<String, String>> items;
     /**
      * Set from the delete icon's measured width by PreDrawListener. Both stay 0 until the first
      * pre-draw pass, so a swipe before that moves nothing.
@@ -49,7 +49,7 @@ public class CollectionAdapter extends BaseAdapter {
     ArrayList<String> deletedPositions = new ArrayList<String>(); //存储收藏位置
     boolean animationEnabled = true;
 
-    public CollectionAdapter(Context context, ArrayList<ParamMap<String, String>> items) {
+    public CollectionAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
         super();
         this.context = context;
         this.items = items;
@@ -145,8 +145,8 @@ public class CollectionAdapter extends BaseAdapter {
         // Rebinding a row closes its swipe. The position leaves deletedPositions and both views
         // animate from 0 to 0 over 300 ms, which leaves them at translationX 0.
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimatorFactory.ofFloat(vhold.deletePic, "translationX", new float[]{0f, 0f}),
-                ObjectAnimatorFactory.ofFloat(vhold.contentArea, "translationX", new float[]{0f, 0f}));
+        set.playTogether(ObjectAnimator.ofFloat(vhold.deletePic, "translationX", new float[]{0f, 0f}),
+                ObjectAnimator.ofFloat(vhold.contentArea, "translationX", new float[]{0f, 0f}));
         set.setDuration(300).start();
 
         // "jifen" 0 marks a cash item (discount and original price, plus points given in

@@ -9,7 +9,7 @@ import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.store8172.R;
 import common.Constants;
 import common.GlobalState;
-import app.net.ForgetPassWordTaskCopy;
+import app.net.ForgetPassWordTask;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ class DeleteClickListener implements View.OnClickListener {
         request.put("param", args);
 
         String data = RequestEncoder.encode(request);
-        ForgetPassWordTaskCopy task = new ForgetPassWordTaskCopy("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
+        ForgetPassWordTask task = new ForgetPassWordTask("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
         @SuppressWarnings("unchecked")
         TaskCallback callback = new DeleteCallback(this, position, checkBox);
         task.execute(callback);

@@ -3,7 +3,7 @@ package app.goods;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.tasks.secondary.DeleteAddressTask;
+import app.tasks.primary.DeleteAddressTask;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.store8172.R;
 import common.Constants;

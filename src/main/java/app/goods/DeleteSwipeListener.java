@@ -2,8 +2,8 @@ package app.goods;
 
 import android.view.View;
 
-import animation.AnimatorSet;
-import animation.ObjectAnimatorFactory;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Slides the last-toggled row's icon and content from +swipeWidth to -swipeWidth over 300 ms, for
@@ -22,8 +22,8 @@ class DeleteSwipeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimatorFactory.ofFloat(adapter.deletePic, "translationX", new float[]{adapter.swipeWidth, -adapter.swipeWidth}),
-                ObjectAnimatorFactory.ofFloat(adapter.contentArea, "translationX", new float[]{adapter.swipeWidth, -adapter.swipeWidth}));
+        set.playTogether(ObjectAnimator.ofFloat(adapter.deletePic, "translationX", new float[]{adapter.swipeWidth, -adapter.swipeWidth}),
+                ObjectAnimator.ofFloat(adapter.contentArea, "translationX", new float[]{adapter.swipeWidth, -adapter.swipeWidth}));
         set.setDuration(300).start();
 
         adapter.deletedPositions.remove(String.valueOf(position));

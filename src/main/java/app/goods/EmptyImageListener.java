@@ -3,8 +3,8 @@ package app.goods;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import imageloader.FailReason;
-import imageloader.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Listener whose callbacks all do nothing. It is passed where the loader requires a listener but

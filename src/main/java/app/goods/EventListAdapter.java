@@ -10,7 +10,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.store8172.R;
@@ -22,10 +22,10 @@ import java.util.ArrayList;
  */
 public class EventListAdapter extends BaseAdapter{
 	Context context;
-	ArrayList<ParamMap<String, Object>> items;
+	ArrayList<LinkedTreeMap<String, Object>> items;
 	private LayoutInflater inflater=null;
 	
-	public EventListAdapter(Context c,ArrayList<ParamMap<String, Object>> list)
+	public EventListAdapter(Context c,ArrayList<LinkedTreeMap<String, Object>> list)
 	{
 		context=c;
 		items=list;
@@ -100,12 +100,12 @@ public class EventListAdapter extends BaseAdapter{
 		}
 		loadImage(e_image, holder.eventImage, ScaleType.CENTER_CROP);
 		
-		ArrayList<ParamMap<String, Object>> jArray=null;
+		ArrayList<LinkedTreeMap<String, Object>> jArray=null;
 		if(items!=null&&items.size()!=0){
 			if(items.get(position).get("good")!=null&&items.get(position).get("good").toString().length()!=0){
 				// A non-empty "good" value is cast to a list of maps. Any other type fails here
 				// with a ClassCastException.
-				jArray=(ArrayList<ParamMap<String, Object>>)items.get(position).get("good");
+				jArray=(ArrayList<LinkedTreeMap<String, Object>>)items.get(position).get("good");
 			}
 		}
 		if(jArray!=null&&jArray.size()!=0&&!jArray.equals("")){

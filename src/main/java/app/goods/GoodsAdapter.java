@@ -18,7 +18,7 @@ import com.mx.store8172.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 
 /**
@@ -26,7 +26,7 @@ import common.GlobalState;
  * "picture" and "id".
  */
 public class GoodsAdapter extends BaseAdapter {
-	ArrayList<ParamMap<String, Object>> items;
+	ArrayList<LinkedTreeMap<String, Object>> items;
 	Context context;
 
 	private String category;
@@ -34,7 +34,7 @@ public class GoodsAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
 
 	public GoodsAdapter(Context context,
-			ArrayList<ParamMap<String, Object>> items, String category) {
+			ArrayList<LinkedTreeMap<String, Object>> items, String category) {
 		this.context = context;
 		this.items = items;
 		this.category = category;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -33,10 +33,10 @@ public class GoodsAdapter2 extends BaseAdapter {
     private LayoutInflater inflater = null;
     Context context;
     int itemWidth;
-    ArrayList<ParamMap<String, String>> items;
+    ArrayList<LinkedTreeMap<String, String>> items;
     int measuredWidth;
 
-    public GoodsAdapter2(Context context, ArrayList<ParamMap<String, String>> items) {
+    public GoodsAdapter2(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
         this.context = context;
         this.items = items;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
@@ -71,7 +71,7 @@ public class GoodsAdapter2 extends BaseAdapter {
         if ((this.items != null) && (this.items.get(position).get("name") != null)
                 && (!((String) this.items.get(position).get("name")).equals(""))
                 && (((String) this.items.get(position).get("name")).length() != 0)) {
-            contentView.setText(StringUtil.format((String) this.items.get(position).get("name")));
+            contentView.setText(StringUtil.formatText((String) this.items.get(position).get("name")));
         }
 
         if ((this.items != null) && (this.items.get(position).get("dprice") != null)

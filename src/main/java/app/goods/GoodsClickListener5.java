@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.ui.activity.GoodsDetailActivity;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 
@@ -13,11 +13,11 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
  * the item's "gid".
  */
 class GoodsClickListener5 implements View.OnClickListener {
-    final GoodsFragment fragment;
+    final CollectionAdapter fragment;
     private final RelativeLayout layout;
     private final int position;
 
-    GoodsClickListener5(GoodsFragment fragment, RelativeLayout layout, int position) {
+    GoodsClickListener5(CollectionAdapter fragment, RelativeLayout layout, int position) {
         this.fragment = fragment;
         this.layout = layout;
         this.position = position;
@@ -27,15 +27,15 @@ class GoodsClickListener5 implements View.OnClickListener {
     public void onClick(View paramView) {
         PhoneMapUtils.startScaleAnimation(this.layout, 0.98F);
         Intent localIntent = new Intent(this.fragment.context, GoodsDetailActivity.class);
-        localIntent.putExtra("id", (String) ((ParamMap) this.fragment.items.get(this.position)).get("gid"));
+        localIntent.putExtra("id", (String) ((LinkedTreeMap) this.fragment.items.get(this.position)).get("gid"));
         // A missing or empty pid is passed as "", so the detail screen always receives a pid
         // extra.
-        if ((this.fragment.items == null) || (this.fragment.items.size() == 0) || (((ParamMap) this.fragment.items.get(this.position)).get("pid") == null)
-                || (((String) ((ParamMap) this.fragment.items.get(this.position)).get("pid")).equals(""))
-                || (((String) ((ParamMap) this.fragment.items.get(this.position)).get("pid")).length() == 0)) {
+        if ((this.fragment.items == null) || (this.fragment.items.size() == 0) || (((LinkedTreeMap) this.fragment.items.get(this.position)).get("pid") == null)
+                || (((String) ((LinkedTreeMap) this.fragment.items.get(this.position)).get("pid")).equals(""))
+                || (((String) ((LinkedTreeMap) this.fragment.items.get(this.position)).get("pid")).length() == 0)) {
             localIntent.putExtra("pid", "");
         } else {
-            localIntent.putExtra("pid", (String) ((ParamMap) this.fragment.items.get(this.position)).get("pid"));
+            localIntent.putExtra("pid", (String) ((LinkedTreeMap) this.fragment.items.get(this.position)).get("pid"));
         }
         this.fragment.context.startActivity(localIntent);
     }

@@ -17,7 +17,7 @@ import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 
 import java.text.DecimalFormat;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class GoodsGridAdapter extends BaseAdapter {
 	Context context;
-	ArrayList<ParamMap<String, String>> goods;
+	ArrayList<LinkedTreeMap<String, String>> goods;
 	int itemWidth;
 	int itemHeight;
 
@@ -56,7 +56,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 	 * The list is kept by reference, so later changes to it show after the adapter is notified.
 	 */
 	public GoodsGridAdapter(Context context,
-			ArrayList<ParamMap<String, String>> goods) {
+			ArrayList<LinkedTreeMap<String, String>> goods) {
 		this.context = context;
 		this.goods = goods;
 		inflater = (LayoutInflater) context
@@ -100,7 +100,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 		if (goods != null && goods.get(position).get("name") != null
 				&& !goods.get(position).get("name").equals("")
 				&& goods.get(position).get("name").length() != 0)
-			textView.setText(StringUtil.toDisplayText(goods.get(position).get("name")));
+			textView.setText(StringUtil.formatText(goods.get(position).get("name")));
 		if (goods != null && goods.get(position).get("dprice") != null
 				&& goods.get(position).get("dprice").length() != 0
 				&& Float.parseFloat(goods.get(position).get("dprice")) > 0)

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -29,13 +29,13 @@ import java.util.ArrayList;
  */
 public class GoodsListAdapter extends BaseAdapter{
 	Context context;
-	ArrayList<ParamMap<String, Object>> items;
+	ArrayList<LinkedTreeMap<String, Object>> items;
 	int measuredWidth;
 	int itemWidthPx;
 	private DecimalFormat priceFormat=new DecimalFormat("0.00");
 	private LayoutInflater inflater=null;
 	private String label;
-	public GoodsListAdapter(Context c,ArrayList<ParamMap<String, Object>> list)
+	public GoodsListAdapter(Context c,ArrayList<LinkedTreeMap<String, Object>> list)
 	{
 		context=c;
 		items=list;

@@ -1,10 +1,13 @@
 package app.goods;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class ImageLoadListener implements ee.d_2 {
+class ImageLoadListener implements ImageLoadingListener {
     final CartAdapter adapter;
     private final ImageView.ScaleType scaleType;
 
@@ -14,14 +17,14 @@ class ImageLoadListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String url, View view) {
+    public void onLoadingStarted(String url, View view) {
         if (view != null) {
             ((ImageView) view).setScaleType(scaleType);
         }
     }
 
     @Override
-    public void a(String uri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String uri, View view, Bitmap bitmap) {
         if (view != null) {
             ((ImageView) view).setAdjustViewBounds(true);
             ((ImageView) view).setScaleType(scaleType);
@@ -29,14 +32,14 @@ class ImageLoadListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String uri, View view, ee.b_2 failReason) {
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {
         if (view != null) {
             ((ImageView) view).setScaleType(scaleType);
         }
     }
 
     @Override
-    public void b(String uri, View view) {
+    public void onLoadingCancelled(String uri, View view) {
         if (view != null) {
             ((ImageView) view).setAdjustViewBounds(false);
             ((ImageView) view).setScaleType(scaleType);

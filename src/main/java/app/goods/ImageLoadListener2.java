@@ -3,19 +3,19 @@ package app.goods;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import imageloader.FailReason;
-import imageloader.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image-loading listener whose callbacks all do nothing. A load that is started, completed, failed
  * or cancelled has no effect on the fragment.
  */
 class ImageLoadListener2 implements ImageLoadingListener {
-    ImageLoadListener2(GoodsFragment fragment) {
+    ImageLoadListener2(CollectionAdapter fragment) {
         this.fragment = fragment;
     }
 
-    final GoodsFragment fragment;
+    final CollectionAdapter fragment;
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {

@@ -14,7 +14,7 @@ import com.mx.store8172.R;
 
 import java.util.ArrayList;
 
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 
 /**
@@ -22,7 +22,7 @@ import common.GlobalState;
  * get prefixes and an optional answer.
  */
 public class MessageAdapter extends BaseAdapter {
-  ArrayList<ParamMap<String, String>> messages;
+  ArrayList<LinkedTreeMap<String, String>> messages;
   Handler handler;
   Context context;
 
@@ -30,7 +30,7 @@ public class MessageAdapter extends BaseAdapter {
 
   //构造体
   public MessageAdapter(Context context,
-                        ArrayList<ParamMap<String, String>> messages,
+                        ArrayList<LinkedTreeMap<String, String>> messages,
                         Handler handler) {
     this.context = context;
     this.messages = messages;

@@ -9,7 +9,7 @@ import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.store8172.R;
 import common.Constants;
 import common.GlobalState;
-import app.net.ForgetPassWordTaskAlt;
+import app.net.ForgetPassWordTask;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ class NumberDialogListener implements DialogInterface.OnClickListener {
             args.put("param", param);
 
             String data = RequestEncoder.encode(args);
-            ForgetPassWordTaskAlt task = new ForgetPassWordTaskAlt("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
+            ForgetPassWordTask task = new ForgetPassWordTask("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
             @SuppressWarnings("unchecked")
             TaskCallback callback = new UpdateCallback(this, position, text);
             task.execute(callback);

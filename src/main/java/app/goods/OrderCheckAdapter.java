@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.store8172.R;
@@ -29,7 +29,7 @@ public class OrderCheckAdapter extends BaseAdapter {
     private String imageUrl = "";
     private Context context;
 
-    ArrayList<ParamMap<String, Object>> items;
+    ArrayList<LinkedTreeMap<String, Object>> items;
     /**
      * Scratch value shared by the +/- listeners. It holds the last count they parsed and is not
      * read when binding a row.
@@ -37,7 +37,7 @@ public class OrderCheckAdapter extends BaseAdapter {
     int count;
     Handler handler;
 
-    public OrderCheckAdapter(Context context, ArrayList<ParamMap<String, Object>> items, Handler handler) {
+    public OrderCheckAdapter(Context context, ArrayList<LinkedTreeMap<String, Object>> items, Handler handler) {
         super();
 
         this.context = context;

@@ -13,7 +13,7 @@ import com.mx.store8172.R;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Lists recharge records. Each entry is read by the keys "type", "count" and "addtime".
@@ -21,7 +21,7 @@ import collection.ParamMap;
 public class RechargeRecordAdapter extends BaseAdapter {
 
 	// ArrayList声明
-	private ArrayList<ParamMap<String, Object>> records;
+	private ArrayList<LinkedTreeMap<String, Object>> records;
 
 	// 上下文声明
 	private Context context;
@@ -32,7 +32,7 @@ public class RechargeRecordAdapter extends BaseAdapter {
 
 	// 构造体
 	public RechargeRecordAdapter(Context context,
-			ArrayList<ParamMap<String, Object>> records) {
+			ArrayList<LinkedTreeMap<String, Object>> records) {
 		this.context = context;
 		this.records = records;
 		inflater = (LayoutInflater) context

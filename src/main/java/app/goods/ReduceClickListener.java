@@ -10,7 +10,7 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 import common.Constants;
 import common.GlobalState;
-import app.net.ForgetPassWordTaskAlt;
+import app.net.ForgetPassWordTask;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ class ReduceClickListener implements View.OnClickListener {
             args.put("param", param);
 
             String data = RequestEncoder.encode(args);
-            ForgetPassWordTaskAlt task = new ForgetPassWordTaskAlt("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
+            ForgetPassWordTask task = new ForgetPassWordTask("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.shop_car_layout), data);
             @SuppressWarnings("unchecked")
             TaskCallback callback = new ReduceCallback(this, position, v);
             task.execute(callback);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 
-import imageloader.FailReason;
-import imageloader.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Applies a fixed scale type at each stage of an image load. View bounds adjust to the image only
@@ -14,10 +14,10 @@ import imageloader.ImageLoadingListener;
  */
 class ScaleTypeImageListener implements ImageLoadingListener {
 	
-	final EventRefreshListener owner;
+	final GoodsAdapter2 owner;
 	private final ScaleType scaleType;
 
-	ScaleTypeImageListener(EventRefreshListener owner, ScaleType scaleType) {
+	ScaleTypeImageListener(GoodsAdapter2 owner, ScaleType scaleType) {
 		this.owner = owner;
 		this.scaleType = scaleType;
 	}

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
-import animation.AnimatorSet;
-import animation.ObjectAnimatorFactory;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 /**
  * Toggles one row's swipe. The first click slides the icon and content right by swipeWidth and
@@ -42,14 +42,14 @@ class SwipeToggleListener implements View.OnClickListener {
         if (!adapter.deletedPositions.contains(String.valueOf(position))) {
             adapter.deletedPositions.add(String.valueOf(position));
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(ObjectAnimatorFactory.ofFloat(adapter.deletePic, "translationX", new float[]{0f, adapter.swipeWidth}),
-                    ObjectAnimatorFactory.ofFloat(adapter.contentArea, "translationX", new float[]{0f, adapter.swipeWidth}));
+            set.playTogether(ObjectAnimator.ofFloat(adapter.deletePic, "translationX", new float[]{0f, adapter.swipeWidth}),
+                    ObjectAnimator.ofFloat(adapter.contentArea, "translationX", new float[]{0f, adapter.swipeWidth}));
             set.setDuration(300).start();
         } else {
             adapter.deletedPositions.remove(String.valueOf(position));
             AnimatorSet set = new AnimatorSet();
-            set.playTogether(ObjectAnimatorFactory.ofFloat(adapter.deletePic, "translationX", new float[]{adapter.swipeWidth, 0f}),
-                    ObjectAnimatorFactory.ofFloat(adapter.contentArea, "translationX", new float[]{adapter.swipeWidth, 0f}));
+            set.playTogether(ObjectAnimator.ofFloat(adapter.deletePic, "translationX", new float[]{adapter.swipeWidth, 0f}),
+                    ObjectAnimator.ofFloat(adapter.contentArea, "translationX", new float[]{adapter.swipeWidth, 0f}));
             set.setDuration(300).start();
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.store8172.R;
 
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 
 import java.util.ArrayList;
@@ -24,14 +24,14 @@ import java.util.ArrayList;
  */
 public class TypeListAdapter extends BaseAdapter {
 	private LayoutInflater inflater = null;
-	private ArrayList<ParamMap<String, Object>> types;
+	private ArrayList<LinkedTreeMap<String, Object>> types;
 	private int selectedPosition;
 	/**
 	 * 0 makes the row image visible. Any other value leaves the layout's own visibility.
 	 */
 	private int imageMode = 0;
 
-	public TypeListAdapter(ArrayList<ParamMap<String, Object>> types,
+	public TypeListAdapter(ArrayList<LinkedTreeMap<String, Object>> types,
 			int imageMode) {
 		this.types = types;
 		// The inflater comes from the activity that is current at construction time, not from a
@@ -95,7 +95,7 @@ public class TypeListAdapter extends BaseAdapter {
 		else
 			holder.layout.setBackgroundResource(R.drawable.my_list_selector_orange);
 		Log.i("adapter", new StringBuilder().append(position).toString());
-		holder.name.setText(StringUtil.toDisplayText(types.get(position).get("name")
+		holder.name.setText(StringUtil.formatText(types.get(position).get("name")
 				.toString()));
 		return convertView;
 	}

@@ -101,7 +101,7 @@ public class ForgetPassWordTask extends BaseTask {
 						R.string.failed_to_get));
 			} else {
 
-				HashMap<String, Object> params = RequestEncoder.fromJson(resultString,
+				HashMap<String, Object> params = RequestEncoder.decode(resultString,
 						new ForgetPassWordTypeToken(this));
 				// The code is parsed from its string form as a Double, so "1000" and 1000.0 both
 				// match. intValue truncates, so 1000.9 also matches. A non-numeric code throws

@@ -97,7 +97,7 @@ public class GetAddressListTask extends BaseTask {
 						R.string.failed_to_get));
 			} else {
 
-				HashMap<String, Object> params = RequestEncoder.fromJson(resultString,
+				HashMap<String, Object> params = RequestEncoder.decode(resultString,
 						new AddressListTypeToken(this));
 				// The code is parsed via Double, so "1000" and 1000.0 both match. Codes other than
 				// 1000 or 1001 leave resultCode and extraItems untouched.
@@ -113,14 +113,14 @@ public class GetAddressListTask extends BaseTask {
 					// object and swap its contents, so holders of that reference see the new
 					// items.
 					if (GlobalState.extraItems == null) {
-						GlobalState.extraItems = transFormList;
+						GlobalState.extraItems = (ArrayList) transFormList;
 					} else {
 						// Removing the list from itself empties it.
 						GlobalState.extraItems
 								.removeAll(GlobalState.extraItems);
 						// A missing "result" makes addAll(null) throw NullPointerException, after
 						// the list was already emptied.
-						GlobalState.extraItems.addAll(transFormList);
+						GlobalState.extraItems.addAll((ArrayList) transFormList);
 					}
 				} else if (params.get("code") != null
 						&& !params.get("code").toString().equals("")

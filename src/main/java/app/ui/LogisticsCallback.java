@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.store8172.R;
 
@@ -64,9 +64,9 @@ class LogisticsCallback implements TaskCallback {
 				&& popup.orderInfo.get("logistics") != null
 				&& !popup.orderInfo.get("logistics").equals("")
 				&& popup.orderInfo.get("logistics").toString().length() != 0) {
-			// The cast is unchecked. Elements that are not ParamMap<String, String> fail when read
+			// The cast is unchecked. Elements that are not LinkedTreeMap<String, String> fail when read
 			// below.
-			popup.logisticsList = (ArrayList<ParamMap<String, String>>) popup.orderInfo
+			popup.logisticsList = (ArrayList<LinkedTreeMap<String, String>>) popup.orderInfo
 					.get("logistics");
 		}
 

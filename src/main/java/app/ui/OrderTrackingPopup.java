@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.store8172.R;
@@ -31,8 +31,8 @@ public class OrderTrackingPopup extends PopupWindow {
 	LinearLayout logisticsLayout;
 	private TextView payWayView;
 
-	ParamMap<String, Object> orderInfo = null;
-	ArrayList<ParamMap<String,String>> logisticsList = null;
+	LinkedTreeMap<String, Object> orderInfo = null;
+	ArrayList<LinkedTreeMap<String,String>> logisticsList = null;
 
 	/**
 	 * A null or "1" jsonString selects the cash-on-delivery label. The order's logistics are
@@ -97,7 +97,7 @@ public class OrderTrackingPopup extends PopupWindow {
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("request", "LOGIS");
 		data.put("param", sendParam);
-		String bodyParam = RequestEncoder.toJson(data);
+		String bodyParam = RequestEncoder.encode(data);
 		// The empty url is passed as is. "2" is handed to the task unchanged.
 		AddressMessageByTypeTask logisticsInfo = new AddressMessageByTypeTask("", activity, null, bodyParam, "2");
 		logisticsInfo.execute(new LogisticsCallback(this, logisticsInfo, activity));

@@ -12,7 +12,7 @@ import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
 import net.Urls;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.net.SocketException;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class AddressListTask extends BaseTask {
                     resultCode = 1001;
                 }
             } else { // 获取数据成功
-                ArrayList<ParamMap<String, Object>> messageList = (ArrayList<ParamMap<String, Object>>) result.get("result");
+                ArrayList<LinkedTreeMap<String, Object>> messageList = (ArrayList<LinkedTreeMap<String, Object>>) result.get("result");
                 resultCode = 1000;
                 // The first page becomes the shared list itself, not a copy, so later pages are
                 // appended into this response's list.

@@ -2,7 +2,7 @@ package app.order.task;
 
 import java.util.HashMap;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes HashMap<String, Object> as the decode target for address list responses.

@@ -11,7 +11,7 @@ import app.store.task.BaseTask;
 import callback.TaskCallback;
 import net.HttpClientFactory;
 import net.Urls;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.net.SocketException;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class AddressMessageByTypeTask extends BaseTask {
     public String requestName;
     public String url = Urls.nucUrl;
     public String requestBody;
-    public ParamMap<String, Object> addressMessage = null;
+    public LinkedTreeMap<String, Object> addressMessage = null;
     private String errorState = "other";
     /**
      * Set only by the five-argument constructor. sendRequest calls equals on it, so it must be
@@ -107,9 +107,9 @@ public class AddressMessageByTypeTask extends BaseTask {
                     throw new Exception(context.getResources().getString(R.string.failed_to_get));
                 }
             } else { // 获取数据成功
-                // A checked cast that throws ClassCastException if "result" is not a ParamMap. An
+                // A checked cast that throws ClassCastException if "result" is not a LinkedTreeMap. An
                 // absent "result" leaves null.
-                this.addressMessage = (ParamMap<String, Object>) result.get("result");
+                this.addressMessage = (LinkedTreeMap<String, Object>) result.get("result");
             }
         } catch (ConnectTimeoutException e) {
             // Network failures are marked "socketException"; others keep "other". Both are

@@ -11,7 +11,7 @@ import app.store.task.BaseTask;
 import callback.TaskCallback;
 import net.HttpClientFactory;
 import net.Urls;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.net.SocketException;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class AddressMessageTask extends BaseTask {
     /**
      * Null until a 1000 response. Even then it is null if the "result" key is absent.
      */
-    public ParamMap<String, Object> addressMessage = null;
+    public LinkedTreeMap<String, Object> addressMessage = null;
     private String errorState = "other";
 
     public AddressMessageTask(String urlFlag, Context context) {
@@ -97,9 +97,9 @@ public class AddressMessageTask extends BaseTask {
                     throw new Exception(context.getResources().getString(R.string.failed_to_get));
                 }
             } else { // 获取数据成功
-                // A checked cast: a "result" that is not a ParamMap throws ClassCastException,
+                // A checked cast: a "result" that is not a LinkedTreeMap throws ClassCastException,
                 // which is rethrown.
-                this.addressMessage = (ParamMap<String, Object>) result.get("result");
+                this.addressMessage = (LinkedTreeMap<String, Object>) result.get("result");
             }
         } catch (ConnectTimeoutException e) {
             // Network failures are marked "socketException"; others keep "other". Both are

@@ -11,7 +11,7 @@ import app.store.task.BaseTask;
 import callback.TaskCallback;
 import net.HttpClientFactory;
 import net.Urls;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.net.SocketException;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class OssPrivateDataTask extends BaseTask {
     /**
      * Null until a 1000 response carries a non-empty "result".
      */
-    public ParamMap<String, String> privateData = null;
+    public LinkedTreeMap<String, String> privateData = null;
     public String requestBody;
     private String errorState = "other";
 
@@ -105,7 +105,7 @@ public class OssPrivateDataTask extends BaseTask {
                 // the old value.
                 if (result.get("result") == null || result.get("result").equals("")) {
                     // no data returned, privateData stays unchanged
-                } else this.privateData = (ParamMap<String, String>) result.get("result");
+                } else this.privateData = (LinkedTreeMap<String, String>) result.get("result");
             }
         } catch (ConnectTimeoutException e) {
             // Network failures are marked "socketException"; others keep "other". Both are

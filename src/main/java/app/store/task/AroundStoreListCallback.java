@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * class Note: 获取附近商家列表的回调类

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 
@@ -72,7 +72,7 @@ public class AroundStoreListTask extends BaseTask
 	/**
 	 * 平台信息
 	 */
-	public ParamMap<String, String> appInfo = null;
+	public LinkedTreeMap<String, String> appInfo = null;
 	/**
 	 * 构造
 	 * @param name
@@ -189,17 +189,17 @@ public class AroundStoreListTask extends BaseTask
 				throw new Exception(context.getResources().getString(R.string.failed_to_get));
 			}
 			StoreTaskTypeToken typeToken = new StoreTaskTypeToken(this);
-			HashMap<String, Object> result = RequestEncoder.fromJson(resultString, typeToken);
+			HashMap<String, Object> result = RequestEncoder.decode(resultString, typeToken);
 			
 			if(result != null && result.get("code") != null && !result.get("code").equals("") 
 					&& Double.valueOf(result.get("code").toString()).intValue() == 1000)
 			{
-				ArrayList<ParamMap<String, Object>> receivedList = (ArrayList<ParamMap<String, Object>>) result.get("result");
+				ArrayList<LinkedTreeMap<String, Object>> receivedList = (ArrayList<LinkedTreeMap<String, Object>>) result.get("result");
 				resultCode = 1000;
 
 				if(GlobalState.categoryItems == null)
 				{
-					GlobalState.categoryItems = receivedList;
+					GlobalState.categoryItems = (ArrayList) receivedList;
 				}
 				else
 				{// ---------- 存在
@@ -221,11 +221,11 @@ public class AroundStoreListTask extends BaseTask
 					
 					for(int j = 0; j < receivedList.size(); j++)
 					{
-						GlobalState.categoryItems.add(receivedList.get(j));
+						GlobalState.categoryItems.add((LinkedTreeMap) receivedList.get(j));
 					}
 				}
 				
-				this.appInfo = (ParamMap<String, String>) result.get("app");
+				this.appInfo = (LinkedTreeMap<String, String>) result.get("app");
 			}
 			else
 			{

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import common.GlobalState;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -97,7 +97,7 @@ public class AroundStoreListTask2 extends BaseTask {
 						R.string.failed_to_get));
 			}
 
-			HashMap<String, Object> response = RequestEncoder.parseJson(
+			HashMap<String, Object> response = RequestEncoder.decode(
 					resultString, new AroundStoreListCallback(this));
 			// The code is compared through Double, so "1000" and 1000.0 both count as 1000. A
 			// non-numeric code throws NumberFormatException, which the last catch rethrows.
@@ -105,7 +105,7 @@ public class AroundStoreListTask2 extends BaseTask {
 					&& !response.get("code").equals("")
 					&& Double.valueOf(response.get("code").toString()).intValue() == 1000) {
 				resultCode = 1000;
-				ArrayList<ParamMap<String, Object>> listData = (ArrayList<ParamMap<String, Object>>) response
+				ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) response
 						.get("result");
 				// The first page becomes the global list object itself, and later pages are added
 				// to that same object.

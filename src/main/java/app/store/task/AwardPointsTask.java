@@ -12,7 +12,7 @@ import java.util.HashMap;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.AppPrefs;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -41,7 +41,7 @@ public class AwardPointsTask extends BaseTask {
 	 * sendRequest leaves this at 0 whatever the reply.
 	 */
 	public int resultCode=0;
-	public ParamMap<String, String> resultMap = null;
+	public LinkedTreeMap<String, String> resultMap = null;
 
 	public AwardPointsTask(String message, Context context) {
 		super(message, context);

@@ -11,7 +11,7 @@ import java.net.SocketException;
 import java.util.HashMap;
 
 import callback.TaskCallback;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -34,7 +34,7 @@ public class EventDetailTask extends BaseTask {
 	public String url = Urls.activityUrl;
 	public String json;
 	public int resultCode;
-	public ParamMap<String, Object> eventDetail = null;
+	public LinkedTreeMap<String, Object> eventDetail = null;
 	private String errorType = "other";
 	public String label;
 
@@ -92,7 +92,7 @@ public class EventDetailTask extends BaseTask {
 				throw new Exception(context.getResources().getString(
 						R.string.failed_to_get));
 			}
-			HashMap<String, Object> response = RequestEncoder.parseJson(
+			HashMap<String, Object> response = RequestEncoder.decode(
 					resultString, new EventDetailCallback(this));
 			// Compared through Double, so "1000" and 1000.0 both match. A non-numeric code throws
 			// and is rethrown below.
@@ -100,7 +100,7 @@ public class EventDetailTask extends BaseTask {
 					&& !response.get("code").equals("")
 					&& Double.valueOf(response.get("code").toString()).intValue() == 1000) {
 				resultCode = 1000;
-				ParamMap<String, Object> item = (ParamMap<String, Object>) response
+				LinkedTreeMap<String, Object> item = (LinkedTreeMap<String, Object>) response
 						.get("result");
 				if (eventDetail == null) {
 					eventDetail = item;

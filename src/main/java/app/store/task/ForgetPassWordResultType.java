@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Tells the decoder to build a HashMap<String, Object> from password-reset replies.

@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token whose HashMap<String, Object> argument tells parseJson how to build the response.

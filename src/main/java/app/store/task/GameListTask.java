@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import common.GlobalState;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -96,7 +96,7 @@ public class GameListTask extends BaseTask {
 						R.string.failed_to_get));
 			}
 
-			HashMap<String, Object> response = RequestEncoder.parseJson(
+			HashMap<String, Object> response = RequestEncoder.decode(
 					resultString, new GameListCallback(this));
 			if (response != null && !response.equals("")){
 				// Compared through Double, so "1000" and 1000.0 both match. A non-numeric code
@@ -109,7 +109,7 @@ public class GameListTask extends BaseTask {
 					// gameItems unchanged.
 					if(response.get("result") != null
 							&& !response.get("result").equals("")){
-						ArrayList<ParamMap<String, Object>> listData = (ArrayList<ParamMap<String, Object>>) response
+						ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) response
 								.get("result");
 						// The first page becomes the global list object itself, and later pages
 						// are added to it.

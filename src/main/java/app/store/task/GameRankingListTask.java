@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import common.GlobalState;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -95,8 +95,8 @@ public class GameRankingListTask extends BaseTask {
 						R.string.failed_to_get));
 			}
 
-			HashMap<String, Object> response = RequestEncoder.parseJson(
-					resultString, new GameRankingListCallback(this));
+			HashMap<String, Object> response = RequestEncoder.decode(
+					resultString, new AroundStoreListTypeToken(this));
 			if (response != null && !response.equals("")){
 				// Compared through Double, so "1000" and 1000.0 both match. A non-numeric code
 				// throws and is rethrown below.
@@ -108,7 +108,7 @@ public class GameRankingListTask extends BaseTask {
 					// ranking list unchanged.
 					if(response.get("result") != null
 							&& !response.get("result").equals("")){
-						ArrayList<ParamMap<String, Object>> listData = (ArrayList<ParamMap<String, Object>>) response
+						ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) response
 								.get("result");
 						// The first page becomes the global list object itself, and later pages
 						// are added to it.

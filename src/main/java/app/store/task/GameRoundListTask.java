@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 
@@ -172,7 +172,7 @@ public class GameRoundListTask extends BaseTask
 			
 			GameRoundListTypeToken typeToken = new GameRoundListTypeToken(this);
 
-			HashMap<String, Object> result = RequestEncoder.fromJson(resultString, typeToken);
+			HashMap<String, Object> result = RequestEncoder.decode(resultString, typeToken);
 			
 			
 			if(result == null || result.equals("") || result.get("code") == null 
@@ -196,7 +196,7 @@ public class GameRoundListTask extends BaseTask
 			
 			if(result.get("result") != null && !result.get("result").equals(""))
 			{
-				ArrayList<ParamMap<String, Object>> receivedList = (ArrayList<ParamMap<String, Object>>) result.get("result");
+				ArrayList<LinkedTreeMap<String, Object>> receivedList = (ArrayList<LinkedTreeMap<String, Object>>) result.get("result");
 				
 				if(GlobalState.pendingItems6 == null)
 				{

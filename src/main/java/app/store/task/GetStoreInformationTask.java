@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -36,9 +36,9 @@ public class GetStoreInformationTask extends BaseTask {
 	 * Defaults to 0, and stays 0 for any code other than 1000 or 1001.
 	 */
 	public int resultCode;
-	public ArrayList<ParamMap<String, Object>> todayList = null;
-	public ArrayList<ParamMap<String, Object>> weekList = null;
-	public ArrayList<ParamMap<String, Object>> ulikeList = null;
+	public ArrayList<LinkedTreeMap<String, Object>> todayList = null;
+	public ArrayList<LinkedTreeMap<String, Object>> weekList = null;
+	public ArrayList<LinkedTreeMap<String, Object>> ulikeList = null;
 	public String message7;
 	private String status = "other";
 	/**
@@ -106,7 +106,7 @@ public class GetStoreInformationTask extends BaseTask {
 				if (map.get("code") != null && !map.get("code").equals("")
 						&& Double.valueOf(map.get("code").toString())
 								.intValue() == 1000) {
-					ParamMap<String, Object> tempMap = (ParamMap<String, Object>) map
+					LinkedTreeMap<String, Object> tempMap = (LinkedTreeMap<String, Object>) map
 							.get("result");
 					// A 1000 reply whose "result" is null or empty is reported as 1001, the same
 					// as an explicit no-data reply.
@@ -114,31 +114,31 @@ public class GetStoreInformationTask extends BaseTask {
 						resultCode = 1000;
 						// 今天营业的商户列表
 						if (todayList == null) {
-							todayList = (ArrayList<ParamMap<String, Object>>) tempMap
+							todayList = (ArrayList<LinkedTreeMap<String, Object>>) tempMap
 									.get("today");
 						} else if(refresh){
 							// clear() empties the old list object itself, so anything still
 							// holding that reference sees it empty.
 							todayList.clear();
-							todayList = (ArrayList<ParamMap<String, Object>>) tempMap
+							todayList = (ArrayList<LinkedTreeMap<String, Object>>) tempMap
 									.get("today");
 						}
 						// 本周上新的商户列表数据
 						if (weekList == null) {
-							weekList = (ArrayList<ParamMap<String, Object>>) tempMap
+							weekList = (ArrayList<LinkedTreeMap<String, Object>>) tempMap
 									.get("week");
 						} else if(refresh){
 							weekList.clear();
-							weekList = (ArrayList<ParamMap<String, Object>>) tempMap
+							weekList = (ArrayList<LinkedTreeMap<String, Object>>) tempMap
 									.get("week");
 						}
 						// 猜你喜欢商户列表数据
 						if (ulikeList == null) {
-							ulikeList = (ArrayList<ParamMap<String, Object>>) tempMap
+							ulikeList = (ArrayList<LinkedTreeMap<String, Object>>) tempMap
 									.get("ulike");
 						} else if(refresh){
 							ulikeList.clear();
-							ulikeList = (ArrayList<ParamMap<String, Object>>) tempMap
+							ulikeList = (ArrayList<LinkedTreeMap<String, Object>>) tempMap
 									.get("ulike");
 						}
 					} else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 
@@ -156,11 +156,11 @@ public class GoodsDetailTask extends BaseTask
 				throw new Exception(context.getResources().getString(R.string.failed_to_get));
 			}
 			GoodsDetailTypeToken typeToken = new GoodsDetailTypeToken(this);
-			HashMap<String, Object> result = RequestEncoder.fromJson(resultString, typeToken);
+			HashMap<String, Object> result = RequestEncoder.decode(resultString, typeToken);
 			if(result != null && result.get("code") != null && !result.get("code").equals("") 
 					&& Double.valueOf(result.get("code").toString()).intValue() == 1000)
 			{
-				ParamMap<String, Object> resultInfo = (ParamMap<String, Object>)result.get("result");
+				LinkedTreeMap<String, Object> resultInfo = (LinkedTreeMap<String, Object>)result.get("result");
 				if(resultInfo.size() > 0)
 				{
 					GlobalState.selectedEntry = resultInfo;

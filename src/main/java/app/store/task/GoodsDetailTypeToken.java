@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class GoodsDetailTypeToken extends TypeToken<HashMap<String, Object>>
 {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 
@@ -180,16 +180,16 @@ public class GoodsListTask extends BaseTask
 				throw new Exception(context.getResources().getString(R.string.failed_to_get));
 			}
 			GoodsListTypeToken typeToken = new GoodsListTypeToken(this);
-			HashMap<String, Object> result = RequestEncoder.fromJson(resultString, typeToken);
+			HashMap<String, Object> result = RequestEncoder.decode(resultString, typeToken);
 			
 			if(result.get("code") != null && !result.get("code").equals("") 
 					&& Double.valueOf(result.get("code").toString()).intValue() == 1000)
 			{
-				ArrayList<ParamMap<String, Object>> receivedList = (ArrayList<ParamMap<String, Object>>) result.get("result");
+				ArrayList<LinkedTreeMap<String, Object>> receivedList = (ArrayList<LinkedTreeMap<String, Object>>) result.get("result");
 				resultCode = 1000;
 				if(GlobalState.bannerItems == null)
 				{
-					GlobalState.bannerItems = receivedList;
+					GlobalState.bannerItems = (ArrayList) receivedList;
 				}
 				else
 				{// ---------- 存在
@@ -217,7 +217,7 @@ public class GoodsListTask extends BaseTask
 					
 					for(int j = 0; j < receivedList.size(); j++)
 					{
-						GlobalState.bannerItems.add(receivedList.get(j));
+						GlobalState.bannerItems.add((LinkedTreeMap) receivedList.get(j));
 					}
 				}
 			}

@@ -22,7 +22,7 @@ import common.GlobalState;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import net.HttpClientFactory;
 import net.Urls;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Posts json to Urls.appUrl and builds goods from the "all" list, with the "my" list added when
@@ -52,11 +52,11 @@ public class GoodsListTask2 extends BaseTask {
 	 * This is a field, so on a reused task a "my" list from an earlier call is still merged if the
 	 * new "mine" code is not 1000.
 	 */
-	private ArrayList<ParamMap<String, String>> myGoods = null;
+	private ArrayList<LinkedTreeMap<String, String>> myGoods = null;
 
-	private ArrayList<ParamMap<String, String>> allGoods = null;
+	private ArrayList<LinkedTreeMap<String, String>> allGoods = null;
 
-	public ArrayList<ParamMap<String, String>> goods = null;
+	public ArrayList<LinkedTreeMap<String, String>> goods = null;
 
 	public String payload;
 
@@ -75,7 +75,7 @@ public class GoodsListTask2 extends BaseTask {
 		this.json = json;
 	}
 
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -115,7 +115,7 @@ public class GoodsListTask2 extends BaseTask {
 						R.string.failed_to_get));
 			} else {
 				HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
-						.parseJson(resultString,
+						.decode(resultString,
 								new GoodsTypeToken(this));
 				// "mine" is read before "code" because the merge below needs myGoods. Without a
 				// token, "mine" and "my" are ignored.
@@ -126,7 +126,7 @@ public class GoodsListTask2 extends BaseTask {
 							&& !map.get("mine").equals("")
 							&& Double.valueOf(map.get("mine").toString())
 									.intValue() == 1000) {
-						myGoods = (ArrayList<ParamMap<String, String>>) map
+						myGoods = (ArrayList<LinkedTreeMap<String, String>>) map
 								.get("my");
 						mineCode = 1000;
 					} else if (map.get("mine") != null
@@ -142,7 +142,7 @@ public class GoodsListTask2 extends BaseTask {
 						&& !map.get("code").equals("")
 						&& Double.valueOf(map.get("code").toString())
 								.intValue() == 1000) {
-					allGoods = (ArrayList<ParamMap<String, String>>) map
+					allGoods = (ArrayList<LinkedTreeMap<String, String>>) map
 							.get("all");
 					if (GlobalState.selectedItem != null
 							&& GlobalState.selectedItem.get("token") != null
@@ -172,7 +172,7 @@ public class GoodsListTask2 extends BaseTask {
 			}
 		} catch (ConnectTimeoutException tex) {
 			// Connect and socket failures are marked in status before rethrowing, for callers that
-			// check getStatus.
+			// check getErrorState.
 			status = "socketException";
 			Log.d(TAG, tex.getMessage() + "");
 			throw tex;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import common.GlobalState;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -93,7 +93,7 @@ public class GoodsListTask3 extends BaseTask {
 						R.string.failed_to_get));
 			}
 
-			HashMap<String, Object> response = RequestEncoder.parseJson(
+			HashMap<String, Object> response = RequestEncoder.decode(
 					resultString, new GoodsListCallback(this));
 			// Compared through Double, so "1000" and 1000.0 both match. A non-numeric code throws
 			// and is rethrown below.
@@ -101,13 +101,13 @@ public class GoodsListTask3 extends BaseTask {
 					&& !response.get("code").equals("")
 					&& Double.valueOf(response.get("code").toString()).intValue() == 1000) {
 				resultCode = 1000;
-				ArrayList<ParamMap<String, Object>> listData = (ArrayList<ParamMap<String, Object>>) response
+				ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) response
 						.get("result");
 
 				// The first page becomes the global list object itself, and later pages are added
 				// to it.
 				if (GlobalState.tagItems == null) {
-					GlobalState.tagItems = listData;
+					GlobalState.tagItems = (ArrayList) listData;
 				} else {
 					// 最后一条的id不同时才追加
 					if (!(((String) listData
@@ -119,7 +119,7 @@ public class GoodsListTask3 extends BaseTask {
 						// The id is cast to String before comparing. A stored list ending in id
 						// "7" followed by a page ending in "7" adds nothing.
 						for (int i = 0; i < listData.size(); i++) {
-							GlobalState.tagItems.add(listData.get(i));
+							GlobalState.tagItems.add((LinkedTreeMap) listData.get(i));
 						}
 					}
 				}

@@ -21,7 +21,7 @@ import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import net.HttpClientFactory;
 import net.Urls;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Posts json to Urls.nucUrl and exposes the "result" list in results. Unlike the paged tasks, it
@@ -45,7 +45,7 @@ public class IntegralDetailsListTask extends BaseTask {
 
 	public String payload;
 
-	public ArrayList<ParamMap<String, String>> results = null;
+	public ArrayList<LinkedTreeMap<String, String>> results = null;
 
 	public IntegralDetailsListTask(String msg, Context context, String json) {
 		super(msg, context);
@@ -62,7 +62,7 @@ public class IntegralDetailsListTask extends BaseTask {
 		this.json = json;
 	}
 
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -107,14 +107,14 @@ public class IntegralDetailsListTask extends BaseTask {
 							R.string.failed_to_get));
 				} else {
 					HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
-							.parseJson(resultString, new IntegralDetailsTypeToken(this));
+							.decode(resultString, new IntegralDetailsTypeToken(this));
 					// 1000.0 and "1000" both give 1000 here. results is set only for code 1000;
 					// any code other than 1000 or 1001 leaves it unchanged and does not throw.
 					if (map.get("code") != null
 							&& !map.get("code").equals("")
 							&& Double.valueOf(map.get("code").toString())
 									.intValue() == 1000) {
-						results = (ArrayList<ParamMap<String, String>>) map.get("result");
+						results = (ArrayList<LinkedTreeMap<String, String>>) map.get("result");
 					} else if (map.get("code") != null
 							&& !map.get("code").toString().equals("")
 							&& Double.valueOf(map.get("code").toString())

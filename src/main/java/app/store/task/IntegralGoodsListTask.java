@@ -22,7 +22,7 @@ import common.GlobalState;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import net.HttpClientFactory;
 import net.Urls;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Posts json to Urls.pointsUrl and, on code 1000, merges "result" pages into
@@ -70,7 +70,7 @@ public class IntegralGoodsListTask extends BaseTask {
 		this.replaceAll = replaceAll;
 	}
 
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -115,7 +115,7 @@ public class IntegralGoodsListTask extends BaseTask {
 							R.string.failed_to_get));
 				} else {
 					HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
-							.parseJson(resultString, new IntegralGoodsTypeToken(this));
+							.decode(resultString, new IntegralGoodsTypeToken(this));
 					// A code of 1000.0 or "1000" gives 1000. A non-numeric code throws, and the
 					// generic catch logs and rethrows it.
 					if (map.get("code") != null
@@ -123,12 +123,12 @@ public class IntegralGoodsListTask extends BaseTask {
 							&& Double.valueOf(map.get("code").toString())
 									.intValue() == 1000) {
 						resultCode=1000;
-						ArrayList<ParamMap<String, String>> result = (ArrayList<ParamMap<String, String>>) map
+						ArrayList<LinkedTreeMap<String, String>> result = (ArrayList<LinkedTreeMap<String, String>>) map
 								.get("result");
 						// On the first page the parsed list itself becomes the cache, so later
 						// appends mutate that same list object.
 						if(GlobalState.cartItems==null){
-							GlobalState.cartItems=result;
+							GlobalState.cartItems=(ArrayList) result;
 						}else{
 							// A page is appended whole unless its last id equals the cache's last
 							// id. For example, two pages both ending in id 42 add nothing the
@@ -138,12 +138,12 @@ public class IntegralGoodsListTask extends BaseTask {
 							}
 							// append only when this page's last id differs from the cached last id
 							if (GlobalState.cartItems.size() == 0
-									|| !((ParamMap<String, String>) result
+									|| !((LinkedTreeMap<String, String>) result
 											.get(result.size() - 1)).get("id")
 											.equals(GlobalState.cartItems
 												.get(GlobalState.cartItems.size() - 1).get("id"))) {
 								for (int i = 0; i < result.size(); i++) {
-									GlobalState.cartItems.add(result.get(i));
+									GlobalState.cartItems.add((LinkedTreeMap) result.get(i));
 								}
 							}
 						}
@@ -156,7 +156,7 @@ public class IntegralGoodsListTask extends BaseTask {
 				}
 			} catch (ConnectTimeoutException tex) {
 				// Connect and socket failures are marked in status before rethrowing, for callers
-				// that check getStatus.
+				// that check getErrorState.
 				status = "socketException";
 				Log.d(TAG, tex.getMessage() + "");
 				throw tex;

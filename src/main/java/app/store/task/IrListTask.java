@@ -22,7 +22,7 @@ import common.GlobalState;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import net.HttpClientFactory;
 import net.Urls;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Posts json to url and, on code 1000, merges the "result" list into GlobalState.pendingItems3 one
@@ -48,7 +48,7 @@ public class IrListTask extends BaseTask {
 
 	public String payload;
 
-	public ArrayList<ParamMap<String, Object>> results = null;
+	public ArrayList<LinkedTreeMap<String, Object>> results = null;
 
 	private boolean replaceAll;
 
@@ -72,7 +72,7 @@ public class IrListTask extends BaseTask {
 		this.replaceAll = replaceAll;
 	}
 
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -117,7 +117,7 @@ public class IrListTask extends BaseTask {
 							R.string.failed_to_get));
 				} else {
 					HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
-							.parseJson(resultString, new IrListTypeToken(this));
+							.decode(resultString, new IrListTypeToken(this));
 					// code may arrive as a number or a string; toString, Double.valueOf and
 					// intValue turn both 1000.0 and "1000" into 1000. A non-numeric code throws
 					// and is rethrown by the generic catch.
@@ -126,9 +126,9 @@ public class IrListTask extends BaseTask {
 							&& Double.valueOf(map.get("code").toString())
 									.intValue() == 1000) {
 						resultCode = 1000;
-						results = (ArrayList<ParamMap<String, Object>>) map
+						results = (ArrayList<LinkedTreeMap<String, Object>>) map
 								.get("result");
-						ArrayList<ParamMap<String, Object>> result = (ArrayList<ParamMap<String, Object>>) map
+						ArrayList<LinkedTreeMap<String, Object>> result = (ArrayList<LinkedTreeMap<String, Object>>) map
 								.get("result");
 						// On the first page the parsed list itself becomes the cache, so results
 						// and pendingItems3 are one object and later appends show in both.
@@ -143,7 +143,7 @@ public class IrListTask extends BaseTask {
 							}
 							// append only when this page's last id differs from the cached last id
 							if (GlobalState.pendingItems3.size() == 0
-									|| !((ParamMap<String, Object>) result
+									|| !((LinkedTreeMap<String, Object>) result
 											.get(result.size() - 1)).get("id")
 											.equals(GlobalState.pendingItems3
 												.get(GlobalState.pendingItems3.size() - 1).get("id"))) {
@@ -161,7 +161,7 @@ public class IrListTask extends BaseTask {
 				}
 			} catch (ConnectTimeoutException tex) {
 				// Connect and socket failures are marked in status before rethrowing, so callers
-				// can tell them apart through getStatus.
+				// can tell them apart through getErrorState.
 				status = "socketException";
 				Log.d(TAG, tex.getMessage() + "");
 				throw tex;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
@@ -40,7 +40,7 @@ public class LoginTask extends BaseTask {
     public Context context2;
     private String status = "other";
 
-    public String getStatus() {
+    public String getErrorState() {
         return status;
     }
 
@@ -97,12 +97,12 @@ public class LoginTask extends BaseTask {
             // four-argument constructor sets.
             if (resultString == null || (resultString != null && resultString.equals("")))
                 throw new Exception(context2.getResources().getString(R.string.failed_to_get));
-            Map<String, Object> resultsMap = RequestEncoder.fromJson(resultString, new LoginCallback(this));
+            Map<String, Object> resultsMap = RequestEncoder.decode(resultString, new LoginCallback(this));
             // The code is parsed through Double, so both 1000 and 1000.0 match.
             if (resultsMap.get("code") != null
                     && !resultsMap.get("code").equals("")
                     && (Double.valueOf(resultsMap.get("code").toString()).intValue() == 1000)) {
-                ParamMap info = (ParamMap) resultsMap.get("result");
+                LinkedTreeMap info = (LinkedTreeMap) resultsMap.get("result");
                 code = 1000;
                 if (GlobalState.selectedItem == null) {
                     GlobalState.selectedItem = info;
@@ -120,7 +120,7 @@ public class LoginTask extends BaseTask {
                 throw new Exception(context2.getResources().getString(R.string.failed_to_get));
             }
         } catch (ConnectTimeoutException e) {
-            // Timeouts and socket errors set status to "socketException" for getStatus(). Other
+            // Timeouts and socket errors set status to "socketException" for getErrorState(). Other
             // failures leave "other". Every exception is rethrown.
             status = "socketException";
             Log.d(TAG, "" + e.getMessage());

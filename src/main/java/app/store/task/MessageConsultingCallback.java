@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token that makes the response parse as HashMap<String, Object>. It keeps its task.

@@ -38,7 +38,7 @@ public class MessageConsultingTask extends BaseTask {
 
     private String status = "other";
 
-    public String getStatus() {
+    public String getErrorState() {
         return status;
     }
 
@@ -92,7 +92,7 @@ public class MessageConsultingTask extends BaseTask {
             // A missing or empty body is turned into a failure with a localized message.
             if (resultString == null || (resultString != null && resultString.equals("")))
                 throw new Exception(context.getResources().getString(R.string.failed_to_get));
-            Map<String, Object> resultsMap = RequestEncoder.fromJson(resultString, new MessageConsultingCallback(this));
+            Map<String, Object> resultsMap = RequestEncoder.decode(resultString, new MessageConsultingCallback(this));
             // The code is parsed through Double, so both 1000 and 1000.0 match. A missing code
             // falls through with no error.
             if (resultsMap.get("code") != null
@@ -106,7 +106,7 @@ public class MessageConsultingTask extends BaseTask {
             }
         } 
         catch (ConnectTimeoutException e) {
-            // Timeouts and socket errors set status to "socketException" for getStatus(). Every
+            // Timeouts and socket errors set status to "socketException" for getErrorState(). Every
             // exception is rethrown.
             status = "socketException";
             Log.d(TAG, "" + e.getMessage());

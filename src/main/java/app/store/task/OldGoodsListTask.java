@@ -22,7 +22,7 @@ import common.GlobalState;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import net.HttpClientFactory;
 import net.Urls;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Posts json to Urls.appUrl and, on code 1000, merges "result" pages into GlobalState.menuItems.
@@ -69,7 +69,7 @@ public class OldGoodsListTask extends BaseTask {
 		this.replaceAll = replaceAll;
 	}
 
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -114,7 +114,7 @@ public class OldGoodsListTask extends BaseTask {
 							R.string.failed_to_get));
 				} else {
 					HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
-							.parseJson(resultString, new OldGoodsTypeToken(this));
+							.decode(resultString, new OldGoodsTypeToken(this));
 					// A code of 1000.0 or "1000" gives 1000. A non-numeric code throws, and the
 					// generic catch logs and rethrows it.
 					if (map.get("code") != null
@@ -122,7 +122,7 @@ public class OldGoodsListTask extends BaseTask {
 							&& Double.valueOf(map.get("code").toString())
 									.intValue() == 1000) {
 						resultCode=1000;
-						ArrayList<ParamMap<String, String>> result = (ArrayList<ParamMap<String, String>>) map
+						ArrayList<LinkedTreeMap<String, String>> result = (ArrayList<LinkedTreeMap<String, String>>) map
 								.get("result");
 						// On the first page the parsed list itself becomes the cache, so later
 						// appends mutate that same list object.
@@ -136,7 +136,7 @@ public class OldGoodsListTask extends BaseTask {
 							}
 							// append only when this page's last id differs from the cached last id
 							if (GlobalState.menuItems.size() == 0
-									|| !((ParamMap<String, String>) result
+									|| !((LinkedTreeMap<String, String>) result
 											.get(result.size() - 1)).get("id")
 											.equals(GlobalState.menuItems
 												.get(GlobalState.menuItems.size() - 1).get("id"))) {
@@ -154,7 +154,7 @@ public class OldGoodsListTask extends BaseTask {
 				}
 			} catch (ConnectTimeoutException tex) {
 				// Connect and socket failures are marked in status before rethrowing, for callers
-				// that check getStatus.
+				// that check getErrorState.
 				status = "socketException";
 				Log.d(TAG, tex.getMessage() + "");
 				throw tex;

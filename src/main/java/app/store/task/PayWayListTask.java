@@ -38,7 +38,7 @@ public class PayWayListTask extends BaseTask {
     public String json;
     private String status = "other";
 
-    public String getStatus() {
+    public String getErrorState() {
         return status;
     }
 
@@ -92,7 +92,7 @@ public class PayWayListTask extends BaseTask {
             // A missing or empty body throws before any code is set, so code stays 0.
             if (resultString == null || (resultString != null && resultString.equals("")))
                 throw new Exception(context.getResources().getString(R.string.failed_to_get));
-            Map<String, Object> resultsMap = RequestEncoder.fromJson(resultString, new PayWayListCallback(this));
+            Map<String, Object> resultsMap = RequestEncoder.decode(resultString, new PayWayListCallback(this));
             // A null map, a missing code or any value other than 1000 all end in code 1001.
             if (resultsMap != null
                     && resultsMap.get("code") != null

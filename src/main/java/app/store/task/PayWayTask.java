@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import net.HttpClientFactory;
 import net.Urls;
@@ -38,11 +38,11 @@ public class PayWayTask extends BaseTask {
     public String json;
     private String status = "other";
 
-    public String getStatus() {
+    public String getErrorState() {
         return status;
     }
 
-    public ParamMap<String, Object> result = null;
+    public LinkedTreeMap<String, Object> result = null;
     public int code = 0;
 
     public PayWayTask(String taskName, Context context, ViewGroup viewGroup, String json) {
@@ -92,7 +92,7 @@ public class PayWayTask extends BaseTask {
             // A missing or empty body throws before any code is set, so code stays 0.
             if (resultString == null || (resultString != null && resultString.equals("")))
                 throw new Exception(context.getResources().getString(R.string.failed_to_get));
-            Map<String, Object> resultsMap = RequestEncoder.fromJson(resultString, new PayWayCallback(this));
+            Map<String, Object> resultsMap = RequestEncoder.decode(resultString, new PayWayCallback(this));
             // A null map, a missing code or any value other than 1000 all end in code 1001.
             if (resultsMap != null
                     && resultsMap.get("code") != null
@@ -100,8 +100,8 @@ public class PayWayTask extends BaseTask {
                     && (Double.valueOf(resultsMap.get("code").toString()).intValue() == 1000)) {
                 code = 1000;
                 // result is null when the reply has no "result" key. A value that is not a
-                // ParamMap throws ClassCastException, which the generic catch rethrows.
-                result = (ParamMap<String, Object>)resultsMap.get("result");
+                // LinkedTreeMap throws ClassCastException, which the generic catch rethrows.
+                result = (LinkedTreeMap<String, Object>)resultsMap.get("result");
             } else {
                 code = 1001;
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
@@ -40,12 +40,12 @@ public class PublicGetListTask extends BaseTask {
     public String json;
     private String status = "other";
 
-    public String getStatus() {
+    public String getErrorState() {
         return status;
     }
 
     public int code = 0;
-    public ArrayList<ParamMap<String, Object>> resultList = null;
+    public ArrayList<LinkedTreeMap<String, Object>> resultList = null;
 
     /**
      * Pass clearBeforeLoad true to empty the shared list before this page is added.
@@ -99,7 +99,7 @@ public class PublicGetListTask extends BaseTask {
             if (null == resultString || (null != resultString && resultString.equals(""))) {
                 throw new Exception(context.getResources().getString(R.string.failed_to_get));
             }
-            Map<String, Object> resultsMap = RequestEncoder.fromJson(resultString, new PublicGetListCallback(this));
+            Map<String, Object> resultsMap = RequestEncoder.decode(resultString, new PublicGetListCallback(this));
             // A null map leaves code at 0 without an exception.
             if (resultsMap == null || resultsMap.equals("")) {
             } else {
@@ -111,9 +111,9 @@ public class PublicGetListTask extends BaseTask {
                     if (null == resultsMap.get("result") || resultsMap.get("result").equals("")) {
                         code = 1001;
                     } else {
-                        resultList = (ArrayList<ParamMap<String, Object>>) resultsMap.get("result");
+                        resultList = (ArrayList<LinkedTreeMap<String, Object>>) resultsMap.get("result");
                         // This is the same list object as resultList.
-                        ArrayList<ParamMap<String, Object>> list = (ArrayList<ParamMap<String, Object>>) resultsMap
+                        ArrayList<LinkedTreeMap<String, Object>> list = (ArrayList<LinkedTreeMap<String, Object>>) resultsMap
                                 .get("result");
                         if (null == GlobalState.pendingItems4) {
                             // On the first load the cache becomes this very list, so later appends
@@ -134,7 +134,7 @@ public class PublicGetListTask extends BaseTask {
                                 // the page is taken as a repeat and skipped. Otherwise all items
                                 // are appended in order.
                                 for (int i=0; i<list.size(); ++i) {
-                                    ParamMap<String, Object> object = list.get(i);
+                                    LinkedTreeMap<String, Object> object = list.get(i);
                                     GlobalState.pendingItems4.add(object);
                                 }
                             }

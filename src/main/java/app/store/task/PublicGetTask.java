@@ -39,7 +39,7 @@ public class PublicGetTask extends BaseTask {
     public String json;
     private String status = "other";
 
-    public String getStatus() {
+    public String getErrorState() {
         return status;
     }
 
@@ -97,7 +97,7 @@ public class PublicGetTask extends BaseTask {
             if (null == resultString || (null != resultString && resultString.equals(""))) {
                 throw new Exception(context.getResources().getString(R.string.failed_to_get));
             }
-            Map<String, Object> resultsMap = RequestEncoder.fromJson(resultString, new PublicGetCallback(this));
+            Map<String, Object> resultsMap = RequestEncoder.decode(resultString, new PublicGetCallback(this));
             // A null map leaves code at 0 without an exception.
             if (resultsMap == null || resultsMap.equals("")) {
             } else {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 
 import org.apache.http.HttpEntity;
@@ -43,7 +43,7 @@ public class RegisterTask extends BaseTask {
 	 * Stays 0 when the reply decodes but its code is not 1000, 1001, 1002 or 1054.
 	 */
 	public int resultCode=0;
-	public ParamMap<String, String> resultMap = null;
+	public LinkedTreeMap<String, String> resultMap = null;
 
 	public RegisterTask(String message, Context context) {
 		super(message, context);
@@ -101,7 +101,7 @@ public class RegisterTask extends BaseTask {
 				// throws NumberFormatException, which the general catch rethrows.
 				if (map != null && !map.equals("") && map.get("code") != null && !map.get("code").equals("") && Double.valueOf(map.get("code").toString()).intValue() == 1000){
 					resultCode = 1000;
-					ParamMap<String, String> tempMap = (ParamMap<String, String>) map.get("result");
+					LinkedTreeMap<String, String> tempMap = (LinkedTreeMap<String, String>) map.get("result");
 					if(null == resultMap){
 						resultMap = tempMap;						
 					}else{

@@ -11,7 +11,7 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
@@ -116,7 +116,7 @@ public class SearchListTask extends BaseTask {
                     && (Double.valueOf(result.get("code").toString()))
                     .intValue() == 1000) {
                 resultCode = 1000;
-                ArrayList<ParamMap<String, String>> items = (ArrayList<ParamMap<String, String>>) result
+                ArrayList<LinkedTreeMap<String, String>> items = (ArrayList<LinkedTreeMap<String, String>>) result
                         .get("result");
                 if (GlobalState.sortItems == null) {
                     // The first page's list becomes the shared list itself, and later pages are

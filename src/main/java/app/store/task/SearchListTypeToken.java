@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type argument for RequestEncoder.decode, whose result is read as HashMap<String, Object>.

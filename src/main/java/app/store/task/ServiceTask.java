@@ -10,7 +10,7 @@ import com.mx.store8172.R;
 import java.net.SocketException;
 import java.util.HashMap;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
@@ -105,7 +105,7 @@ public class ServiceTask extends BaseTask {
             if (result.get("code") != null && !result.get("code").equals("")
                     && (Double.valueOf(result.get("code").toString()))
                     .intValue() == 1000) {
-                ParamMap<String, String> item = (ParamMap<String, String>) result.get("result");
+                LinkedTreeMap<String, String> item = (LinkedTreeMap<String, String>) result.get("result");
                 // While currentItem is non-null, later responses are dropped rather than replacing
                 // it.
                 if (GlobalState.currentItem == null) {

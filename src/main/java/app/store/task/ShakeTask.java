@@ -10,7 +10,7 @@ import com.mx.store8172.R;
 import java.net.SocketException;
 import java.util.HashMap;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import net.HttpClientFactory;
 import net.Urls;
@@ -49,7 +49,7 @@ public class ShakeTask extends BaseTask {
      * Stays null until a 1000 response carries a non-empty "result". A later response without one
      * keeps the previous value.
      */
-    public ParamMap<String, String> result = null;
+    public LinkedTreeMap<String, String> result = null;
 
     public ShakeTask(String name, Context context) {
         super(name, context);
@@ -116,7 +116,7 @@ public class ShakeTask extends BaseTask {
                             .intValue() == 1000)) {
                 resultCode = 1000;
                 if (result.get("result") != null && !result.get("result").equals("")) {
-                    this.result = (ParamMap<String, String>) result.get("result");
+                    this.result = (LinkedTreeMap<String, String>) result.get("result");
                 }
             } else if (result != null && !result.equals("")
                     && result.get("code") != null

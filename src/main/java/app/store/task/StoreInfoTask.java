@@ -10,7 +10,7 @@ import com.mx.store8172.R;
 import java.net.SocketException;
 import java.util.HashMap;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import net.HttpClientFactory;
 import net.Urls;
@@ -49,7 +49,7 @@ public class StoreInfoTask extends BaseTask {
 
     public String name;
 
-    public ParamMap<String, String> storeInfo = null;
+    public LinkedTreeMap<String, String> storeInfo = null;
 
     /**
      * Has no initializer, so it is 0 until a 1000 or 1001 code arrives.
@@ -121,7 +121,7 @@ public class StoreInfoTask extends BaseTask {
             if (result.get("code") != null && !result.get("code").equals("")
                     && (Double.valueOf(result.get("code").toString()))
                     .intValue() == 1000) {
-                ParamMap<String, String> item = (ParamMap<String, String>) result.get("result");
+                LinkedTreeMap<String, String> item = (LinkedTreeMap<String, String>) result.get("result");
                 // Set before the checks below, which may lower it to 1001.
                 resultCode = 1000;
                 if (storeInfo == null) {

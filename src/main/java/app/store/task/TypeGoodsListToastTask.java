@@ -11,7 +11,7 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
@@ -106,19 +106,19 @@ public class TypeGoodsListToastTask extends BaseTask {
             if (result.get("code") != null && !result.get("code").equals("")
                     && (Double.valueOf(result.get("code").toString()))
                     .intValue() == 1000) {
-                ArrayList<ParamMap<String, String>> items = (ArrayList<ParamMap<String, String>>) result
+                ArrayList<LinkedTreeMap<String, String>> items = (ArrayList<LinkedTreeMap<String, String>>) result
                         .get("result");
                 // The first page's list becomes the shared list, and later pages are appended into
                 // it.
                 if (GlobalState.historyItems == null) {
-                    GlobalState.historyItems = items;
+                    GlobalState.historyItems = (ArrayList) items;
                 } else {
                     // Only the last ids are compared, so a page whose last id equals the stored
                     // last id is dropped whole. An empty page throws on get(size - 1).
                     if (!items.get(items.size() - 1).get("id")
                             .equals(GlobalState.historyItems.get(GlobalState.historyItems.size() - 1).get("id"))) {//不是同一个商品才add
                         for (int i = 0; i < items.size(); i++) {
-                            GlobalState.historyItems.add(items.get(i));
+                            GlobalState.historyItems.add((LinkedTreeMap) items.get(i));
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import common.GlobalState;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import net.HttpClientFactory;
 import net.Urls;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Posts json to url and, on code 1000, merges "result" pages into GlobalState.pendingItems2,
@@ -71,7 +71,7 @@ public class VipGoodsListTask extends BaseTask {
 		this.url=url;
 	}
 
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -116,7 +116,7 @@ public class VipGoodsListTask extends BaseTask {
 							R.string.failed_to_get));
 				} else {
 					HashMap<String, Object> map = (HashMap<String, Object>) RequestEncoder
-							.parseJson(resultString, new VipGoodsTypeToken(this));
+							.decode(resultString, new VipGoodsTypeToken(this));
 					// A code of 1000.0 or "1000" gives 1000. A non-numeric code throws, and the
 					// generic catch logs and rethrows it.
 					if (map.get("code") != null
@@ -124,7 +124,7 @@ public class VipGoodsListTask extends BaseTask {
 							&& Double.valueOf(map.get("code").toString())
 									.intValue() == 1000) {
 						resultCode=1000;
-						ArrayList<ParamMap<String, String>> result = (ArrayList<ParamMap<String, String>>) map
+						ArrayList<LinkedTreeMap<String, String>> result = (ArrayList<LinkedTreeMap<String, String>>) map
 								.get("result");
 						// On the first page the parsed list itself becomes the cache, so later
 						// appends mutate that same list object.
@@ -138,7 +138,7 @@ public class VipGoodsListTask extends BaseTask {
 							}
 							// append only when this page's last bid differs from the cached last bid
 							if (GlobalState.pendingItems2.size() == 0
-									|| !((ParamMap<String, String>) result
+									|| !((LinkedTreeMap<String, String>) result
 											.get(result.size() - 1)).get("bid")
 											.equals(GlobalState.pendingItems2
 												.get(GlobalState.pendingItems2.size() - 1).get("bid"))) {
@@ -156,7 +156,7 @@ public class VipGoodsListTask extends BaseTask {
 				}
 			} catch (ConnectTimeoutException tex) {
 				// Connect and socket failures are marked in status before rethrowing, for callers
-				// that check getStatus.
+				// that check getErrorState.
 				status = "socketException";
 				Log.d(TAG, tex.getMessage() + "");
 				throw tex;

@@ -11,7 +11,7 @@ import java.net.SocketException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import common.GlobalState;
 import net.HttpClientFactory;
@@ -112,7 +112,7 @@ public class VipGoodsListTask2 extends BaseTask {
                     && (Double.valueOf(result.get("code").toString()))
                     .intValue() == 1000) {
                 resultCode = 1000;
-                ArrayList<ParamMap<String, String>> items = (ArrayList<ParamMap<String, String>>) result
+                ArrayList<LinkedTreeMap<String, String>> items = (ArrayList<LinkedTreeMap<String, String>>) result
                         .get("result");
                 // The first page's list becomes the shared list, and refresh has no effect on this
                 // path.

@@ -2,7 +2,7 @@ package app.store.task;
 
 import java.util.HashMap;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass fixes HashMap<String, Object> as the parse target for parseJson.

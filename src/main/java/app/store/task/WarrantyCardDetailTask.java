@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.HttpClientFactory;
 import net.Urls;
 
@@ -40,7 +40,7 @@ public class WarrantyCardDetailTask extends BaseTask {
 	 * Stays 0 when code 1000 comes with an empty list, or when the code is neither 1000 nor 1001.
 	 */
 	public int resultCode=0;
-	public ArrayList<ParamMap<String, Object>> resultList = null;
+	public ArrayList<LinkedTreeMap<String, Object>> resultList = null;
 	private String status = "other";
 
 	public WarrantyCardDetailTask(String message, Context context) {
@@ -93,7 +93,7 @@ public class WarrantyCardDetailTask extends BaseTask {
 				// Parsing through Double accepts "1000" and "1000.0" alike. A non-numeric code
 				// throws and ends as a failure.
 				if (map.get("code") != null && !map.get("code").equals("") && Double.valueOf(map.get("code").toString()).intValue() == 1000){
-					ArrayList<ParamMap<String, Object>> tempMap = (ArrayList<ParamMap<String, Object>>) map.get("result");
+					ArrayList<LinkedTreeMap<String, Object>> tempMap = (ArrayList<LinkedTreeMap<String, Object>>) map.get("result");
 					// An empty list leaves resultList and resultCode as they were.
 					if(tempMap.size()>0){
 						resultList = tempMap;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.store.task.BaseTask;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import callback.TaskCallback;
 
@@ -39,7 +39,7 @@ public class AddressMessageTask extends BaseTask{
 	/**
 	 * Set only by a 1000 reply. Failures and other codes leave the previous value.
 	 */
-	public ParamMap<String,String> address = null;
+	public LinkedTreeMap<String,String> address = null;
 	public AddressMessageTask(String tip, Context ctx, ViewGroup uiView, String sendJson) {
 		super(tip, ctx, uiView);
 		json = sendJson;
@@ -62,7 +62,7 @@ public class AddressMessageTask extends BaseTask{
 	/**
 	 * "socketException" after a connection timeout or socket error, otherwise "other"
 	 */
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 
@@ -101,9 +101,9 @@ public class AddressMessageTask extends BaseTask{
 						&& !result.get("code").equals("")&& Double.valueOf(result.get("code").toString())
 						.intValue() == 1000) {
 
-					// Unchecked cast. A "result" that is not a ParamMap throws ClassCastException,
+					// Unchecked cast. A "result" that is not a LinkedTreeMap throws ClassCastException,
 					// which the generic catch logs and rethrows.
-					address =(ParamMap<String, String>) result.get("result");
+					address =(LinkedTreeMap<String, String>) result.get("result");
 
 				} else if (result.get("code") != null
 						&& !result.get("code").toString().equals("")

@@ -59,7 +59,7 @@ public class DeleteAddressTask extends BaseTask{
 	/**
 	 * "socketException" after a connection timeout or socket error, otherwise "other"
 	 */
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 

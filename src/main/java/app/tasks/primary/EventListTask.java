@@ -61,7 +61,7 @@ public class EventListTask extends BaseTask{
 	/**
 	 * "socketException" after a connection timeout or socket error, otherwise "other"
 	 */
-	public String getStatus() {
+	public String getErrorState() {
 		return status;
 	}
 

@@ -72,28 +72,28 @@ public class StartPushService extends Service {
     private void showNotification(String title, String content, String contentText) {
         notificationManager = (NotificationManager) StartPushService.this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.e(title);
+        mBuilder.setTicker(title);
         //使用资源id
-        mBuilder.a(R.drawable.log_5);
-        mBuilder.a(content);
-        mBuilder.b(contentText);
-        mBuilder.a(System.currentTimeMillis());
-        mBuilder.c(Notification.PRIORITY_HIGH);
+        mBuilder.setSmallIcon(R.drawable.log_5);
+        mBuilder.setContentTitle(content);
+        mBuilder.setContentText(contentText);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        mBuilder.b(false);
-        mBuilder.d(true);
-        mBuilder.b().flags = Notification.FLAG_NO_CLEAR;
+        mBuilder.setOngoing(false);
+        mBuilder.setAutoCancel(true);
+        mBuilder.build().flags = Notification.FLAG_NO_CLEAR;
 
         Intent resultIntent = new Intent(StartPushService.this, WelcomeActivity.class);
         // Building the stack from WelcomeActivity's declared parents means Back from the opened
         // screen goes through those parents.
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addParentStack(WelcomeActivity.class);
-        stackBuilder.a(resultIntent);
+        stackBuilder.addNextIntent(resultIntent);
         // With request code 0 and FLAG_UPDATE_CURRENT, every call reuses one PendingIntent and
         // refreshes its extras.
-        mBuilder.a(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
-        notificationManager.notify(1, mBuilder.b());
+        mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationManager.notify(1, mBuilder.build());
     }
 
     /**

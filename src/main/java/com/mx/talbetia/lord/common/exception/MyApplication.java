@@ -4,13 +4,11 @@ import android.app.Application;
 
 import cn.jpush.android.api.JPushInterface;
 
-import imageloader.b_2;
-
-import ed.c_2;
-import ed.d_2;
-import ed.e_2;
-
-import ee.k_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MyApplication extends Application {
 
@@ -19,11 +17,11 @@ public class MyApplication extends Application {
 	/**
 	 * 全局的图片加载工具
 	 */
-	public d_2 imageLoader;
+	public ImageLoader imageLoader;
 	/**
 	 * 全局的图片加载工具配置
 	 */
-	public c_2 database;
+	public DisplayImageOptions database;
 
 	public static MyApplication getInstance() {
 		return instance;
@@ -37,14 +35,14 @@ public class MyApplication extends Application {
 
 
 		// 初始化ImageLoader
-		e_2 config = new e_2.a_2(this)
-				.b(3).a().a(new ea.c_2())
-				.a(k_2.LIFO).b().c();
-		d_2.a().a(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+		ImageLoader.getInstance().init(
 				config);
 
-		database = b_2.a();
-		imageLoader = d_2.a();
+		database = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		imageLoader = ImageLoader.getInstance();
 
 		// 打开调试日志,程序发布之前关闭
 		JPushInterface.setDebugMode(true);

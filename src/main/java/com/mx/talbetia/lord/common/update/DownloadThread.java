@@ -17,7 +17,7 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		service.apkFile = service.downloadApk(UpdateConstants.APK_URL);
+		service.apkFile = service.downloadApk(UpdateConstants.apkUrl);
 		if (service.apkFile != null && service.apkFile.exists()
 				&& service.downloadedBytes == service.totalBytes) {
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -119,7 +119,7 @@ public class UpdateManager {
     }
 
     public static String getChannelName() {
-        return de.b_2.a();
+        return net.ServerRequest.checkUpdate();
     }
 
     public static void showUpdateDialog(Context context) {

@@ -1,5 +1,8 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +11,7 @@ import android.widget.ImageView;
  * Reapplies the chosen scale type in every image-load callback. A null view is ignored; a
  * non-ImageView throws ClassCastException.
  */
-class AdImageLoadListener  implements ee.d_2
+class AdImageLoadListener  implements ImageLoadingListener
 {
     final PanicBuyingActivtiyOne activity;
     private final ImageView.ScaleType scaleType;
@@ -20,7 +23,7 @@ class AdImageLoadListener  implements ee.d_2
     }
 
     @Override
-    public void a(String url, View view)
+    public void onLoadingStarted(String url, View view)
     {
         ImageView imageView = (ImageView)view;
         if(imageView != null)
@@ -28,7 +31,7 @@ class AdImageLoadListener  implements ee.d_2
     }
 
     @Override
-    public void a(String url, View view, Bitmap loadedBitmap)
+    public void onLoadingComplete(String url, View view, Bitmap loadedBitmap)
     {
         ImageView imageView = (ImageView)view;
         if(imageView != null)
@@ -40,7 +43,7 @@ class AdImageLoadListener  implements ee.d_2
     }
 
     @Override
-    public void a(String url, View view, ee.b_2 why)
+    public void onLoadingFailed(String url, View view, FailReason why)
     {
         ImageView imageView = (ImageView)view;
         if(imageView != null)
@@ -48,7 +51,7 @@ class AdImageLoadListener  implements ee.d_2
     }
 
     @Override
-    public void b(String url, View view)
+    public void onLoadingCancelled(String url, View view)
     {
         ImageView imageView = (ImageView)view;
         if(imageView != null)

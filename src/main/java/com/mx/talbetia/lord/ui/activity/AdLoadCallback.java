@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import java.util.ArrayList;
 
 import callback.TaskCallback;
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.PayWayTask;
 
 /**
@@ -35,7 +35,7 @@ final class AdLoadCallback implements TaskCallback {
 			 
 			if((requestTask.result.get("ad")!=null)&&!requestTask.result.get("ad").equals("")){
 					
-				 owner.adList=(ArrayList<ParamMap<String, String>>) requestTask.result.get("ad");
+				 owner.adList=(ArrayList<LinkedTreeMap<String, String>>) requestTask.result.get("ad");
 			}
 			 
 			owner.buildBannerViews();

@@ -33,7 +33,7 @@ class AdScrollListener  implements AbsListView.OnScrollListener
         } else
         {
             activity.loading = true;
-            activity.footerLoading.setVisibility(0);
+            activity.loadingLayout.setVisibility(0);
             // That bid is the cursor for the "DOWN" request.
             activity.requestList(GlobalState.pendingItems2.get(GlobalState.pendingItems2.size() - 1).get("bid").toString(), Constants.userId, "DOWN", null, null, false);
             return;

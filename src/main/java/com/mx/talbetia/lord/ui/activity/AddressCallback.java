@@ -39,7 +39,7 @@ class AddressCallback implements TaskCallback {
     }
 
     public void onFailure() {
-        (new ErrorReporter()).updateView(null, R.id.address_layout, result.addresses, 1);
+        (new ErrorReporter()).report(null, R.id.address_layout, result.addresses, 1);
     }
 
     final AddressActivity addressActivity;

@@ -121,7 +121,7 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                 PhoneMapUtils.startScaleAnimation(rightDeleteBtn, 0.75f);
                 // Deleting needs confirmation first. The dialog's answer goes to
                 // AddressRefreshCallback.
-                DialogUtils.showDialog(AddressEditActivity.this, getResources().getString(R.string.sure_delete_address),
+                DialogUtils.showConfirmDialog(AddressEditActivity.this, getResources().getString(R.string.sure_delete_address),
                         getResources().getString(R.string.warm_prompt), true,
                         getResources().getString(R.string.determine), getResources().getString(R.string.cancel),
                         new AddressRefreshCallback(AddressEditActivity.this));

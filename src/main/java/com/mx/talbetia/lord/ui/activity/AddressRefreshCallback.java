@@ -23,7 +23,7 @@ class AddressRefreshCallback implements ConfirmCallback {
     }
 
     @Override
-    public void handleConfirm() {
+    public void onConfirm() {
         HashMap<String, Object> map1 = new HashMap<String, Object>();
         map1.put("id", activity.addressId);
         // GlobalState.selectedItem must not be null here; a missing token is sent as null.
@@ -39,6 +39,6 @@ class AddressRefreshCallback implements ConfirmCallback {
     }
 
     @Override
-    public void handleCancel() {
+    public void onCancel() {
     }
 }

@@ -114,7 +114,7 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 		// 标题文字开始----------------
 		titleText = (TextView) mainView.findViewById(R.id.the_title);
 		titleText.setVisibility(View.VISIBLE);
-		titleText.setText(r().getString(R.string.home_around_store_text));
+		titleText.setText(getResources().getString(R.string.home_around_store_text));
 
 		lineTitle = (TextView) mainView.findViewById(R.id.line_title);
 		lineTitle.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 		// "2" selects dialog_message2, which is used when location search is turned off. Any other
 		// value, including "1", uses dialog_message.
 		if (dialogType.equals("2"))
-			progressDialog.setMessage(r().getString(R.string.dialog_message2) + "");
+			progressDialog.setMessage(getResources().getString(R.string.dialog_message2) + "");
 		else
-			progressDialog.setMessage(r().getString(R.string.dialog_message) + "");
+			progressDialog.setMessage(getResources().getString(R.string.dialog_message) + "");
 		progressDialog.show();
 		// The timer is replaced on every call, so only the newest dialog's dismiss task, due after
 		// 2 * 1000 = 2000 ms, is pending.
@@ -178,18 +178,18 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 		AroundStoreFragment fragment = new AroundStoreFragment();
 		Bundle args = new Bundle();
 		args.putInt("index", sectionNumber);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void J() {
+	public void onPause() {
 		// The pending dismiss task is cancelled first so it cannot fire after this call.
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
 		}
-		super.J();
+		super.onPause();
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 		initViews();
 
 		// 第一次显示商品列表之前，先发送请求
-		requestData("", "", Constants.userId, r().getString(R.string.please_later), "", (ViewGroup) mainView, false);
+		requestData("", "", Constants.userId, getResources().getString(R.string.please_later), "", (ViewGroup) mainView, false);
 
 		// 下拉刷新的回调类
 		pullToRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
@@ -235,7 +235,7 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// context is only available after attach, so nothing before onAttach may use it.
-		context = q();
+		context = getActivity();
 	}
 
 	/**
@@ -282,13 +282,13 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void j() {
+	public void onDestroyView() {
 		// Cancels the dismiss timer before the superclass call, as in J.
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
 		}
-		super.j();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -329,7 +329,7 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 			// A keyword that is empty after trimming shows a toast and returns before any
 			// animation, so the bar stays open and the flag is unchanged.
 			if (nmText.length() == 0) {
-				Toast.makeText(context, r().getString(R.string.please_enter), Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, getResources().getString(R.string.please_enter), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			titleHeight = searchTitleLayout.getHeight();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.goods.GoodsAdapter2;
 import app.store.task.AroundStoreListTask;
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 
 import com.mx.talbetia.lord.common.exception.MyApplication;
@@ -53,7 +53,7 @@ public class AroundStoreListActivity extends BaseActivity implements OnClickList
     private int screenWidth;//屏幕宽度
     boolean hasRequested = false;
     boolean canLoadMore = true;
-    ParamMap<String, String> shopInfo = null;//商城信息  
+    LinkedTreeMap<String, String> shopInfo = null;//商城信息  
     
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -22,14 +22,14 @@ public class BaseSlidingFragmentActivity extends SlidingFragmentActivity{
  
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.a_(R.layout.right_frame);
+		this.setBehindContentView(R.layout.right_frame);
 		//set slidingMenu
-		FragmentTransaction ft = this.f().a();
+		FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
 		menuFragment = new MenuFragment();
-		ft.b(R.id.right_frame, menuFragment);
-		ft.h();
+		ft.replace(R.id.right_frame, menuFragment);
+		ft.commit();
 		
-		slidingMenu = this.a();
+		slidingMenu = this.getSlidingMenu();
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		// Shadow width is 1/40 of the screen width and the behind offset is 1/5. On a 1080 px
 		// screen that gives 27 px and 216 px.

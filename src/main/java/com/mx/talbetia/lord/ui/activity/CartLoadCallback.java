@@ -65,7 +65,7 @@ class CartLoadCallback implements TaskCallback {
    public void onFailure() {
       // A failed load shows the same empty layout as code 1001 but keeps the items.
       this.activity.isEditing = false;
-      (new ErrorReporter()).showMessage(null, R.id.shop_car_layout, GlobalState.extraItems, 1);
+      (new ErrorReporter()).report(null, R.id.shop_car_layout, GlobalState.extraItems, 1);
       this.activity.editorButton.setVisibility(View.GONE);
       this.activity.bottomLayout.setVisibility(View.GONE);
       this.activity.cartListView.setVisibility(View.GONE);

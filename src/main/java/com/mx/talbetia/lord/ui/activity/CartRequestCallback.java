@@ -22,7 +22,7 @@ class CartRequestCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccessResponse() {
+	public void onSuccess() {
 		if (result.resultCode == 1000) {
 			owner.editorButton.setVisibility(View.VISIBLE);
 			owner.bottomBar.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class CartRequestCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onErrorResponse() {
+	public void onFailure() {
 		new ErrorReporter().report(null, R.id.shop_car_layout,
 				GlobalState.extraItems, 1);
 		owner.editorButton.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ class CartTotalHandler extends Handler {
 
 					owner.integralTitleLayout.setVisibility(View.GONE);
 					owner.sumPriceText.setText(owner
-							.r().getString(
+							.getResources().getString(
 									R.string.currency_symbol)
 							+ owner.priceFormat
 									.format(owner.totalAmount));
@@ -167,7 +167,7 @@ class CartTotalHandler extends Handler {
 							.toString());
 				} else {
 					owner.sumPriceText.setText(owner
-							.r().getString(
+							.getResources().getString(
 									R.string.currency_symbol)
 							+ owner.priceFormat
 									.format(owner.totalAmount));

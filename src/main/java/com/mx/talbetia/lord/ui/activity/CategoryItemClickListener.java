@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.goods.TypeListAdapter;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -19,24 +19,24 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.categoryAdapter.setSelectedPosition(position);
-		activity.categoryAdapter.notifyDataSetChanged();
-		ArrayList array = (ArrayList) ((ParamMap) activity.categoryList.get(position)).get("children");
-		activity.subCategoryList.removeAll(activity.subCategoryList);
+		activity.leftAdapter.setSelectedPosition(position);
+		activity.leftAdapter.notifyDataSetChanged();
+		ArrayList array = (ArrayList) ((LinkedTreeMap) activity.leftItems.get(position)).get("children");
+		activity.rightItems.removeAll(activity.rightItems);
 		for (int index = 0; index < array.size(); index++) {
-			activity.subCategoryList.add(index, (ParamMap) array.get(index));
+			activity.rightItems.add(index, (LinkedTreeMap) array.get(index));
 		}
-		if (activity.subCategoryAdapter == null) {
-			activity.subCategoryAdapter = new TypeListAdapter(activity.subCategoryList, 2);
-			activity.subCategoryView.setAdapter(activity.subCategoryAdapter);
+		if (activity.rightAdapter == null) {
+			activity.rightAdapter = new TypeListAdapter(activity.rightItems, 2);
+			activity.rightListView.setAdapter(activity.rightAdapter);
 		} else {
-			activity.subCategoryAdapter.notifyDataSetChanged();
+			activity.rightAdapter.notifyDataSetChanged();
 		}
 		if (array.size() == 0) {
 			Intent i = new Intent(activity, CommonGoodsListActivity.class);
-			i.putExtra("name", ((ParamMap) activity.categoryList.get(position)).get("name").toString());
+			i.putExtra("name", ((LinkedTreeMap) activity.leftItems.get(position)).get("name").toString());
 			i.putExtra("from", 0);
-			i.putExtra("cid", ((ParamMap) activity.categoryList.get(position)).get("id").toString());
+			i.putExtra("cid", ((LinkedTreeMap) activity.leftItems.get(position)).get("id").toString());
 			activity.startActivity(i);
 		}
 	}

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ class CheckOrderCountHandler extends Handler {
                     int count = Integer.valueOf(bundle.getString("count"));
                     int position = Integer
                             .valueOf(bundle.getString("position"));
-                    ((ParamMap) activity.cartItems.get(position)).put("count", count);
+                    ((LinkedTreeMap) activity.cartItems.get(position)).put("count", count);
 
                     // goodsList gets a new list each time instead of being cleared, so any earlier
                     // reference keeps the old contents.
@@ -43,33 +43,33 @@ class CheckOrderCountHandler extends Handler {
                         HashMap<String, String> commoditys = new HashMap<String, String>();
                         if (activity.cartItems != null
                                 && activity.cartItems.get(i) != null
-                                && !((ParamMap) activity.cartItems.get(i)).get("gid")
+                                && !((LinkedTreeMap) activity.cartItems.get(i)).get("gid")
                                 .equals("")) {
                             // String.valueOf turns values that are not strings into text, such as
                             // the Integer count stored above (3 becomes "3"); an empty value
                             // becomes "".
-                            commoditys.put("gid", String.valueOf(((ParamMap) activity.cartItems
+                            commoditys.put("gid", String.valueOf(((LinkedTreeMap) activity.cartItems
                                     .get(i)).get("gid")));
                         } else {
                             commoditys.put("gid", "");
                         }
                         if (activity.cartItems != null
                                 && activity.cartItems.get(i) != null
-                                && !((ParamMap) activity.cartItems.get(i)).get("count")
+                                && !((LinkedTreeMap) activity.cartItems.get(i)).get("count")
                                 .equals("")) {
                             commoditys.put("count", String.valueOf(
-                                    ((ParamMap) activity.cartItems.get(i)).get("count"))
+                                    ((LinkedTreeMap) activity.cartItems.get(i)).get("count"))
                                     .toString());
                         } else {
                             commoditys.put("count", "");
                         }
                         if (activity.cartItems != null
                                 && activity.cartItems.get(i) != null
-                                && ((ParamMap) activity.cartItems.get(i)).get("pid") != null
-                                && !((ParamMap) activity.cartItems.get(i)).get("pid")
+                                && ((LinkedTreeMap) activity.cartItems.get(i)).get("pid") != null
+                                && !((LinkedTreeMap) activity.cartItems.get(i)).get("pid")
                                 .equals("")) {
                             commoditys.put("pid", String.valueOf(
-                                    ((ParamMap) activity.cartItems.get(i)).get("pid"))
+                                    ((LinkedTreeMap) activity.cartItems.get(i)).get("pid"))
                                     .toString());
                         } else {
                             commoditys.put("pid", "");

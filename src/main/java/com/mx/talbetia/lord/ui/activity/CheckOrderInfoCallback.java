@@ -9,7 +9,7 @@ import app.goods.OrderCheckAdapter;
 import app.order.task.AddressMessageTask;
 import callback.TaskCallback;
 import common.Constants;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ class CheckOrderInfoCallback implements TaskCallback {
                     && !result.addressMessage.get("address").equals("")) {
                 // selectedAddress is replaced only when the response has one, so otherwise the
                 // address already held stays shown.
-                activity.selectedAddress = (ParamMap) result.addressMessage
+                activity.selectedAddress = (LinkedTreeMap) result.addressMessage
                         .get("address");
             }
             if (activity.selectedAddress != null

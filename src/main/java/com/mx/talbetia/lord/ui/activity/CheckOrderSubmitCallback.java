@@ -8,7 +8,7 @@ import app.order.task.EventListTask;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.AppPrefs;
 import com.mx.talbetia.sdk.wxapi.WechatPayClient;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.Urls;
 import pay.OrderPayHelper;
 
@@ -50,18 +50,18 @@ class CheckOrderSubmitCallback implements TaskCallback {
             // back to a fixed text and the description falls back to the title.
             String name = "商品标题";
             if (activity.cartItems != null
-                    && ((ParamMap) activity.cartItems.get(0)).get("name") != null
-                    && !((ParamMap) activity.cartItems.get(0)).get("name").toString()
+                    && ((LinkedTreeMap) activity.cartItems.get(0)).get("name") != null
+                    && !((LinkedTreeMap) activity.cartItems.get(0)).get("name").toString()
                     .equals("")) {
-                name = ((ParamMap) activity.cartItems.get(0)).get("name")
+                name = ((LinkedTreeMap) activity.cartItems.get(0)).get("name")
                         .toString();
             }
             String describe = name;
             if (activity.cartItems != null
-                    && ((ParamMap) activity.cartItems.get(0)).get("description") != null
-                    && !((ParamMap) activity.cartItems.get(0)).get("description")
+                    && ((LinkedTreeMap) activity.cartItems.get(0)).get("description") != null
+                    && !((LinkedTreeMap) activity.cartItems.get(0)).get("description")
                     .toString().equals("")) {
-                describe = ((ParamMap) activity.cartItems.get(0))
+                describe = ((LinkedTreeMap) activity.cartItems.get(0))
                         .get("description").toString();
             }
             // Cash payment starts only when orderSum parses above zero; otherwise a positive
@@ -81,7 +81,7 @@ class CheckOrderSubmitCallback implements TaskCallback {
                 } else if (payType.equals("4")) {
                     // 微信支付
                     WechatPayClient wechatPay = new WechatPayClient(
-                            activity, activity.orderId, activity.wxApi,
+                            activity, activity.orderId, activity.orderHandler,
                             "WXPAY", Urls.wxPayUrl);
                     wechatPay.pay();
                 } else if (payType.equals("1")) {

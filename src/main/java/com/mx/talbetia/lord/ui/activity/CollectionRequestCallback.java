@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.goods.CollectionAdapter;
-import tasks.AddressListTask;
+import app.tasks.primary.AddressListTask;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.ErrorReporter;
 import com.mx.store8172.R;

@@ -140,7 +140,7 @@ public class CommonGoodsListActivity extends BaseActivity implements OnClickList
 		String requestText = RequestEncoder.encode(pm);
 		
 		GoodsListTask3 task = new GoodsListTask3(errorMessage, this, errorView, requestText);
-		task.execute(new AttributeGoodsCallback(this, task));
+		task.execute(new GoodsListPageThreeCallback(this, task));
 	}
 	
 	//请求全部分类下的商品list
@@ -155,7 +155,7 @@ public class CommonGoodsListActivity extends BaseActivity implements OnClickList
 		pm.put("param", paramMap);
 		String requestText = RequestEncoder.encode(pm);
 		TypeGoodsListTask task = new TypeGoodsListTask(errorMessage, this, errorView, requestText);
-		task.execute( new CategoryGoodsCallback(this, task));
+		task.execute( new GoodsListPageOneCallback(this, task));
 	}
 	
 	//请求搜索list
@@ -171,7 +171,7 @@ public class CommonGoodsListActivity extends BaseActivity implements OnClickList
 		pm.put("param", paramMap);
 		String requestText = RequestEncoder.encode(pm);
 		SearchListTask task = new SearchListTask(errorMessage, this, errorView, requestText);
-		task.execute(new SearchGoodsCallback(this, task));
+		task.execute(new GoodsListPageTwoCallback(this, task));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.mx.talbetia.lord.common.update.UpdateConstants;
 import com.mx.talbetia.lord.common.update.UpdateManager;
 
 /**
- * Positive button of the update dialog; starts the download from UpdateConstants.downloadUrl and
+ * Positive button of the update dialog; starts the download from UpdateConstants.apkUrl and
  * passes UpdateManager the activity's messageHandler.
  */
 class ConfirmUpdateListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ class ConfirmUpdateListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        UpdateManager.startUpdate(this.owner.activity, UpdateConstants.downloadUrl,
+        UpdateManager.startDownload(this.owner.activity, UpdateConstants.apkUrl,
                 this.owner.activity.messageHandler);
     }
 }

@@ -38,7 +38,7 @@ class DiscountLoadCallback implements TaskCallback {
 			parent.discountHasMore = false;
 			parent.emptyText.setVisibility(View.VISIBLE);
 		}
-		parent.discountRefreshView.finishRefresh();
+		parent.discountRefreshView.onRefreshComplete();
 		parent.loadingLayout.setVisibility(View.GONE);
 	}
 
@@ -48,7 +48,7 @@ class DiscountLoadCallback implements TaskCallback {
 				parent.context,
 				parent.getResources().getString(R.string.failure),
 				Toast.LENGTH_SHORT).show();
-		parent.discountRefreshView.finishRefresh();
+		parent.discountRefreshView.onRefreshComplete();
 		parent.loadingLayout.setVisibility(View.GONE);
 		parent.emptyText.setVisibility(View.VISIBLE);
 		parent.discountLoading = false;

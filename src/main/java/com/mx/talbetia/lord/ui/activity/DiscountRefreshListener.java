@@ -13,7 +13,7 @@ class DiscountRefreshListener implements
 	}
 
 	@Override
-	public void onHeaderRefresh(NewPullToRefreshView view) {
+	public void onRefresh(NewPullToRefreshView view) {
 		if (!parent.discountLoading) {
 			parent.discountLoading = true;
 			parent.loadDiscountList("", Constants.userId, "", "",

@@ -3,9 +3,9 @@ package com.mx.talbetia.lord.ui.activity;
 import java.util.TimerTask;
 
 class DismissDialogTask extends TimerTask {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
-	DismissDialogTask(SearchResultActivity a) {
+	DismissDialogTask(AroundStoreFragment a) {
 		parent = a;
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.goods.GoodsListAdapter;
 import callback.TaskCallback;
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.Constants;
 import common.GlobalState;
 import share.ShareHelper;
@@ -53,8 +53,8 @@ public class EventActivity extends BaseActivity implements OnClickListener {
     ListView goodsList; // 商品列表
     GoodsListAdapter goodsAdapter;
     private String eventId;
-    ParamMap<String, Object> eventData = null;
-    ArrayList<ParamMap<String, Object>> goodsItems = null;
+    LinkedTreeMap<String, Object> eventData = null;
+    ArrayList<LinkedTreeMap<String, Object>> goodsItems = null;
 
     // 分享的内容
     String shareTitle = "";// 分享标题
@@ -102,7 +102,7 @@ public class EventActivity extends BaseActivity implements OnClickListener {
     /** 加载网络图片，并按指定方式显示 */
     final void loadImage(String imageUrl, ImageView view,
             ScaleType displayType) {
-        MyApplication.getInstance().imageLoader.a(imageUrl, view, MyApplication.getInstance().database,
+        MyApplication.getInstance().imageLoader.displayImage(imageUrl, view, MyApplication.getInstance().database,
                 new EventImageLoadListener(this, displayType));
     }
 

@@ -36,7 +36,7 @@ public class EventFragment extends Fragment {
 		// Supply index input as an argument.
 		Bundle args = new Bundle();
 		args.putInt("index", index);
-		f.g(args);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -65,7 +65,7 @@ public class EventFragment extends Fragment {
 		loadingFooter = inflater.inflate(R.layout.loading_lay, null);
 		initViews();
 		// First load: empty id and action, the root view as UI group, and isForMore false.
-		loadData("", Constants.userId, r().getString(R.string.please_later), "", (ViewGroup)rootView, false);
+		loadData("", Constants.userId, getResources().getString(R.string.please_later), "", (ViewGroup)rootView, false);
 		
 		refreshView.setOnHeaderRefreshListener(new EventRefreshListener(this));
 		return rootView;
@@ -74,14 +74,14 @@ public class EventFragment extends Fragment {
 	private void initViews(){
 		loadingLayout = (LinearLayout)loadingFooter.findViewById(R.id.loading_lay);
 		emptyView = (TextView)loadingFooter.findViewById(R.id.noGoods);
-		emptyView.setText(r().getString(R.string.event_hasbeen_loaded));
+		emptyView.setText(getResources().getString(R.string.event_hasbeen_loaded));
 		leftReturnButton = (RelativeLayout)rootView.findViewById(R.id.left_return_btn);
 		leftReturnButton.setVisibility(View.GONE);
 		titleView = (TextView)rootView.findViewById(R.id.the_title);
 		titleView.setVisibility(View.GONE);
 		titleNameView = (TextView)rootView.findViewById(R.id.title_name);
 		titleNameView.setVisibility(View.VISIBLE);
-		titleNameView.setText(r().getString(R.string.event));
+		titleNameView.setText(getResources().getString(R.string.event));
 	
 		refreshView = (NewPullToRefreshView)rootView.findViewById(R.id.home_event_refresh_view);
 		listView = (ListView)rootView.findViewById(R.id.event_listview);
@@ -98,7 +98,7 @@ public class EventFragment extends Fragment {
 	 */
 	public void loadData(String id, String userId, final String info, final String action, final ViewGroup uiGroup, final boolean isForMore){
 			
-		// Created once and reused by the callback's updateView calls.
+		// Created once and reused by the callback's report calls.
 		if(requestHelper == null){
 			requestHelper = new ErrorReporter();
 		}
@@ -120,11 +120,11 @@ public class EventFragment extends Fragment {
 		super.onAttach(activity);
 		// context stays null until onAttach, and onCreateView, its first user here, runs after
 		// attach.
-		context = q();
+		context = getActivity();
 	}
 
 	@Override
-	public void j() {
-		super.j();
+	public void onDestroyView() {
+		super.onDestroyView();
 	}
 }

@@ -21,7 +21,7 @@ class EventListCallback implements TaskCallback {
     @Override
     public void onSuccess() {
         // The header refresh is completed on every outcome so its indicator never stays up.
-        this.owner.refreshView.onHeaderRefreshComplete();
+        this.owner.refreshView.onRefreshComplete();
         // Any code but 1000 ends paging and shows the empty text, even if items are already
         // listed.
         if (this.response.resultCode == 1000) {
@@ -43,7 +43,7 @@ class EventListCallback implements TaskCallback {
 
     @Override
     public void onFailure() {
-        this.owner.refreshView.onHeaderRefreshComplete();
+        this.owner.refreshView.onRefreshComplete();
         Toast.makeText(this.owner, this.owner.getResources().getString(R.string.failure),
                 Toast.LENGTH_SHORT).show();
         // A failed request also stops paging until a later successful response sets hasMore again.

@@ -12,7 +12,7 @@ class EventListRefreshListener implements NewPullToRefreshView.OnHeaderRefreshLi
     }
 
     @Override
-    public void onHeaderRefresh(NewPullToRefreshView view) {
+    public void onRefresh(NewPullToRefreshView view) {
         if (!this.activity.isLoading) {
             this.activity.isLoading = true;
             this.activity.requestEventList("", Constants.userId, "", "", null, true);

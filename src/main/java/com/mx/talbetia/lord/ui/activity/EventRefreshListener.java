@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import common.Constants;
 
-class EventRefreshListener implements NewPullToRefreshView.OnRefreshListener {
+class EventRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
     EventRefreshListener(EventFragment fragment) {
         this.fragment = fragment;
     }

@@ -40,17 +40,17 @@ class EventRequestCallback implements TaskCallback {
         // Cleared on both paths so scroll and pull-to-refresh can request again.
         fragment.loadingMore = false;
         fragment.loadingLayout.setVisibility(8);
-        fragment.requestHelper.updateView(fragment.rootView, R.id.home_event_lay, GlobalState.orderItems, 1);
+        fragment.requestHelper.report(fragment.rootView, R.id.home_event_lay, GlobalState.orderItems, 1);
     }
 
     public void onFailure() {
         fragment.refreshView.onRefreshComplete();
-        Toast.makeText(fragment.context, fragment.r().getString(R.string.failure), 0).show();
+        Toast.makeText(fragment.context, fragment.getResources().getString(R.string.failure), 0).show();
         fragment.hasMore = false;
         fragment.loadingMore = false;
         fragment.loadingLayout.setVisibility(8);
         fragment.emptyView.setVisibility(0);
-        fragment.requestHelper.updateView(fragment.rootView, R.id.home_event_lay, GlobalState.orderItems, 1);
+        fragment.requestHelper.report(fragment.rootView, R.id.home_event_lay, GlobalState.orderItems, 1);
     }
 
     final EventFragment fragment;

@@ -1,6 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
-import animation.Animator;
+import android.animation.Animator;
 
 class FadeOutAnimatorListener implements Animator.AnimatorListener {
     FadeOutAnimatorListener(HomeFragment homefragment) {

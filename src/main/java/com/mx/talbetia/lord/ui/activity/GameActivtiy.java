@@ -158,11 +158,11 @@ public class GameActivtiy extends BaseActivity {
     /** 开启轮播图和检测apk是否安装 */
     private synchronized void startAutoScroll() {
         // 检测安装状态
-        InstalledCheckThread check = new InstalledCheckThread(
+        PageLoaderThread check = new PageLoaderThread(
                 GameActivtiy.this);
         check.start();
         // 轮播图的自动轮播效果
-        Thread bannerThread = new Thread(new CarouselRunnable(
+        Thread bannerThread = new Thread(new MessagePollRunnable(
                 GameActivtiy.this));
         bannerThread.start();
     }
@@ -355,6 +355,7 @@ public class GameActivtiy extends BaseActivity {
     /** 游戏列表适配器 */
     public class GameListAdapter extends BaseAdapter {
         private LayoutInflater inflater = null;
+        final GameActivtiy activity = GameActivtiy.this;
 
         // 构造器
         public GameListAdapter(Context context) {

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.GameListTask;
 import common.Constants;
 import common.GlobalState;
@@ -143,7 +143,7 @@ public class GameIntegralListActivity extends BaseActivity implements OnClickLis
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.getSettings().setSupportZoom(true);
 		webView.loadUrl(url);
-		webView.setWebViewClient(new IntegralWebViewClient(GameIntegralListActivity.this));
+		webView.setWebViewClient(new HtmlWebViewClient(GameIntegralListActivity.this));
 	}
 	
 	
@@ -202,7 +202,7 @@ public class GameIntegralListActivity extends BaseActivity implements OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.public_list_layout);
 		// The shared pending list is reset before the first page is requested.
-		GlobalState.pendingItems5 = null;
+		GlobalState.gameItems = null;
 		
 		initViews();
 		
@@ -268,13 +268,14 @@ public class GameIntegralListActivity extends BaseActivity implements OnClickLis
 	 */
 	class IntegralListAdapter extends BaseAdapter {
 		Context context;
+		final GameIntegralListActivity activity = GameIntegralListActivity.this;
 		/**
 		 * The list passed in is kept by reference, not copied.
 		 */
-		ArrayList<ParamMap<String, Object>> items;
+		ArrayList<LinkedTreeMap<String, Object>> items;
 		private LayoutInflater inflater = null;
 
-		public IntegralListAdapter(Context c,ArrayList<ParamMap<String, Object>> objs) {
+		public IntegralListAdapter(Context c,ArrayList<LinkedTreeMap<String, Object>> objs) {
 			context = c;
 			items = objs;
 			inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

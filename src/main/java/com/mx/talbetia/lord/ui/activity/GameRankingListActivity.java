@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.GameRankingListTask;
 import common.Constants;
 import common.GlobalState;
@@ -197,7 +197,7 @@ public class GameRankingListActivity extends BaseActivity implements OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ranking_list_layout);
 		// The shared pending list is reset before the first page is requested.
-		GlobalState.pendingItems7 = null;
+		GlobalState.gameRankingItems = null;
 		
 		// A missing or empty extra leaves rid as "".
 		if (getIntent().getStringExtra("rid") != null
@@ -221,13 +221,13 @@ public class GameRankingListActivity extends BaseActivity implements OnClickList
 	 */
 	class RankingListAdapter extends BaseAdapter {
 		private Context context;
-		private ArrayList<ParamMap<String, Object>> items;
+		private ArrayList<LinkedTreeMap<String, Object>> items;
 		private LayoutInflater inflater = null;
 
 		/**
 		 * The list passed in is kept by reference, not copied.
 		 */
-		public RankingListAdapter(Context c,ArrayList<ParamMap<String, Object>> objs) {
+		public RankingListAdapter(Context c,ArrayList<LinkedTreeMap<String, Object>> objs) {
 			context = c;
 			items = objs;
 			inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

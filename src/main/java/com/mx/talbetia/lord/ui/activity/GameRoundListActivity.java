@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.GameRoundListTask;
 import common.Constants;
 import common.GlobalState;
@@ -356,13 +356,14 @@ public class GameRoundListActivity extends BaseActivity implements OnClickListen
 	 */
 	class RoundListAdapter extends BaseAdapter {
 		Context context;
-		ArrayList<ParamMap<String, Object>> items;
+		final GameRoundListActivity activity = GameRoundListActivity.this;
+		ArrayList<LinkedTreeMap<String, Object>> items;
 		private LayoutInflater inflater = null;
 
 		/**
 		 * The list passed in is kept by reference, not copied.
 		 */
-		public RoundListAdapter(Context c,ArrayList<ParamMap<String, Object>> objs) {
+		public RoundListAdapter(Context c,ArrayList<LinkedTreeMap<String, Object>> objs) {
 			context = c;
 			items = objs;
 			inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -475,9 +476,9 @@ public class GameRoundListActivity extends BaseActivity implements OnClickListen
 			}
 			
 			//进入轮次
-			holder.getIntoView.setOnClickListener(new GameRoundLinkClickListener(RoundListAdapter.this, position));
+			holder.getIntoView.setOnClickListener(new RoundJoinClickListener(RoundListAdapter.this, position));
 			//查看排名
-			holder.rankingView.setOnClickListener(new GameRoundRankClickListener(RoundListAdapter.this, position));
+			holder.rankingView.setOnClickListener(new RoundRankClickListener(RoundListAdapter.this, position));
 			
 			return convertView;
 		}

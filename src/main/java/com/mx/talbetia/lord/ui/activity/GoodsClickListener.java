@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 
 import java.util.ArrayList;
@@ -23,14 +23,14 @@ class GoodsClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if(goodsList == null || goodsList.equals("") || ((ParamMap)goodsList.get(position)).get("id") == null || ((ParamMap)goodsList.get(position)).get("id").equals(""))
+        if(goodsList == null || goodsList.equals("") || ((LinkedTreeMap)goodsList.get(position)).get("id") == null || ((LinkedTreeMap)goodsList.get(position)).get("id").equals(""))
         {
             return;
         } else {
             PhoneMapUtils.startScaleAnimation(clickedView, 0.9F);
             Intent intent = new Intent();
             intent.setClass(context, GoodsDetailActivity.class);
-            intent.putExtra("id", ((ParamMap)goodsList.get(position)).get("id").toString());
+            intent.putExtra("id", ((LinkedTreeMap)goodsList.get(position)).get("id").toString());
             // pid is always empty for items opened from the home list.
             intent.putExtra("pid", "");
             context.startActivity(intent);

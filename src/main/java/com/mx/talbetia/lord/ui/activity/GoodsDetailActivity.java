@@ -30,9 +30,9 @@ import app.net.ForgetPassWordTask;
 import net.Urls;
 import common.Constants;
 import common.GlobalState;
-import app.tasks.secondary.EventListTask;
+import app.tasks.primary.EventListTask;
 import app.store.task.GoodsDetailTask;
-import params.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.ui.AttributePopupWindow;
 import share.ShareHelper;
 
@@ -55,6 +55,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 	// 适配器和view的集合
 	final class ImagePagerAdapter extends PagerAdapter {
 		List<View> pages = null;
+		final GoodsDetailActivity activity = GoodsDetailActivity.this;
 
 		public ImagePagerAdapter(List<View> pages) {
 			this.pages = pages;
@@ -64,7 +65,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 		public Object instantiateItem(View view, final int position) {
 			((ViewPager) view).addView(pages.get(position), 0);
 			pages.get(position).setOnClickListener(
-					new GoodsImageClickListener(this, position));
+					new PageClickListener(this, position));
 			return pages.get(position);
 		}
 
@@ -144,7 +145,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 	/**
 	 * Two fixed decimals, so 12.5 is shown as "12.50".
 	 */
-	DecimalFormat df = new DecimalFormat("0.00");// 格式化小数
+	DecimalFormat priceFormat = new DecimalFormat("0.00");// 格式化小数
 
 	private WebView detailWebView;
 
@@ -153,7 +154,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 
 	private ImageView[] indicatorDots;
 	private ImageView dotView;
-	ArrayList<ParamMap<String, String>> attributeList = null;
+	ArrayList<LinkedTreeMap<String, String>> attributeList = null;
 
 	String goodsId;
 	String shopId = "";
@@ -258,7 +259,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 
 		// Created last. The attribute popup receives this handler, so it must exist before any
 		// click can open the popup.
-		handler = new GoodsDetailMessageHandler(this);
+		handler = new DetailHandler(this);
 	}
 
 	/**
@@ -285,7 +286,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 		// The page URL is dirUrl + siteUrl + "/id/" + goodsId. JavaScript is turned on before
 		// loading.
 		detailWebView.loadUrl(Urls.dirUrl + siteUrl + "/id/" + goodsId);
-		detailWebView.setWebViewClient(new DetailWebViewClient(this));
+		detailWebView.setWebViewClient(new HtmlWebViewClient(this));
 	}
 
 	/**
@@ -422,7 +423,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 				// 显示窗口
 				attributesPopup
 						.showAtLocation(
-								GoodsDetailActivity.this
+								(View) GoodsDetailActivity.this
 										.findViewById(R.id.detail_layout),
 								Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}

@@ -15,7 +15,7 @@ import com.mx.store8172.R;
 
 import java.util.ArrayList;
 
-import param.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Fills the goods detail screen from GlobalState.selectedEntry once the detail task succeeds.
@@ -287,7 +287,7 @@ class GoodsDetailCallback implements TaskCallback {
 		if (GlobalState.selectedEntry != null
 				&& GlobalState.selectedEntry.get("proM") != null
 				&& !GlobalState.selectedEntry.get("proM").equals("")) {
-			ParamMap proM = (ParamMap) GlobalState.selectedEntry.get("proM");
+			LinkedTreeMap proM = (LinkedTreeMap) GlobalState.selectedEntry.get("proM");
 			if (proM.get("value") != null && !proM.get("value").equals("")) {
 				activity.shopAttributesText
 						.setText(new StringBuilder(String.valueOf(activity

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 	
@@ -17,9 +17,9 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent i = new Intent(activity, CommonGoodsListActivity.class);
-		i.putExtra("name", ((ParamMap) activity.subCategoryList.get(position)).get("name").toString());
+		i.putExtra("name", ((LinkedTreeMap) activity.rightItems.get(position)).get("name").toString());
 		i.putExtra("from", 0);
-		i.putExtra("cid", ((ParamMap) activity.subCategoryList.get(position)).get("id").toString());
+		i.putExtra("cid", ((LinkedTreeMap) activity.rightItems.get(position)).get("id").toString());
 		activity.startActivity(i);
 	}
 }

@@ -6,14 +6,14 @@ import common.Constants;
 
 class HeaderRefreshListener implements
 		NewPullToRefreshView.OnHeaderRefreshListener {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
-	HeaderRefreshListener(SearchResultActivity a) {
+	HeaderRefreshListener(AroundStoreFragment a) {
 		parent = a;
 	}
 
 	@Override
-	public void onHeaderRefresh(NewPullToRefreshView view) {
+	public void onRefresh(NewPullToRefreshView view) {
 		if (!parent.loadStarted) {
 			parent.loadStarted = true;
 			parent.searchBarHidden = false;

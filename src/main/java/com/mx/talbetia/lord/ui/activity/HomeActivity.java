@@ -41,7 +41,7 @@ import com.mx.store8172.R;
 import common.Constants;
 import common.GlobalState;
 import effect.GoldDropView;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.Urls;
 import app.order.task.AlipayRequestTask;
 import app.popup.MusicMorePopupWindow;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
      * 重新定义首页上方与状态栏一行的背景颜色
      */
     public static int barColor = 0xccf2f2f2;
-    ParamMap<String, Object> homeData = null;
+    LinkedTreeMap<String, Object> homeData = null;
     int tabIndex = 0;
     // 判断屏幕的长宽高
     int screenHeight = 0;
@@ -108,7 +108,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     private MusicMorePopupWindow animationHelper;// 点击时击打动画效果
 
     @SuppressLint({"NewApi", "InflateParams"})
-    private PopupWindow showGoldPopup(View parent, boolean goldMode) {
+    PopupWindow showGoldPopup(View parent, boolean goldMode) {
         dropGoldView = new GoldDropView(this);
 
         View popContent = getLayoutInflater().inflate(
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
         // 窗口背景
         getWindow().setBackgroundDrawable(new ColorDrawable(0xff000000));
 
-        dropGoldView.startDrop(16);
+        dropGoldView.start(16);
         dropGoldView.setLayerType(View.LAYER_TYPE_NONE, null);
 
         goldPopup = new PopupWindow(popContent, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     File apkFile = null;
     File unzipDir = null;
 
-    private void downloadPackage(Context context, String updateURL,
+    void downloadPackage(Context context, String updateURL,
                                  String fileName) {
         boolean isSDCardExist = Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED);
@@ -180,31 +180,31 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (eventFragment != null) {
-            transaction.b(eventFragment);
+            transaction.hide(eventFragment);
         }
         if (categoryFragment != null) {
-            transaction.b(categoryFragment);
+            transaction.hide(categoryFragment);
         }
         if (aroundStoreFragment != null) {
-            transaction.b(aroundStoreFragment);
+            transaction.hide(aroundStoreFragment);
         }
         if (rankingFragment != null) {
-            transaction.b(rankingFragment);
+            transaction.hide(rankingFragment);
         }
         if (messageFragment != null) {
-            transaction.b(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (personalFragment != null) {
-            transaction.b(personalFragment);
+            transaction.hide(personalFragment);
         }
         if (orderFragment != null) {
-            transaction.b(orderFragment);
+            transaction.hide(orderFragment);
         }
         if (shoppingFragment != null) {
-            transaction.b(shoppingFragment);
+            transaction.hide(shoppingFragment);
         }
     }
 
@@ -252,7 +252,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     @SuppressLint("CommitTransaction")
     private void selectTab2(int i) {
         resetTabStyles();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideAllFragments(transaction);
         switch (i) {
             case 0:
@@ -264,9 +264,9 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                     homeFragment.setPageListener(this);
-                    transaction.a(R.id.id_content, homeFragment);
+                    transaction.add(R.id.id_content, homeFragment);
                 } else {
-                    transaction.c(homeFragment);
+                    transaction.show(homeFragment);
                 }
                 break;
             case 1:
@@ -277,9 +277,9 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
                 }
                 if (aroundStoreFragment == null) {
                     aroundStoreFragment = new AroundStoreFragment();
-                    transaction.a(R.id.id_content, aroundStoreFragment);
+                    transaction.add(R.id.id_content, aroundStoreFragment);
                 } else {
-                    transaction.c(aroundStoreFragment);
+                    transaction.show(aroundStoreFragment);
                 }
                 break;
             case 3:
@@ -290,9 +290,9 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
                 }
                 if (shoppingFragment == null) {
                     shoppingFragment = new IntegralShoppingFragment();
-                    transaction.a(R.id.id_content, shoppingFragment);
+                    transaction.add(R.id.id_content, shoppingFragment);
                 } else {
-                    transaction.c(shoppingFragment);
+                    transaction.show(shoppingFragment);
                 }
                 break;
             case 4:
@@ -305,13 +305,13 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
 
                 if (personalFragment == null) {
                     personalFragment = new MyCenterFragment();
-                    transaction.a(R.id.id_content, personalFragment);
+                    transaction.add(R.id.id_content, personalFragment);
                 } else {
-                    transaction.c(personalFragment);
+                    transaction.show(personalFragment);
                 }
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -343,7 +343,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
         if ((resultInfo != null) && !resultInfo.equals("")
                 && resultInfo.length() != 0) {
             // 有数据的情况下，开始加载引导动画
-            ArrayList<ParamMap<String, Object>> results = RequestEncoder
+            ArrayList<LinkedTreeMap<String, Object>> results = (ArrayList<LinkedTreeMap<String, Object>>) RequestEncoder
                     .decode(resultInfo, new HomeLoadCallback(
                             this)).get("result");
             if ((results != null) && !results.equals("")
@@ -419,7 +419,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
      * 初始化底部Tab
      */
     private void initTabs() {
-        fragmentManager = this.f();
+        fragmentManager = this.getSupportFragmentManager();
 
         homePageLayout = (LinearLayout) findViewById(R.id.home_page_lay);// 首页按钮布局
         eventLayout = (LinearLayout) findViewById(R.id.home_event_lay);// 活动按钮布局
@@ -526,7 +526,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     public void onTabSelected(int index) {
         switch (index) {
             case 0:
-                this.a_();
+                this.toggle();
                 break;
             case 1:
             case 2:
@@ -697,7 +697,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     protected void onPause() {
         Constants.debugFlag = false;
         if ((this.dropGoldView != null) && (this.goldPopup != null)) {
-            this.dropGoldView.stopDrop();
+            this.dropGoldView.stop();
             this.goldPopup.dismiss();
         }
 

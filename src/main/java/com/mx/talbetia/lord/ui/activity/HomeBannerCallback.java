@@ -25,7 +25,7 @@ class HomeBannerCallback implements TaskCallback {
             } else
             {
                 homeFragment.todaysRecommendationLayout.setVisibility(0);
-                homeFragment.loadGallery(homeFragment.context, result.todayList, homeFragment.todaysRecommendationGallery);
+                homeFragment.populateGoodsRow(homeFragment.context, result.todayList, homeFragment.todaysRecommendationGallery);
             }
             if(result.weekList == null || result.weekList.equals(""))
             {
@@ -33,7 +33,7 @@ class HomeBannerCallback implements TaskCallback {
             } else
             {
                 homeFragment.hotThisWeekLayout.setVisibility(0);
-                homeFragment.loadGallery(homeFragment.context, result.weekList, homeFragment.hotThisWeekGallery);
+                homeFragment.populateGoodsRow(homeFragment.context, result.weekList, homeFragment.hotThisWeekGallery);
             }
             if(result.ulikeList == null || result.ulikeList.equals(""))
             {
@@ -41,12 +41,12 @@ class HomeBannerCallback implements TaskCallback {
             } else
             {
                 homeFragment.guessYouLikeLayout.setVisibility(0);
-                homeFragment.loadGallery(homeFragment.context, result.ulikeList, homeFragment.guessYouLikeGallery);
+                homeFragment.populateGoodsRow(homeFragment.context, result.ulikeList, homeFragment.guessYouLikeGallery);
             }
         } else
         {
             // Non-1000 codes leave all three sections as they were.
-            Toast.makeText(homeFragment.context, homeFragment.r().getString(R.string.failure), 0).show();
+            Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
         }
         // Cleared on both paths so the next pull-to-refresh can reload the galleries.
         homeFragment.isColumnLoaded = false;
@@ -54,7 +54,7 @@ class HomeBannerCallback implements TaskCallback {
 
     public void onFailure() {
         homeFragment.isColumnLoaded = false;
-        Toast.makeText(homeFragment.context, homeFragment.r().getString(R.string.failure), 0).show();
+        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
     }
 
     final HomeFragment homeFragment;

@@ -21,14 +21,14 @@ class HomeConfigCallback implements TaskCallback {
     public void onSuccess() {
         // A null url is stored as an empty string.
         if (GlobalState.currentItem.get("url") == null) {
-            AppPrefs.getInstance().edit().putString("url", "").commit();
+            AppPrefs.getInstance().getEditor().putString("url", "").commit();
         } else {
-            AppPrefs.getInstance().edit().putString("url", GlobalState.currentItem.get("url")).commit();
+            AppPrefs.getInstance().getEditor().putString("url", GlobalState.currentItem.get("url")).commit();
         }
         // phone and address are written as they are, with no null check, each in its own commit.
-        AppPrefs.getInstance().edit()
+        AppPrefs.getInstance().getEditor()
                 .putString("phone", GlobalState.currentItem.get("phone")).commit();
-        AppPrefs.getInstance().edit()
+        AppPrefs.getInstance().getEditor()
                 .putString("address", GlobalState.currentItem.get("address"))
                 .commit();
     }

@@ -28,9 +28,9 @@ class HomeDataCallback implements TaskCallback {
                 // Each key is used only when present and non-empty. A missing key leaves the
                 // earlier preference, image or field as it was.
                 if(homeFragment.eventData.get("wechatshareid") != null && !((String) homeFragment.eventData.get("wechatshareid")).equals("") && ((String) homeFragment.eventData.get("wechatshareid")).length() != 0)
-                    AppPrefs.getInstance().edit().putString("wxappid", (String) homeFragment.eventData.get("wechatshareid")).commit();
+                    AppPrefs.getInstance().getEditor().putString("wxappid", (String) homeFragment.eventData.get("wechatshareid")).commit();
                 if(homeFragment.eventData.get("wechatsharesecret") != null && !((String) homeFragment.eventData.get("wechatsharesecret")).equals("") && ((String) homeFragment.eventData.get("wechatsharesecret")).length() != 0)
-                    AppPrefs.getInstance().edit().putString("wxappsecret", (String) homeFragment.eventData.get("wechatsharesecret")).commit();
+                    AppPrefs.getInstance().getEditor().putString("wxappsecret", (String) homeFragment.eventData.get("wechatsharesecret")).commit();
                 if(homeFragment.eventData.get("brand") != null && ((String) homeFragment.eventData.get("brand")).length() != 0 && !((String) homeFragment.eventData.get("brand")).equals(""))
                     homeFragment.loadImage((String) homeFragment.eventData.get("brand"), homeFragment.headerImage, android.widget.ImageView.ScaleType.CENTER_CROP);
                 if(homeFragment.eventData.get("pic") != null && ((String) homeFragment.eventData.get("pic")).length() != 0 && !((String) homeFragment.eventData.get("pic")).equals(""))
@@ -54,14 +54,14 @@ class HomeDataCallback implements TaskCallback {
                     homeFragment.videoPlayer.setVisibility(0);
                     // Autoplays only on Wi-Fi and when not already marked playing. Otherwise it
                     // shows the play button and cover and releases the player.
-                    if(FileUtils.isWifi() && !homeFragment.isVideoPlaying)
+                    if(FileUtils.isWifiConnected() && !homeFragment.isVideoPlaying)
                     {
                         homeFragment.videoPlayButton.setVisibility(8);
                         homeFragment.playVideo(homeFragment.videoUrl, homeFragment.videoImageUrl);
                     } else
                     {
                         homeFragment.videoPlayButton.setVisibility(0);
-                        homeFragment.videoPlayer.setCover(homeFragment.videoImageUrl, false);
+                        homeFragment.videoPlayer.setCoverImage(homeFragment.videoImageUrl, false);
                         VideoPlayerManager.release();
                     }
                 } else
@@ -76,14 +76,14 @@ class HomeDataCallback implements TaskCallback {
         {
             // Any code other than 1000 only shows a toast, and the header keeps its previous
             // state.
-            Toast.makeText(homeFragment.context, homeFragment.r().getString(R.string.failure), 0).show();
+            Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
         }
         homeFragment.isCategoryLoaded = false;
     }
 
     public void onFailure() {
         homeFragment.isCategoryLoaded = false;
-        Toast.makeText(homeFragment.context, homeFragment.r().getString(R.string.failure), 0).show();
+        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
     }
 
     final HomeFragment homeFragment;

@@ -77,7 +77,7 @@ public class HomeDiscountFragment extends Fragment {
         GlobalState.cartItems = null;
         discountAdapter = null;
         integralAdapter = null;
-        String isIntegralEnabled = AppPrefs.getInstance().getPrefs()
+        String isIntegralEnabled = AppPrefs.getInstance().getPreferences()
                 .getString("JF",
                         "");
         if ((isIntegralEnabled != null && !isIntegralEnabled.equals(""))
@@ -200,8 +200,8 @@ public class HomeDiscountFragment extends Fragment {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -23,8 +23,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import animation.AnimatorSet;
-import animation.ObjectAnimatorFactory;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import app.goods.GoodsAdapter2;
 import app.store.task.GetStoreInformationTask;
 import app.store.task.GoodsListTask;
@@ -32,7 +32,7 @@ import app.store.task.GoodsListTask2;
 import app.store.task.StoreInfoTask;
 import common.Constants;
 import common.GlobalState;
-import params.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.talbetia.lord.common.exception.MyApplication;
 import com.mx.talbetia.lord.common.util.AppPrefs;
@@ -72,9 +72,9 @@ public class HomeFragment extends Fragment
 
 	boolean shouldReload = true;
 
-	ParamMap<String, String> eventData = null;
+	LinkedTreeMap<String, String> eventData = null;
 
-	private ArrayList<ParamMap<String, String>> goodsList = new ArrayList<ParamMap<String, String>>();
+	private ArrayList<LinkedTreeMap<String, String>> goodsList = new ArrayList<LinkedTreeMap<String, String>>();
 
 	LinearLayout loadingLayout;
 
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment
 	String videoImageUrl = "";
 
 	private String appModule = "";
-	private ParamMap<String, Object> columnData = null;
+	private LinkedTreeMap<String, Object> columnData = null;
 
 	private void setTopDrawable(TextView textView, Context context, int resId, Bitmap img)
 	{
@@ -174,21 +174,21 @@ public class HomeFragment extends Fragment
 
 	}
 
-	private void loadImage(String link, ImageView photoImageView, ScaleType scaleType)
+	void loadImage(String link, ImageView photoImageView, ScaleType scaleType)
 	{
 		MyApplication.getInstance().imageLoader.displayImage(link, photoImageView, MyApplication.getInstance().database,
 				new ImageScaleTypeListener(this, scaleType));
 	}
 
-	private void playVideo(String videoUrl, String imgUrl)
+	void playVideo(String videoUrl, String imgUrl)
 	{
 		videoPlayer.setCoverImage(imgUrl, true);
 		VideoPlayerManager.release();
 		isVideoPlaying = true;
 
-		videoPlayer.loadAndPlay(VideoPlayerManager.getInstance(), videoUrl, 0, false);
+		videoPlayer.loadAndPlay(VideoPlayerManager.getMediaPlayer(), videoUrl, 0, false);
 		// Inline playback always starts muted; onPause mutes again.
-		VideoPlayerManager.getInstance().setVolume(0, 0);
+		VideoPlayerManager.getMediaPlayer().setVolume(0, 0);
 		videoPlayer.setVideoPlayCallback(new VideoPlayCallback(videoPlayButton, videoPlayer, videoUrl, imgUrl));
 	}
 
@@ -225,13 +225,13 @@ public class HomeFragment extends Fragment
 		}
 
 		@Override
-		public void onPlayerClosed()
+		public void onPlayerClose()
 		{
 			resetPlayer();
 		}
 
 		@Override
-		public void onFullScreenClick()
+		public void onPlayerExitLandscape()
 		{
 			int orientation = ((Activity) context).getRequestedOrientation();
 			// 1 is the portrait orientation value. Full-screen playback is opened only from
@@ -254,7 +254,7 @@ public class HomeFragment extends Fragment
 		}
 
 		@Override
-		public void onPlayCompleted()
+		public void onPlayerComplete()
 		{
 			resetPlayer();
 		}
@@ -412,7 +412,7 @@ public class HomeFragment extends Fragment
 		if (GlobalState.pendingEntry != null && !GlobalState.pendingEntry.equals("")
 				&& GlobalState.pendingEntry.get("column") != null && !GlobalState.pendingEntry.get("column").equals(""))
 		{
-			columnData = (ParamMap<String, Object>) GlobalState.pendingEntry.get("column");
+			columnData = (LinkedTreeMap<String, Object>) GlobalState.pendingEntry.get("column");
 		}
 		SharedPreferences prefs = AppPrefs.getInstance().getPreferences();
 		appModule = prefs.getString("appmodule", "");
@@ -466,13 +466,14 @@ public class HomeFragment extends Fragment
 	{
 		AnimatorSet returnToTopAnim = new AnimatorSet();
 		// Fades the return-to-top button from fully opaque to invisible over 500 ms.
-		returnToTopAnim.playTogether(ObjectAnimatorFactory.ofFloat(returnToTopButton, "alpha", new float[] { 1, 0 }));
+		returnToTopAnim.playTogether(ObjectAnimator.ofFloat(returnToTopButton, "alpha", new float[] { 1, 0 }));
 		returnToTopAnim.setDuration(500).start();
 		returnToTopAnim.addListener(new FadeOutAnimatorListener(this));
 	}
 
 	class HomeClickListener implements View.OnClickListener
 	{
+		final HomeFragment homeFragment = HomeFragment.this;
 
 		/**
 		 * 100 matches no case, so a listener built with an unknown index does nothing.
@@ -634,7 +635,7 @@ public class HomeFragment extends Fragment
 
 				for (int i = 0; i < 10; i++)
 				{
-					goodsList.add((ParamMap<String, String>) GlobalState.bannerItems.get(i));
+					goodsList.add((LinkedTreeMap<String, String>) GlobalState.bannerItems.get(i));
 				}
 
 				GlobalState.bannerItems.removeAll(GlobalState.bannerItems);
@@ -700,17 +701,17 @@ public class HomeFragment extends Fragment
 					}
 					else
 					{
-						CommonDialog.Builder builder = new CommonDialog.Builder(context);
+						CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(context);
 
 						builder.setMessage(getResources().getString(R.string.wifi_not_open));
 
 						// The cancel label sits on the positive button and the confirm label on
 						// the negative one. Each listener matches its label, not its slot.
 						builder.setPositiveButton(getResources().getString(R.string.cancel),
-								new WifiCancelListener(this));
+								new DismissDialogListener(this));
 
 						builder.setNegativeButton(getResources().getString(R.string.determine),
-								new WifiConfirmListener(this));
+								new RetryVideoDialogListener(this));
 
 						builder.create().show();
 					}
@@ -741,7 +742,7 @@ public class HomeFragment extends Fragment
 	}
 
 	// 为列表显示对应的商品行
-	public void populateGoodsRow(final Context context, ArrayList<ParamMap<String, Object>> consultationList,
+	public void populateGoodsRow(final Context context, ArrayList<LinkedTreeMap<String, Object>> consultationList,
 			LinearLayout linearLayout)
 	{
 		// Old rows are removed first, so calling this again replaces the row instead of appending
@@ -973,7 +974,7 @@ public class HomeFragment extends Fragment
 	public void onPause()
 	{
 		VideoPlayerManager.pause();
-		VideoPlayerManager.getInstance().setVolume(0, 0);
+		VideoPlayerManager.getMediaPlayer().setVolume(0, 0);
 		super.onPause();
 	}
 

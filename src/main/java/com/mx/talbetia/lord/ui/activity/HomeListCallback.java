@@ -53,7 +53,7 @@ class HomeListCallback implements TaskCallback {
         homeFragment.pullRefreshView.onRefreshComplete();
         homeFragment.shouldReload = false;
         homeFragment.isRefreshing = false;
-        Toast.makeText(homeFragment.context, homeFragment.r().getString(R.string.failure), 0).show();
+        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
         homeFragment.loadingLayout.setVisibility(8);
         homeFragment.noGoodsText.setVisibility(0);
     }

@@ -1,6 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import common.GlobalState;
  * Pull-to-refresh on the home screen reloads up to three parts. Each part's flag blocks a repeat
  * until its callback clears it.
  */
-class HomeRefreshListener implements com.mx.talbetia.lord.ui.view.NewPullToRefreshView.OnRefreshListener {
+class HomeRefreshListener implements com.mx.talbetia.lord.ui.view.NewPullToRefreshView.OnHeaderRefreshListener {
 
     public void onRefresh(NewPullToRefreshView newpulltorefreshview)
     {

@@ -4,9 +4,9 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.AbsListView;
 
-import animation.Animator;
-import animation.AnimatorSet;
-import animation.ObjectAnimatorFactory;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import common.Constants;
 import common.GlobalState;
 
@@ -73,7 +73,7 @@ class HomeScrollListener implements android.widget.AbsListView.OnScrollListener 
                 homeFragment.returnToTopButton.setVisibility(0);
                 AnimatorSet animatorset = new AnimatorSet();
                 animatorset.playTogether(new Animator[] {
-                    ObjectAnimatorFactory.create(homeFragment.returnToTopButton, "alpha", new float[] {
+                    ObjectAnimator.ofFloat(homeFragment.returnToTopButton, "alpha", new float[] {
                         0.0F, 1.0F
                     })
                 });

@@ -33,7 +33,7 @@ public class HtmlGraphicDetailsActivity extends BaseActivity implements View.OnC
         webView.getSettings().setBuiltInZoomControls(false);
         webView.getSettings().setSupportZoom(true);
         webView.loadUrl(strUrl);
-        webView.setWebViewClient(new HtmlGraphicWebViewClient(this));
+        webView.setWebViewClient(new HtmlWebViewClient(this));
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import ee.b_2;
-import ee.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every callback reapplies the same scale type, so the view keeps it whatever the image's state.
  */
-class ImageScaleListener implements d_2 {
+class ImageScaleListener implements ImageLoadingListener {
 	final GoodsDetailActivity activity;
 	private final ImageView.ScaleType scaleType;
 
@@ -20,7 +20,7 @@ class ImageScaleListener implements d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		ImageView mImageView = (ImageView) view;
 		if (mImageView != null) {
 			mImageView.setScaleType(scaleType);
@@ -32,7 +32,7 @@ class ImageScaleListener implements d_2 {
 	 * ratio.
 	 */
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		ImageView mImageView = (ImageView) view;
 		if (mImageView != null) {
@@ -42,8 +42,8 @@ class ImageScaleListener implements d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		ImageView mImageView = (ImageView) view;
 		if (mImageView != null) {
 			mImageView.setScaleType(scaleType);
@@ -54,7 +54,7 @@ class ImageScaleListener implements d_2 {
 	 * Turns adjustViewBounds back off.
 	 */
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		ImageView mImageView = (ImageView) view;
 		if (mImageView != null) {
 			mImageView.setAdjustViewBounds(false);

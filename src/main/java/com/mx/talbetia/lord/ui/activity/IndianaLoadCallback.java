@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import adapter.IndianaGoodsAdapter;
+import app.goods.IndianaGoodsAdapter;
 import app.store.task.IrListTask;
 import callback.TaskCallback;
 import common.GlobalState;

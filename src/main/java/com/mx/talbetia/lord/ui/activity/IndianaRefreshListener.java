@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import common.Constants;
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 
-class IndianaRefreshListener implements NewPullToRefreshView.OnRefreshListener {
+class IndianaRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
     final IndianaRecordsListActivity activity;
 
     IndianaRefreshListener(IndianaRecordsListActivity activity) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.store.task.IntegralDetailsListTask;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -31,7 +31,7 @@ public class IntegralDetailsActivity extends BaseActivity implements OnClickList
 	private TextView titleView;
 	private TextView titleNameView;
 	
-	ArrayList<ParamMap<String, String>> integralItems = null;
+	ArrayList<LinkedTreeMap<String, String>> integralItems = null;
 	
 	private void initViews(){
 		topView = (View) findViewById(R.id.top);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.store.task.IntegralDetailsListTask;
 import callback.TaskCallback;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.store8172.R;
 
 class IntegralDetailsLoadCallback implements TaskCallback {
@@ -37,20 +37,20 @@ class IntegralDetailsLoadCallback implements TaskCallback {
             TextView incomeView = (TextView)view.findViewById(R.id.income);
             TextView spendingView = (TextView)view.findViewById(R.id.spending);
             TextView balanceView = (TextView)view.findViewById(R.id.total_balance);
-            tradingTimeView.setText((CharSequence)((ParamMap)activity.integralItems.get(i)).get("addtime"));
-            if (Integer.valueOf((String)((ParamMap)activity.integralItems.get(i)).get("type")).intValue() == 1){
+            tradingTimeView.setText((CharSequence)((LinkedTreeMap)activity.integralItems.get(i)).get("addtime"));
+            if (Integer.valueOf((String)((LinkedTreeMap)activity.integralItems.get(i)).get("type")).intValue() == 1){
 
                 spendingView.setText("—");
-                incomeView.setText((CharSequence)((ParamMap)activity.integralItems.get(i)).get("num"));
+                incomeView.setText((CharSequence)((LinkedTreeMap)activity.integralItems.get(i)).get("num"));
             }
 
-            if (Integer.valueOf((String)((ParamMap)activity.integralItems.get(i)).get("type")).intValue() == 2){
+            if (Integer.valueOf((String)((LinkedTreeMap)activity.integralItems.get(i)).get("type")).intValue() == 2){
 
                 incomeView.setText("—");
-                spendingView.setText((CharSequence)((ParamMap)activity.integralItems.get(i)).get("num"));
+                spendingView.setText((CharSequence)((LinkedTreeMap)activity.integralItems.get(i)).get("num"));
 
             }
-            balanceView.setText((CharSequence)((ParamMap)activity.integralItems.get(i)).get("balance"));
+            balanceView.setText((CharSequence)((LinkedTreeMap)activity.integralItems.get(i)).get("balance"));
             if(i == 0) {
                 balanceView.setTextSize(16.0F);
                 balanceView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 
@@ -38,14 +38,14 @@ class IntegralItemPressListener implements View.OnClickListener {
 			// list.
 			if (adapter.items == null
 					|| adapter.items.size() == 0
-					|| ((ParamMap) adapter.items.get(
+					|| ((LinkedTreeMap) adapter.items.get(
 							position)).get("id") == null
-					|| (((ParamMap) adapter.items.get(
+					|| (((LinkedTreeMap) adapter.items.get(
 							position)).get("id")
 							.equals(""))
-					|| ((ParamMap) adapter.items.get(
+					|| ((LinkedTreeMap) adapter.items.get(
 							position)).get("name") == null
-					|| (((ParamMap) adapter.items.get(
+					|| (((LinkedTreeMap) adapter.items.get(
 							position)).get("name")
 							.equals("")))
 				return;
@@ -55,12 +55,12 @@ class IntegralItemPressListener implements View.OnClickListener {
 					GameRoundListActivity.class);
 			it.putExtra(
 					"id",
-					((ParamMap) adapter.items.get(position))
+					((LinkedTreeMap) adapter.items.get(position))
 							.get("id").toString()
 			);
 			it.putExtra(
 					"title",
-					((ParamMap) adapter.items.get(
+					((LinkedTreeMap) adapter.items.get(
 							position)).get("name")
 							.toString()
 			);

@@ -26,7 +26,7 @@ class IntegralListCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccessResponse() {
+	public void onSuccess() {
 		activity.refreshView.onRefreshComplete();
 		// A reset restarts at 1 before the increment below, so page is 2 after a successful
 		// refresh.
@@ -37,7 +37,7 @@ class IntegralListCallback implements TaskCallback {
 			// Code 1000 is success: the page advances and more pages are assumed.
 			activity.page++;
 			activity.webView.setVisibility(View.GONE);
-			if (GlobalState.pendingItems5.size() == 0) {
+			if (GlobalState.gameItems.size() == 0) {
 				activity.noDataView.setVisibility(View.VISIBLE);
 				activity.refreshView.setVisibility(View.GONE);
 			} else {
@@ -48,7 +48,7 @@ class IntegralListCallback implements TaskCallback {
 			activity.noGoodsView.setVisibility(View.GONE);
 			if (activity.adapter == null) {
 				activity.adapter = activity.new IntegralListAdapter(
-						activity, GlobalState.pendingItems5);
+						activity, GlobalState.gameItems);
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				activity.adapter.notifyDataSetChanged();
@@ -79,7 +79,7 @@ class IntegralListCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onErrorResponse() {
+	public void onFailure() {
 		activity.refreshView.onRefreshComplete();
 		Toast.makeText(
 				activity,

@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 
-class IntegralListRefreshListener implements NewPullToRefreshView.OnRefreshListener {
+class IntegralListRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 	final GameIntegralListActivity activity;
 
 	IntegralListRefreshListener(GameIntegralListActivity gameIntegralListActivity) {

@@ -38,7 +38,7 @@ class IntegralLoadCallback implements TaskCallback {
 			parent.integralHasMore = false;
 			parent.emptyText.setVisibility(View.VISIBLE);
 		}
-		parent.integralRefreshView.finishRefresh();
+		parent.integralRefreshView.onRefreshComplete();
 		parent.loadingLayout.setVisibility(View.GONE);
 	}
 
@@ -48,7 +48,7 @@ class IntegralLoadCallback implements TaskCallback {
 				parent.context,
 				parent.getResources().getString(R.string.failure),
 				Toast.LENGTH_SHORT).show();
-		parent.integralRefreshView.finishRefresh();
+		parent.integralRefreshView.onRefreshComplete();
 		parent.loadingLayout.setVisibility(View.GONE);
 		parent.emptyText.setVisibility(View.VISIBLE);
 		parent.integralLoading = false;

@@ -13,7 +13,7 @@ class IntegralRefreshListener implements
 	}
 
 	@Override
-	public void onHeaderRefresh(NewPullToRefreshView view) {
+	public void onRefresh(NewPullToRefreshView view) {
 		parent.loadIntegralList("", Constants.userId, "", "",
 				null, true);
 	}

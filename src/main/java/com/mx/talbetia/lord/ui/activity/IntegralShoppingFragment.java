@@ -148,7 +148,7 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
         
         Bundle b = new Bundle();
         b.putInt("index", pager);
-        f.g(b);
+        f.setArguments(b);
         return f;
     }
     
@@ -168,7 +168,7 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
         
         // The first page is requested with an empty id and action, and with the loading message
         // shown over rootView.
-        loadList("", "", r().getString(R.string.please_later), (ViewGroup) rootView, false);
+        loadList("", "", getResources().getString(R.string.please_later), (ViewGroup) rootView, false);
         return rootView;
     }
     
@@ -230,7 +230,7 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
         super.onAttach(activity);
         // Context is kept from attach time because the request tasks and the adapter are built
         // with it after onCreateView.
-        context = this.q();
+        context = this.getActivity();
     }
     
     /**
@@ -265,7 +265,7 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
         @Override
         public void onSuccess()
         {
-            refreshView.onHeaderRefreshComplete();
+            refreshView.onRefreshComplete();
             isLoading = false;
             // Only result code 1000 means more pages may follow. Any other code stops further
             // paging and shows the no-goods text until a header refresh succeeds again.
@@ -297,8 +297,8 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
         @Override
         public void onFailure()
         {
-            Toast.makeText(context, r().getString(R.string.failure), Toast.LENGTH_SHORT).show();
-            refreshView.onHeaderRefreshComplete();
+            Toast.makeText(context, getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
+            refreshView.onRefreshComplete();
             loadingLayout.setVisibility(View.GONE);
             noGoodsText.setVisibility(View.VISIBLE);
             // A failed load also stops paging. A pull-to-refresh is the only way paging starts
@@ -310,9 +310,9 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
     }
     
     @Override
-    public void h()
+    public void onStart()
     {
-        super.h();
+        super.onStart();
         
         // A null selectedItem, a missing token or an empty token all count as logged out, so "0"
         // is shown and no balance request is sent.
@@ -328,9 +328,9 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
     }
     
     @Override
-    public void j()
+    public void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
     }
     
     @Override

@@ -27,7 +27,7 @@ class KeyboardVisibilityListener  implements KeyboardListenRelativeLayout.Keyboa
 
         case -2: 
             // For -2 the bar shows only when payChannel is set and not "1".
-            if(activity.payChannel == null || activity.payChannel.equals("") || activity.payChannel.length() == 0 || activity.payChannel.equals("1"))
+            if(activity.payTypes == null || activity.payTypes.equals("") || activity.payTypes.length() == 0 || activity.payTypes.equals("1"))
                 activity.bottomBar.setVisibility(8);
             else
                 activity.bottomBar.setVisibility(0);

@@ -11,18 +11,18 @@ import common.GlobalState;
 import app.store.task.AroundStoreListTask2;
 
 class ListLoadCallback implements TaskCallback {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
 	private final AroundStoreListTask2 task;
 
-	ListLoadCallback(SearchResultActivity p, AroundStoreListTask2 t) {
+	ListLoadCallback(AroundStoreFragment p, AroundStoreListTask2 t) {
 		parent = p;
 		task = t;
 	}
 
 	@Override
 	public void onSuccess() {
-		parent.pullToRefreshView.finishRefresh();
+		parent.pullToRefreshView.onRefreshComplete();
 		if (task.resultCode == 1000) {
 			parent.hasMore = true;
 			parent.noGoodsText.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class ListLoadCallback implements TaskCallback {
 				parent.context,
 				parent.getResources().getString(R.string.failure),
 				Toast.LENGTH_SHORT).show();
-		parent.pullToRefreshView.finishRefresh();
+		parent.pullToRefreshView.onRefreshComplete();
 		parent.hasMore = false;
 		parent.loadStarted = false;
 		parent.loadingLayout.setVisibility(View.GONE);

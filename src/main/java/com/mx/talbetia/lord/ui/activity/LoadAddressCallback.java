@@ -8,7 +8,7 @@ import com.mx.store8172.R;
 import app.order.task.ApiResponse;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Loads the address and goods for MyPBCheckOrderActivity. It keeps addressId, bizId and orderToken
@@ -31,7 +31,7 @@ class LoadAddressCallback implements TaskCallback {
 				/** 用户地址 **/
 				if (result.data != null && result.data.get("address") != null
 						&& !result.data.get("address").equals("")) {
-					activity.addressInfo = (ParamMap) result.data.get("address");
+					activity.addressInfo = (LinkedTreeMap) result.data.get("address");
 				}
 				// Once addressInfo is set, its values are cast without null checks. A missing
 				// receiver or phone shows a tab followed by "null". A missing aid leaves addressId

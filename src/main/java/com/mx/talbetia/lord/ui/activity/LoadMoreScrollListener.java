@@ -7,9 +7,9 @@ import common.Constants;
 import common.GlobalState;
 
 class LoadMoreScrollListener implements AbsListView.OnScrollListener {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
-	LoadMoreScrollListener(SearchResultActivity a) {
+	LoadMoreScrollListener(AroundStoreFragment a) {
 		parent = a;
 	}
 

@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 				hasInputError = true;
 			}
 			else {
-				if (FileUtils.hasInvalidChars(phone)) {
+				if (FileUtils.hasIllegalChars(phone)) {
 					Toast toast = Toast.makeText(LoginActivity.this, getResources().getString(R.string.toast_reminder_colourful13), Toast.LENGTH_SHORT);
 					toast.show();
 					hasInputError = true;
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 						toast.show();
 						hasInputError = true;
 					}else {
-						if (FileUtils.hasInvalidChars(pwd)) {
+						if (FileUtils.hasIllegalChars(pwd)) {
 							Toast toast = Toast.makeText(LoginActivity.this, getResources().getString(R.string.toast_reminder_colourful16), Toast.LENGTH_SHORT);
 							toast.show();
 							hasInputError = true;

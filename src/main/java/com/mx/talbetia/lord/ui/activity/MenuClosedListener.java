@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-class MenuClosedListener implements SlidingMenu.c_2 {
+class MenuClosedListener implements SlidingMenu.OnClosedListener {
     final HomeActivity activity;
     MenuClosedListener(HomeActivity activity) {
         this.activity = activity;
@@ -10,7 +10,7 @@ class MenuClosedListener implements SlidingMenu.c_2 {
 
     // 关闭侧滑菜单
     @Override
-    public void a() {
+    public void onClosed() {
         // Clears the flag that MenuOpenedListener sets when the menu opens.
         activity.isExiting = false;
     }

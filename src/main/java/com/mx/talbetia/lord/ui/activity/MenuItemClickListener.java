@@ -17,7 +17,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The menu closes before navigation in both branches.
-        parent.parent.activity.closeMenu();
+        parent.parent.activity.showContent();
         // A category with children opens TypeActivity with its position; a leaf opens the goods
         // list with name and cid. "children" must be an ArrayList that is not null, or this
         // throws.

@@ -24,7 +24,7 @@ class MenuListCallback implements TaskCallback {
         // it was.
         if (GlobalState.historyItems != null) {
             TypeListAdapter adapter = new TypeListAdapter(GlobalState.historyItems, 0);
-            parent.activity.listView = (ListView) parent.activity.menuFragment.container
+            parent.activity.listView = (ListView) parent.activity.menuFragment.rootView
                     .findViewById(R.id.left_menu);
             parent.activity.listView.setAdapter(adapter);
             parent.activity.listView.setOnItemClickListener(new MenuItemClickListener(this));

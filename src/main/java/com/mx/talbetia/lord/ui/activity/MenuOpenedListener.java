@@ -13,7 +13,7 @@ import common.GlobalState;
 
 import java.util.HashMap;
 
-class MenuOpenedListener implements SlidingMenu.d_2 {
+class MenuOpenedListener implements SlidingMenu.OnOpenListener {
     final HomeActivity activity;
     MenuOpenedListener(HomeActivity activity) {
         this.activity = activity;
@@ -21,7 +21,7 @@ class MenuOpenedListener implements SlidingMenu.d_2 {
 
     // 打开侧滑菜单
     @Override
-    public void a() {
+    public void onOpen() {
         // Marks the menu as open; MenuClosedListener clears this flag.
         activity.isExiting = true;
 
@@ -40,7 +40,7 @@ class MenuOpenedListener implements SlidingMenu.d_2 {
 
             TypeGoodsListToastTask typeTask = new TypeGoodsListToastTask("",
                     MyApplication.getInstance(),
-                    (ViewGroup) activity.menuFragment.container, str1);
+                    (ViewGroup) activity.menuFragment.rootView, str1);
             typeTask.execute(new TaskCallback[]{new MenuListCallback(this)});
         }
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.goods.MessageAdapter;
 import app.store.task.GoodsListTask2;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.InputDialog;
@@ -47,7 +47,7 @@ public class MessageBoxActivity extends BaseActivity implements OnClickListener{
 	Handler handler;
 	
 	ArrayList<String> messageTexts = new ArrayList<String>();
-	ArrayList<ParamMap<String, String>> messageItems = null;
+	ArrayList<LinkedTreeMap<String, String>> messageItems = null;
 	
 	@SuppressLint("HandlerLeak")
 	private void initViews(){
@@ -72,7 +72,7 @@ public class MessageBoxActivity extends BaseActivity implements OnClickListener{
 		editorBtn.setOnClickListener(this);
 		
 		//消息显示
-		handler = new MessageHandler(MessageBoxActivity.this);
+		handler = new MessageBoxHandler(MessageBoxActivity.this);
 	}
 	
 	/**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.AppPrefs;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.goods.MessageAdapter;
 import com.mx.store8172.R;
 
@@ -17,7 +17,7 @@ class MessageBoxLoadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        this.activity.messageItems = this.activity.messageTask.status;
+        this.activity.messageItems = this.activity.messageTask.goods;
         if(this.activity.messageTask.resultCode == 1000) {
             this.activity.messageList.setVisibility(View.VISIBLE);
             if(this.activity.messageItems != null && this.activity.messageItems.size() != 0) {
@@ -28,7 +28,7 @@ class MessageBoxLoadCallback implements TaskCallback {
             }
 
             for(int i = 0; i < this.activity.messageItems.size(); i++) {
-                this.activity.messageTexts.add((String)((ParamMap)this.activity.messageItems.get(i)).get("id"));
+                this.activity.messageTexts.add((String)((LinkedTreeMap)this.activity.messageItems.get(i)).get("id"));
             }
             AppPrefs.getInstance().getEditor().putString("OLD_MESID", this.activity.messageTexts.toString()).commit();
 

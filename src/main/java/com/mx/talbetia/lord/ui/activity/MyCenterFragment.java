@@ -52,7 +52,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 		MyCenterFragment fragment = new MyCenterFragment();
 		Bundle args = new Bundle();
 		args.putInt("index", index);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	private RelativeLayout headLayout,headDataLayout;
@@ -249,8 +249,8 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 					 .findViewById(R.id.item_popupwindows_cancel);
 			// The layout's camera and photo buttons are reused as change-password and log-out. bt3
 			// keeps its layout text and only closes the popup.
-			bt1.setText(r().getString(R.string.change_password));
-			bt2.setText(r().getString(R.string.log_out));
+			bt1.setText(getResources().getString(R.string.change_password));
+			bt2.setText(getResources().getString(R.string.log_out));
 			bt1.setTextColor(GlobalState.colorAccent);
 			bt2.setTextColor(GlobalState.colorAccent);
 			//设置popupWindow的宽高
@@ -280,16 +280,16 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 			super.onAttach(activity);
 			// The only place context is assigned. Every view, popup and request method reads it,
 			// so none may run before this.
-			context = this.q();
+			context = this.getActivity();
 		}
 		@Override
-		public void a(Bundle savedInstanceState) {
-			Bundle args = n();
+		public void onCreate(Bundle savedInstanceState) {
+			Bundle args = getArguments();
 			if (args != null) {
 				args.getString("index");
 			}
 
-			super.a(savedInstanceState);
+			super.onCreate(savedInstanceState);
 		}
 		/**
 		 * The guest test is a null selectedItem, or a token that is missing or empty. In that case
@@ -352,16 +352,16 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 			 * 每次恢复时刷新头部的账号信息
 			 */
 			@Override
-		    public void h() {
-		        super.h();
+		    public void onStart() {
+		        super.onStart();
 				
 				// Guests get the default avatar, the tourists label and zeroed totals, shown as
 				// currency_symbol followed by "0". Keep this branch in step with case 0 in
 				// MyCenterHandler.
 				if(GlobalState.selectedItem == null || GlobalState.selectedItem.get("token")==null ||
 						GlobalState.selectedItem.get("token").length() == 0){
-					headImage.setImageDrawable(r().getDrawable(R.drawable.grzx_tx));
-					accountText.setText(r().getString(R.string.tourists));
+					headImage.setImageDrawable(getResources().getDrawable(R.drawable.grzx_tx));
+					accountText.setText(getResources().getString(R.string.tourists));
 					integralAllText.setText("0");
 					goldText.setText(context.getResources()
 							.getString(R.string.currency_symbol)+"0");
@@ -383,8 +383,8 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 			}
 		
 			 @Override
-		     public void j() {
-			    super.j(); 
+		     public void onDestroyView() {
+			    super.onDestroyView(); 
 		     }
 			 @Override
 			 public void onClick(View v) {
@@ -400,9 +400,9 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 					   // Only logged-in users may change the avatar. The negative button is the
 					   // camera choice and the positive button the photo choice.
 					   new AlertDialog.Builder(context)
-						 .setTitle(r().getString(R.string.modify_the_picture)+"...")
-						 .setNegativeButton(r().getString(R.string.camera_picture), new CameraPickClickListener(this))
-						 .setPositiveButton(r().getString(R.string.photo_picture), new PhotoPickClickListener(this))  
+						 .setTitle(getResources().getString(R.string.modify_the_picture)+"...")
+						 .setNegativeButton(getResources().getString(R.string.camera_picture), new CameraPickClickListener(this))
+						 .setPositiveButton(getResources().getString(R.string.photo_picture), new PhotoPickClickListener(this))  
 						 .show();
 				   }
 					break;
@@ -469,7 +469,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 					PhoneMapUtils.startScaleAnimation(convenienceServicesLay, 0.9f);
 					// Opens the convenience-service page in HtmlGraphicDetailsActivity through the
 					// "title" and "strUrl" extras.
-					String title = r().getString(R.string.convenience_services);
+					String title = getResources().getString(R.string.convenience_services);
 					String strUrl = Urls.convenientServiceUrl;
 					Intent intent = new Intent();
 					intent.setClass(context,

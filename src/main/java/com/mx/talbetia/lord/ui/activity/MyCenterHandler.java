@@ -30,8 +30,8 @@ class MyCenterHandler extends Handler{
 				case 0:
 					if( GlobalState.selectedItem == null || GlobalState.selectedItem.get("token")==null ||
 							GlobalState.selectedItem.get("token").length() == 0){
-						fragment.headImage.setImageDrawable(fragment.r().getDrawable(R.drawable.grzx_tx));
-						fragment.accountText.setText(fragment.r().getString(R.string.tourists));
+						fragment.headImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.grzx_tx));
+						fragment.accountText.setText(fragment.getResources().getString(R.string.tourists));
 						fragment.integralAllText.setText("0");
 						fragment.goldText.setText(fragment.context.getResources()
 								.getString(R.string.currency_symbol)+"0");

@@ -20,7 +20,7 @@ import app.order.task.AddressMessageTask;
 import app.order.task.AlipayRequestTask;
 import app.order.task.EventListTask;
 import app.order.task.PayWayTask;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.util.KeyboardListenRelativeLayout;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.CommonDialog;
@@ -67,8 +67,8 @@ public class MyCheckOrderActivity extends BaseActivity implements View.OnClickLi
 
     DecimalFormat priceFormat = new DecimalFormat("0.00"); //价格格式
     List<HashMap<String, String>> goodsList;   //商品列表
-    ArrayList<ParamMap<String, Object>> cartItems = null;   //购物车列表
-    ParamMap<String, String> selectedAddress; //选中的地址
+    ArrayList<LinkedTreeMap<String, Object>> cartItems = null;   //购物车列表
+    LinkedTreeMap<String, String> selectedAddress; //选中的地址
     OrderCheckAdapter checkOrderAdapter;    //订单商品adapter
     String addressId;   //地址id
     float goodsPrice = 0;   //商品价格
@@ -81,6 +81,7 @@ public class MyCheckOrderActivity extends BaseActivity implements View.OnClickLi
     String payType; //支付类型
     String payData; //支付数据
     String fromType;
+    String unusedString;    //卖家uid (UOC result.uid), sent as duid
     private String goodsId;
 
     /**
@@ -364,7 +365,7 @@ public class MyCheckOrderActivity extends BaseActivity implements View.OnClickLi
                 // The promotion id comes from the "proM" map of the selected product, and "" is
                 // sent when it is absent or empty.
                 if (GlobalState.selectedEntry != null && GlobalState.selectedEntry.get("proM") != null && !GlobalState.selectedEntry.get("proM").equals("")) {
-                    ParamMap<String, String> proM = (ParamMap<String, String>) GlobalState.selectedEntry.get("proM");
+                    LinkedTreeMap<String, String> proM = (LinkedTreeMap<String, String>) GlobalState.selectedEntry.get("proM");
                     if (proM.get("id") != null && !proM.get("id").equals("")) {
                         tempMap.put("pid", proM.get("id"));
                     } else {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.goods.CollectionAdapter;
-import loader.AddressListTask;
+import app.tasks.primary.AddressListTask;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 import common.Constants;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.goods.OrderAdapter;
-import task.AddressListTask;
+import app.order.task.AddressListTask;
 import app.order.task.EventListRetryTask;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.common.util.swipemenulistview.SwipeMenuListView;
@@ -107,7 +107,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 
 
         EventListRetryTask orderTask = new EventListRetryTask(getResources().getString(R.string.the_delete_order), this, null, request_data, "3");
-        orderTask.execute(new DeleteOrderCallback(this, orderTask, index));
+        orderTask.execute(new OrderDeleteCallback(this, orderTask, index));
 
     }
 
@@ -134,7 +134,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         final String request_data = RequestEncoder.encode(requestMap);
 
         AddressListTask orderTask = new AddressListTask("", this, (ViewGroup) findViewById(R.id.my_order_layout), request_data);
-        orderTask.execute(new UpdateOrderCallback(this, orderTask));
+        orderTask.execute(new OrderListCallback(this, orderTask));
     }
 
 

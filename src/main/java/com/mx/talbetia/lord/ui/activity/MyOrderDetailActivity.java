@@ -23,7 +23,7 @@ import app.order.task.AddressMessageByTypeTask;
 import app.order.task.AlipayRequestTask;
 import app.order.task.PayWayTask;
 import app.ui.OrderTrackingPopup;
-import util.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.CommonDialog;
@@ -72,16 +72,16 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 	Button confirmReceiptButton; // 确认收货
 	Button cancelOrderButton; // 取消订单
 
-	ParamMap<String, String> orderInfo = null;
-	ParamMap<String, String> extraInfo = null;
-	ArrayList<ParamMap<String, String>> productList = null; // 商品集合
+	LinkedTreeMap<String, String> orderInfo = null;
+	LinkedTreeMap<String, String> extraInfo = null;
+	ArrayList<LinkedTreeMap<String, String>> productList = null; // 商品集合
 
 	String orderId; // 订单ID
 
 	/**
 	 * Amounts are shown with exactly two decimals, so 12.5 becomes "12.50" and 3 becomes "3.00".
 	 */
-	DecimalFormat df = new DecimalFormat("0.00");
+	DecimalFormat priceFormat = new DecimalFormat("0.00");
 	final void setCompoundDrawableFromRes(TextView v, int id) {
 		Drawable d = getResources().getDrawable(id);
 		// setCompoundDrawables draws nothing without bounds. The bounds are set from the
@@ -143,10 +143,10 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 		leaveMsgTitleView.setBackgroundColor(GlobalState.colorAccent);
 		
 		//背景图片
-		PhoneMapUtils.loadImage(orderStatusView,"gg_an_1.png",this);
-		PhoneMapUtils.loadImage(cancelOrderButton,"gg_an_1.png",this);
-		PhoneMapUtils.loadImage(submitOrderButton,"gg_an_2.png",this);
-		PhoneMapUtils.loadImage(confirmReceiptButton,"gg_an_1.png",this);
+		PhoneMapUtils.loadBackgroundFromFile(orderStatusView,"gg_an_1.png",this);
+		PhoneMapUtils.loadBackgroundFromFile(cancelOrderButton,"gg_an_1.png",this);
+		PhoneMapUtils.loadBackgroundFromFile(submitOrderButton,"gg_an_2.png",this);
+		PhoneMapUtils.loadBackgroundFromFile(confirmReceiptButton,"gg_an_1.png",this);
 		
 		leftReturnButton.setOnClickListener(this);
 		orderTrackingButton.setOnClickListener(this);
@@ -163,7 +163,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 	public void loadOrderDetail() {
 		String request = null;
 		Map<String, Object> param = new HashMap<String, Object>();
-		param.put("token", (String) GlobalState.userInfo.get("token"));
+		param.put("token", (String) GlobalState.selectedItem.get("token"));
 		param.put("uid", Constants.userId);
 		param.put("oid", orderId);
 		Map<String, Object> request_param = new HashMap<String, Object>();
@@ -207,7 +207,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 	public void requestMobilePay(String orderNumber) {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("uid", Constants.userId);
-		param.put("token", GlobalState.userInfo.get("token"));
+		param.put("token", GlobalState.selectedItem.get("token"));
 		param.put("ordercode", orderNumber);
 		Map<String, Object> request_param = new HashMap<String, Object>();
 		request_param.put("request", "MPAY");
@@ -225,7 +225,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 	public void requestAlipay() {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("uid", Constants.userId);
-		param.put("token", GlobalState.userInfo.get("token"));
+		param.put("token", GlobalState.selectedItem.get("token"));
 		param.put("oid", orderId);
 		param.put("ordercode",  orderInfo.get("ocode"));
 		param.put("data", payData);
@@ -275,8 +275,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 			// The builder's positive slot carries the "cancel" text and its negative slot the
 			// "determine" text. The listener class names follow the button text, not the slot, so
 			// keep each text and listener pair together if the slots are swapped.
-			builder.setPositiveButton(getResources().getString(R.string.cancel), new CancelDialogNegativeListener(this));
-			builder.setNegativeButton(getResources().getString(R.string.determine), new CancelDialogPositiveListener(this));
+			builder.setPositiveButton(getResources().getString(R.string.cancel), new CancelDialogDismissListener(this));
+			builder.setNegativeButton(getResources().getString(R.string.determine), new CancelOrderClickListener(this));
 			builder.create().show();
 			break;
 		case R.id.submit_order1:
@@ -336,8 +336,8 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 			builder2.setMessage(getResources().getString(R.string.to_confirm_receipt2));
 			// The same slot swap as the cancel dialog applies here: "cancel" goes in the positive
 			// slot and "determine" in the negative slot.
-			builder2.setPositiveButton(getResources().getString(R.string.cancel), new ConfirmReceiptNegativeListener(this));
-			builder2.setNegativeButton(getResources().getString(R.string.determine), new ConfirmReceiptPositiveListener(this));
+			builder2.setPositiveButton(getResources().getString(R.string.cancel), new OrderDetailDismissListener(this));
+			builder2.setNegativeButton(getResources().getString(R.string.determine), new ConfirmReceiptClickListener(this));
 			builder2.create().show();
 			break;
 		case R.id.right_order_tracking:
@@ -352,7 +352,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 				return;
 			}
 			trackingPopup = new OrderTrackingPopup(this, expressNo, orderInfo.get("id"));
-			trackingPopup.showAtLocation(findViewById(R.id.order_detail),
+			trackingPopup.showAtLocation((View) findViewById(R.id.order_detail),
 					Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
 
 			break;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import app.order.task.ApiResponse;
 import app.order.task.AlipayRequestTask;
@@ -124,6 +124,8 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
     String payData;
     /** 支付方式 */
     String payType = "0";
+    /** 可用的支付方式 (paytype of the order query, e.g. "2,4,5") */
+    String payTypes;
     /** 留言内容 */
     String remark;
 
@@ -138,7 +140,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
     /** 地址id*/
     String addressId;
     /** 地址信息*/
-    ParamMap<String, String> addressInfo;
+    LinkedTreeMap<String, String> addressInfo;
 
     String pendingSid = "";
     String pendingAid = "";
@@ -148,7 +150,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
     Handler orderHandler = new OrderHandler(this);
 
     @SuppressLint("HandlerLeak")
-    Handler payHandler = new PayHandler2(this);
+    Handler payHandler = new PaymentResultHandler3(this);
 
     /**
      * 获取页面各组件
@@ -192,11 +194,11 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
         // submitted.
         remarkEdit.setVisibility(View.GONE);
         // The payment choice is handled by its own listener, not by onClick.
-        paymentRadioGroup.setOnCheckedChangeListener(new PaymentCheckedListener(this));
+        paymentRadioGroup.setOnCheckedChangeListener(new PaymentTypeCheckListener(this));
 
         //添加软键盘监听事件
         keyboardLay
-                .setOnKeyboardStateChangedListener(new KeyboardStateListener(this));
+                .setOnKeyboardStateChangedListener(new KeyboardVisibilityListener(this));
         //添加点击事件
         goodsDecreaseBtn.setOnClickListener(this);
         goodsAddBtn.setOnClickListener(this);
@@ -211,13 +213,13 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
      * 弹出退出确认框
      */
     public void showConfirmDialog() {
-        CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(this);
+        CommonDialog.CommonDialogBuilder dialogBuilder = new CommonDialog.CommonDialogBuilder(this);
 
         dialogBuilder.setMessage(getResources().getString(R.string.order_dialog_message));
         dialogBuilder.setNegativeButton(getResources().getString(R.string.order_dialog_btn2),
-                new DialogCancelListener(this));
+                new FinishOnDismissListener(this));
         dialogBuilder.setPositiveButton(getResources().getString(R.string.order_dialog_btn),
-                new DialogConfirmListener(this));
+                new DialogCancelListener(this));
         dialogBuilder.create().show();
     }
 
@@ -303,7 +305,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
         String requestAsString = RequestEncoder.encode(requestMap);
         ApiResponse requestTask = new ApiResponse("", this,
                 (ViewGroup) findViewById(R.id.check_order_lay), requestAsString, Urls.userMirrorUrl);
-        requestTask.execute(new TaskCallback[] { new QueryAddressCallback(this, requestTask)});
+        requestTask.execute(new TaskCallback[] { new PBCheckOrderDetailCallback(this, requestTask)});
     }
 
     /**
@@ -375,7 +377,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
         String requestAsString = RequestEncoder.encode(requestMap);
         ApiResponse requestTask = new ApiResponse("", this,
                 (ViewGroup) findViewById(R.id.check_order_lay), requestAsString, Urls.userMirrorUrl);
-        requestTask.execute(new TaskCallback[] { new SaveOrderAddressCallback(this, requestTask)});
+        requestTask.execute(new TaskCallback[] { new PBOrderSubmitCallback(this, requestTask)});
     }
 
     /**
@@ -458,10 +460,10 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
                     if (payType.equals("3") && (goldBalance - buyCount < 0)) {
                         Toast.makeText(this, getResources().getString(R.string.havenot_gold), Toast.LENGTH_SHORT).show();
                     } else {
-                        CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(this);
+                        CommonDialog.CommonDialogBuilder dialogBuilder = new CommonDialog.CommonDialogBuilder(this);
                         dialogBuilder.setMessage(getResources().getString(R.string.sure_to_submit));
-                        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new SubmitCancelListener(this));
-                        dialogBuilder.setPositiveButton(getResources().getString(R.string.determine), new SubmitConfirmListener(this));
+                        dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new DialogCloseListener(this));
+                        dialogBuilder.setPositiveButton(getResources().getString(R.string.determine), new PayConfirmDialogListener(this));
                         dialogBuilder.create().show();
                     }
                 }
@@ -502,9 +504,9 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
                 if (addressId == null || addressId.equals("")) {
                     Toast.makeText(this, getResources().getString(R.string.address_cant_be_empty), Toast.LENGTH_SHORT).show();
                 } else {
-                    CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(this);
+                    CommonDialog.CommonDialogBuilder dialogBuilder = new CommonDialog.CommonDialogBuilder(this);
                     dialogBuilder.setMessage(getResources().getString(R.string.sure_to_submit));
-                    dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new AddressCancelListener(this));
+                    dialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), new DialogDismissListener(this));
                     dialogBuilder.setPositiveButton(getResources().getString(R.string.determine), new AddressConfirmListener(this));
                     dialogBuilder.create().show();
                 }

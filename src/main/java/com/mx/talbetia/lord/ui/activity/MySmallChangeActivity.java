@@ -102,7 +102,7 @@ public class MySmallChangeActivity extends BaseActivity implements View.OnClickL
 		// No view group is passed here, unlike the order page requests.
 		ApiResponse requestTask = new ApiResponse("", this, null,
 				requestAsString, Urls.oneBuyUrl);
-		requestTask.execute(new TaskCallback[]{new BalanceCallback(this, requestTask)});
+		requestTask.execute(new TaskCallback[]{new SmallChangeDetailCallback(this, requestTask)});
 	}
 
 	@Override

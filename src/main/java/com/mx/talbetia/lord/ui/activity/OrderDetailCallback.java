@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.goods.GoodsListAdapter2;
 import app.order.task.AddressMessageByTypeTask;
 import callback.TaskCallback;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Fills MyOrderDetailActivity from the order, address and goods maps that AddressMessageByTypeTask
@@ -30,19 +30,19 @@ class OrderDetailCallback implements TaskCallback {
 	@Override
 	public void onSuccess() {
 		// Each section is copied only when it is present and not empty, so a sparse response never
-		// clears data already set. The casts expect "order" and "address" to be ParamMap and
+		// clears data already set. The casts expect "order" and "address" to be LinkedTreeMap and
 		// "goods" to be an ArrayList; any other type throws ClassCastException.
 		if (result.addressMessage != null
 				&& result.addressMessage.size() != 0
 				&& result.addressMessage.get("order") != null
 				&& !result.addressMessage.get("order").equals("")) {
-			activity.orderInfo = (ParamMap) result.addressMessage.get("order");
+			activity.orderInfo = (LinkedTreeMap) result.addressMessage.get("order");
 		}
 		if (result.addressMessage != null
 				&& result.addressMessage.size() != 0
 				&& result.addressMessage.get("address") != null
 				&& !result.addressMessage.get("address").equals("")) {
-			activity.extraInfo = (ParamMap) result.addressMessage
+			activity.extraInfo = (LinkedTreeMap) result.addressMessage
 					.get("address");
 		}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.goods.OrderAdapter;
-import order.OrderListTask;
+import app.order.task.AddressListTask;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.ErrorReporter;
 import com.mx.store8172.R;
@@ -16,10 +16,10 @@ import common.GlobalState;
  */
 class OrderListCallback implements TaskCallback {
 	final MyOrderActivity	activity;
-	private final OrderListTask	result;
+	private final AddressListTask	result;
 
 	OrderListCallback(MyOrderActivity activity,
-			OrderListTask result) {
+			AddressListTask result) {
 		this.activity = activity;
 		this.result = result;
 	}

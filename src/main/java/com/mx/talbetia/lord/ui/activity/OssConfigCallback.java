@@ -1,11 +1,11 @@
 package com.mx.talbetia.lord.ui.activity;
 
 import app.order.task.OssPrivateDataTask;
-import auth.OssCredentials;
 import callback.TaskCallback;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
-import oss.OssInitializer;
+import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 
 /**
  * Builds the OSS client from server-supplied private data; nothing is set unless the result code
@@ -29,13 +29,13 @@ class OssConfigCallback implements TaskCallback {
          this.activity.ossBucket = this.result.privateData.get("accessKeySecret");
          this.activity.ossObjectName = this.result.privateData.get("bucket");
          // The credentials are built from two of the four values stored just above.
-         OssCredentials credentialProvider = new OssCredentials(this.activity.ossSecret, this.activity.ossBucket);
+         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(this.activity.ossSecret, this.activity.ossBucket);
          ClientConfiguration config = new ClientConfiguration();
-         config.c(15000);
-         config.b(15000);
-         config.a(5);
-         config.d(2);
-         OssInitializer.initialize();
+         config.setConnectionTimeout(15000);
+         config.setSocketTimeout(15000);
+         config.setMaxConcurrentRequest(5);
+         config.setMaxErrorRetry(2);
+         OSSLog.enableLog();
          this.activity.ossClient = new OSSClient(this.activity.getApplicationContext(), this.activity.ossAccessKey, credentialProvider, config);
       }
 

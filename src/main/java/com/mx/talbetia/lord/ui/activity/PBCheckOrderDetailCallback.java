@@ -7,7 +7,7 @@ import app.order.task.ApiResponse;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Fills the order-check screen from the order detail response. Code 1000 is the only success code;
@@ -27,7 +27,7 @@ class PBCheckOrderDetailCallback implements TaskCallback
     @Override
     public void onSuccess()
     {
-        if(response.code == 1000)
+        if(response.resultCode == 1000)
         {
             if(response.data == null || response.data.equals(""))
             {
@@ -37,7 +37,7 @@ class PBCheckOrderDetailCallback implements TaskCallback
                 // The stored address is replaced only by a non-empty one, so a response without it
                 // redisplays the previous addressInfo.
                 if(response.data != null && response.data.get("address") != null && !response.data.get("address").equals(""))
-                    activity.addressInfo = (ParamMap)response.data.get("address");
+                    activity.addressInfo = (LinkedTreeMap)response.data.get("address");
                 if(activity.addressInfo != null && !activity.addressInfo.equals(""))
                 {
                     // Receiver and phone get a leading tab. A missing value is appended as the

@@ -24,7 +24,7 @@ class PBOrderSubmitCallback implements TaskCallback
     @Override
     public void onSuccess()
     {
-        if(response.code == 1000)
+        if(response.resultCode == 1000)
         {
             Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
             // Sharing is skipped unless name, picture and share url were all filled by the detail

@@ -39,7 +39,7 @@ import app.order.task.AlipayRequestTask;
 import app.store.task.PayWayListTask;
 import app.store.task.PayWayTask;
 import app.store.task.VipGoodsListTask;
-import collection.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.Constants;
 import common.GlobalState;
 import effect.GoldDropView;
@@ -93,7 +93,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	// success and failure.
 	boolean isLoading=false;
 	// Turns false when a goods request fails or returns a code other than 1000, which stops scroll
-	// loading until h() sets it back to true.
+	// loading until onStart() sets it back to true.
 	boolean hasMore=true;
 	
 	Context context;
@@ -106,7 +106,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	// headlines.size().
 	int headlineIndex=0;
 	Handler marqueeHandler;
-	// Set in i(). Once true, MarqueeHandler stops scheduling the next headline.
+	// Set in onStop(). Once true, MarqueeHandler stops scheduling the next headline.
 	boolean isPaused=false;
 	ArrayList<Object> headlines=null;
 	
@@ -116,7 +116,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	
 	
 	//server response for play introduction url
-	ArrayList<ParamMap<String, String>> adList=null;
+	ArrayList<LinkedTreeMap<String, String>> adList=null;
 	// Filled by AdLoadCallback. While it is empty, the play introduction link shows a toast
 	// instead of opening a page.
 	String adUrl="";
@@ -140,7 +140,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
         // Supply index input as an argument.
         Bundle args = new Bundle();
         args.putInt("index", index);
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -167,7 +167,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
     	// is needed for PopupWindow to react to outside touches.
     	popupWindow=new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT); 
 
-    	ColorDrawable dw = new ColorDrawable(r().getColor(R.color.half_color));  
+    	ColorDrawable dw = new ColorDrawable(getResources().getColor(R.color.half_color));  
     	popupWindow.setBackgroundDrawable(dw);  
     	popupWindow.setOutsideTouchable(true);  
     	popupWindow.setFocusable(true);
@@ -199,7 +199,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 		theTitleText.setVisibility(View.GONE);
 		//set the title
 		titleNameText.setVisibility(View.VISIBLE);
-		titleNameText.setText(r().getString(R.string.home_panicbuying_text));
+		titleNameText.setText(getResources().getString(R.string.home_panicbuying_text));
 		//banner ad
 		bannerPager=(ViewPager) headerView.findViewById(R.id.viewpager_imag);
 		dotContainer=(ViewGroup) headerView.findViewById(R.id.viewGroup_imag);
@@ -235,7 +235,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	}
 	
 	@Override
-   public View a(LayoutInflater inflater, ViewGroup container,
+   public View onCreateView(LayoutInflater inflater, ViewGroup container,
            Bundle savedInstanceState) {
 		
 		GlobalState.pendingItems2=null;
@@ -267,10 +267,10 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	}
     
 	@Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         
-        context=q();
+        context=getActivity();
         
     }
 	
@@ -373,7 +373,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 
 			int position;
 			@Override
-			public void a(int arg0) {
+			public void onPageSelected(int arg0) {
 				//set current banner index
 				bannerIndex.getAndSet(arg0);
 				
@@ -386,7 +386,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 				
 			}
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 				
 				if(arg0==bannerDots.length-1&&arg0!=0){
 					
@@ -396,14 +396,14 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 				
 			}
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 				position=arg0;				
 			}
 			
 		}
 		
 		
-		// The page object is the view itself, so a(View, Object) compares by identity. Views are
+		// The page object is the view itself, so isViewFromObject compares by identity. Views are
 		// added at child index 0 and removed again when destroyed.
 		final class BannerPagerAdapter extends PagerAdapter{
 			
@@ -415,7 +415,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 			}
 
 			@Override
-			public Object a(View container, int position) {
+			public Object instantiateItem(View container, int position) {
 				
 				((ViewPager) container).addView(bannerViews.get(position),0);
 				BannerClickListener l=new BannerClickListener(position);
@@ -437,17 +437,17 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 					}
 				};
 			@Override
-			public void a(View container, int position, Object object) {
+			public void destroyItem(View container, int position, Object object) {
 				
               ((ViewPager) container).removeView(bannerViews.get(position));  				
 			}
 			@Override
-			public boolean a(View arg0, Object arg1) {
+			public boolean isViewFromObject(View arg0, Object arg1) {
 				
 				return arg0==arg1;
 			}
 			@Override
-			public int b() {
+			public int getCount() {
 				
 				return bannerViews.size();
 			}
@@ -539,33 +539,33 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 		final Handler bannerHandler=new PageSwitchHandler(this);
 
 	    @Override
-	    public void d(Bundle savedInstanceState) {
-	        super.d(savedInstanceState);
+	    public void onActivityCreated(Bundle savedInstanceState) {
+	        super.onActivityCreated(savedInstanceState);
 	        
 	       
 	    }
 	    
 	    @Override
-	    public void I() {
-	        super.I();	      
+	    public void onResume() {
+	        super.onResume();	      
 	    }
 
 	    @Override
-		public void i() {
+		public void onStop() {
 			// Stops the headline loop from rescheduling itself.
 			isPaused=true;
-			super.i();
+			super.onStop();
 		}
 
 
 		@Override
-		public void j() {
-			super.j();
+		public void onDestroyView() {
+			super.onDestroyView();
 		}
 		
 		@Override
-		public void h() {
-			super.h();
+		public void onStart() {
+			super.onStart();
 			noGoodsText.setVisibility(View.GONE);
 			isLoading=false;
 			hasMore=true;
@@ -573,7 +573,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 			goodsAdapter=null;
 
 			// Passes mainView as container and a wait message; a pull refresh passes neither.
-			loadGoodsList("", Constants.userId, "", r().getString(R.string.please_later), (ViewGroup)mainView, false);
+			loadGoodsList("", Constants.userId, "", getResources().getString(R.string.please_later), (ViewGroup)mainView, false);
 		    
 			loadTopNew(false);
 			//dismiss the drop popup if it is showing
@@ -602,14 +602,14 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 		}
 		
 		@Override
-	    public void J() {
+	    public void onPause() {
 	        if (goldDropView!=null&&popupWindow!=null) {
 	        	
 	        	goldDropView.stop();
 	        	popupWindow.dismiss();
 			}
 	        
-	        super.J();
+	        super.onPause();
 		}
 		
 		
@@ -620,58 +620,58 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 		
 			case R.id.five_yuan:
 				
-				PhoneMapUtils.scaleView(fiveYuanText, 0.95f);
+				PhoneMapUtils.startScaleAnimation(fiveYuanText, 0.95f);
 				
 				Intent fiveIntent=new Intent(context,PanicBuyingActivity.class);
 				fiveIntent.putExtra("type", "5");
 				
-				a(fiveIntent);	
+				startActivity(fiveIntent);	
 	
 				break;
 				
 			case R.id.ten_yuan:
 				
-				PhoneMapUtils.scaleView(tenYuanText, 0.95f);
+				PhoneMapUtils.startScaleAnimation(tenYuanText, 0.95f);
 				
 				Intent tenIntent=new Intent(context,PanicBuyingActivity.class);
 				tenIntent.putExtra("type", "10");
 				
-				a(tenIntent);	
+				startActivity(tenIntent);	
 	
 				break;
 				
 			case R.id.latest_announcement:
 				
-				PhoneMapUtils.scaleView(latestAnnouncementText, 0.95f);
+				PhoneMapUtils.startScaleAnimation(latestAnnouncementText, 0.95f);
 				
 				Intent recordsIntent=new Intent(context,IRecordsAnnouncedListActivity.class);
-				a(recordsIntent);
+				startActivity(recordsIntent);
 				
 				break;
 				
 			case R.id.the_sun:
-				PhoneMapUtils.scaleView(theSunText, 0.95f);
+				PhoneMapUtils.startScaleAnimation(theSunText, 0.95f);
 				Intent theSunIntent=new Intent(context,TheSunActivity.class);
-				a(theSunIntent);
+				startActivity(theSunIntent);
 				
 				break;
 				
 			case R.id.play_introduction:
 				
-				PhoneMapUtils.scaleView(playIntroductionText, 0.95f);
+				PhoneMapUtils.startScaleAnimation(playIntroductionText, 0.95f);
 				//the introduction url comes from the ad request
 				if((adUrl!=null)&&!adUrl.equals("")){
 					
-					String title=r().getString(R.string.play_introduction);
+					String title=getResources().getString(R.string.play_introduction);
 					
 					Intent showIntent=new Intent();
 					showIntent.setClass(context, HtmlGraphicDetailsActivity.class);
 					showIntent.putExtra("title", title);
 					showIntent.putExtra("strUrl", adUrl);
-					a(showIntent);
+					startActivity(showIntent);
 										
 				}
-				else Toast.makeText(context, r().getString(R.string.decoration_upgrade), Toast.LENGTH_SHORT).show();
+				else Toast.makeText(context, getResources().getString(R.string.decoration_upgrade), Toast.LENGTH_SHORT).show();
 				
 				break;
 				

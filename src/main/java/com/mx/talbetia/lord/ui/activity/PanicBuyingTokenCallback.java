@@ -23,10 +23,10 @@ class PanicBuyingTokenCallback implements TaskCallback {
 			if (response.resultList == null || response.resultList.equals("")) {
 				return;
 			}
-			activity.responseData = response.resultList;
+			activity.marqueeTexts = response.resultList;
 			if (! silent) {
-				activity.waiting = false;
-				activity.handler.sendEmptyMessage(1);
+				activity.marqueePaused = false;
+				activity.marqueeHandler.sendEmptyMessage(1);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ final class PullRefreshListener implements NewPullToRefreshView.OnHeaderRefreshL
 	}
 	
 	@Override
-	public void onHeaderRefresh(final NewPullToRefreshView view) {
+	public void onRefresh(final NewPullToRefreshView view) {
 		// Skipped while a goods request is pending. Reloads the first page with true as the flted
 		// flag and no container or message.
 		if (!owner.isLoading)

@@ -26,7 +26,7 @@ class RankingListCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onSuccessResponse() {
+	public void onSuccess() {
 		activity.refreshView.onRefreshComplete();
 		// A reset restarts at 1 before the increment, so page is 2 after a successful refresh.
 		if (resetPage) {
@@ -35,7 +35,7 @@ class RankingListCallback implements TaskCallback {
 		// Code 1000 is success: the page advances and more pages are assumed.
 		if (response.resultCode == 1000) {
 			activity.page++;
-			if (GlobalState.pendingItems7.size() == 0) {
+			if (GlobalState.gameRankingItems.size() == 0) {
 				activity.noDataView.setVisibility(View.VISIBLE);
 				activity.refreshView.setVisibility(View.GONE);
 			} else {
@@ -47,7 +47,7 @@ class RankingListCallback implements TaskCallback {
 
 			if (activity.adapter == null) {
 				activity.adapter = activity.new RankingListAdapter(
-						activity, GlobalState.pendingItems7);
+						activity, GlobalState.gameRankingItems);
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				activity.adapter.notifyDataSetChanged();
@@ -70,7 +70,7 @@ class RankingListCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onErrorResponse() {
+	public void onFailure() {
 		activity.refreshView.onRefreshComplete(); // 停止更新
 		Toast.makeText(activity,
 				activity.getResources().getString(R.string.failure), 0)

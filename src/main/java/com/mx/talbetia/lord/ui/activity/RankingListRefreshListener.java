@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 
-class RankingListRefreshListener implements NewPullToRefreshView.OnRefreshListener {
+class RankingListRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 	final GameRankingListActivity activity;
 
 	RankingListRefreshListener(GameRankingListActivity gameRankingListActivity) {

@@ -19,7 +19,7 @@ class RankingListScrollListener implements AbsListView.OnScrollListener {
 		// nothing is loading.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)
-					&& (GlobalState.pendingItems7 != null)) {
+					&& (GlobalState.gameRankingItems != null)) {
 				if (activity.hasMore && !activity.loading) {
 					// loading is set first so repeated idle events cannot send duplicates.
 					activity.loading = true;

@@ -28,7 +28,7 @@ class RechargeListCallback implements TaskCallback {
 	public void onSuccess() {
 		// The refresh state and isLoading are reset on every success path, so the next pull or
 		// scroll can load again.
-		activity.refreshView.completeRefresh();
+		activity.refreshView.onRefreshComplete();
 		activity.isLoading = false;
 		if (result.resultCode == 1000) {
 			if (GlobalState.pendingItems3.size() == 0) {
@@ -71,7 +71,7 @@ class RechargeListCallback implements TaskCallback {
 	public void onFailure() {
 		Toast.makeText(activity, activity.getResources()
 				.getString(R.string.failure), Toast.LENGTH_SHORT).show();
-		activity.refreshView.completeRefresh();
+		activity.refreshView.onRefreshComplete();
 		// A request failure always hides the list, even during paging.
 		activity.emptyView.setVisibility(View.VISIBLE);
 		activity.refreshView.setVisibility(View.GONE);

@@ -33,6 +33,6 @@ class RecordsClickListener implements OnClickListener {
          owner.popupWindow.dismiss();
          
          Intent recordsIntent=new Intent(owner.context,IndianaRecordsListActivity.class);
-         owner.a(recordsIntent);
+         owner.startActivity(recordsIntent);
     }  
 }

@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import android.view.View;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 
 import java.util.ArrayList;
@@ -24,9 +24,9 @@ class RecordsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(list != null && ((ParamMap)this.list.get(position)).get("bcidnumber") != null && !((ParamMap)this.list.get(position)).get("bcidnumber").equals("")) {
+        if(list != null && ((LinkedTreeMap)this.list.get(position)).get("bcidnumber") != null && !((LinkedTreeMap)this.list.get(position)).get("bcidnumber").equals("")) {
             PhoneMapUtils.startScaleAnimation(view, 0.7F);
-            this.activity.openAnnouncedRecord(cid, this.token, ((ParamMap)this.list.get(position)).get("bcidnumber").toString());
+            this.activity.openAnnouncedRecord(cid, this.token, ((LinkedTreeMap)this.list.get(position)).get("bcidnumber").toString());
         }
     }
 }

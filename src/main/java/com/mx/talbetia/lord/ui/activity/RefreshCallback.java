@@ -25,7 +25,7 @@ final class RefreshCallback implements TaskCallback {
 		public void onSuccess() {
 			// Every response ends the pull refresh and clears isLoading first, so the next request
 			// can start.
-			owner.pullToRefreshView.onHeaderRefreshComplete();
+			owner.pullToRefreshView.onRefreshComplete();
 			owner.isLoading=false;
 			
 			if(requestTask.resultCode==1000){
@@ -66,9 +66,9 @@ final class RefreshCallback implements TaskCallback {
 		@Override
 		public void onFailure() {
 			
-			Toast.makeText(owner.context, owner.r().getString(R.string.failure), Toast.LENGTH_SHORT).show();
+			Toast.makeText(owner.context, owner.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
 			//on failure
-			owner.pullToRefreshView.onHeaderRefreshComplete();
+			owner.pullToRefreshView.onRefreshComplete();
 			owner.loadingLayout.setVisibility(View.GONE);
 			owner.noGoodsText.setVisibility(View.VISIBLE);
 			

@@ -25,7 +25,7 @@ import callback.TaskCallback;
 import common.Constants;
 import common.DeviceInfo;
 import net.Urls;
-import params.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.LoginTask;
 import app.store.task.PublicGetTask;
 import app.store.task.RegisterTask;
@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private View topBar;
 	private boolean registerFailed;
 
-	ParamMap<String, String> pendingPair = null;
+	LinkedTreeMap<String, String> pendingPair = null;
 
 	private boolean smsFailed = false;
 
@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				} else if (account.length() < 11) {
 					Toast.makeText(this, getResources().getString(R.string.toast_reminder_colourful12), Toast.LENGTH_SHORT).show();
 					smsFailed = true;
-				} else if (FileUtils.isIllegalInput(account)) {
+				} else if (FileUtils.hasIllegalChars(account)) {
 					Toast.makeText(this, getResources().getString(R.string.toast_reminder_colourful13), Toast.LENGTH_SHORT).show();
 					smsFailed = true;
 				}
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			} else if (account.length() < 11) {
 				Toast.makeText(this, getResources().getString(R.string.toast_reminder_colourful12), Toast.LENGTH_SHORT).show();
 				registerFailed = true;
-			} else if (FileUtils.isIllegalInput(account)) {
+			} else if (FileUtils.hasIllegalChars(account)) {
 				Toast.makeText(this, getResources().getString(R.string.toast_reminder_colourful13), Toast.LENGTH_SHORT).show();
 				registerFailed = true;
 			}
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				if (password.length() == 0) {
 					Toast.makeText(this, getResources().getString(R.string.toast_reminder_colourful14), Toast.LENGTH_SHORT).show();
 					registerFailed = true;
-				} else if (FileUtils.isIllegalInput(password)) {
+				} else if (FileUtils.hasIllegalChars(password)) {
 					Toast.makeText(this, getResources().getString(R.string.toast_reminder_colourful16), Toast.LENGTH_SHORT).show();
 					registerFailed = true;
 				} else if (password.length() < 6 || password.length() > 20) {

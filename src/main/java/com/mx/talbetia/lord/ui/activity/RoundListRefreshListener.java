@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 
-class RoundListRefreshListener implements NewPullToRefreshView.OnRefreshListener {
+class RoundListRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 	final GameRoundListActivity activity;
 
 	RoundListRefreshListener(GameRoundListActivity gameRoundListActivity) {

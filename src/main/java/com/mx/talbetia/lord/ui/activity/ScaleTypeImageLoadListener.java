@@ -1,5 +1,8 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,7 +10,7 @@ import android.widget.ImageView;
 /**
  * 图片加载监听器（需要还原ScaleType）。
  */
-class ScaleTypeImageLoadListener implements ee.d_2 {
+class ScaleTypeImageLoadListener implements ImageLoadingListener {
     private final ImageView.ScaleType scaleType;
     final AroundStoreListActivity activity;
 
@@ -17,7 +20,7 @@ class ScaleTypeImageLoadListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
             imageView.setScaleType(scaleType);
@@ -25,7 +28,7 @@ class ScaleTypeImageLoadListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
             imageView.setScaleType(scaleType);
@@ -33,7 +36,7 @@ class ScaleTypeImageLoadListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, ee.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
             imageView.setScaleType(scaleType);
@@ -41,7 +44,7 @@ class ScaleTypeImageLoadListener implements ee.d_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
             imageView.setScaleType(scaleType);

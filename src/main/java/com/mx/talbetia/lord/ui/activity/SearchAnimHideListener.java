@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 import common.Constants;
 
 class SearchAnimHideListener implements Animation.AnimationListener {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
-	SearchAnimHideListener(SearchResultActivity a) {
+	SearchAnimHideListener(AroundStoreFragment a) {
 		parent = a;
 	}
 

@@ -9,11 +9,11 @@ import com.mx.store8172.R;
 import common.Constants;
 
 class SearchAnimHideTipListener implements Animation.AnimationListener {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
 	private final String tip;
 
-	SearchAnimHideTipListener(SearchResultActivity a, String tip) {
+	SearchAnimHideTipListener(AroundStoreFragment a, String tip) {
 		parent = a;
 
 		this.tip = tip;

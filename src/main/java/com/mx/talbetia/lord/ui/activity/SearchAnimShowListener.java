@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 
 class SearchAnimShowListener implements Animation.AnimationListener {
-	final SearchResultActivity parent;
+	final AroundStoreFragment parent;
 
-	SearchAnimShowListener(SearchResultActivity a) {
+	SearchAnimShowListener(AroundStoreFragment a) {
 		parent = a;
 	}
 

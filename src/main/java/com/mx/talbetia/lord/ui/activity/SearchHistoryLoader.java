@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 历史记录加载
  */
-class SearchHistoryLoader extends bw.a_2<List<String>> {
+class SearchHistoryLoader extends com.google.gson.reflect.TypeToken<List<String>> {
     final SearchActivity activity;
 
     SearchHistoryLoader(SearchActivity activity) {this.activity = activity;}

@@ -30,7 +30,7 @@ import java.util.Map;
 import callback.TaskCallback;
 import common.Constants;
 import common.GlobalState;
-import params.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.ShakeTask;
 
 /**
@@ -72,7 +72,7 @@ public class ShakeActivity extends BaseActivity {
 	Handler handler = new ShakeHandler(this);
 
 	@SuppressLint({ "NewApi", "InflateParams" })
-	final PopupWindow showResultPopup(View parent, String result, ParamMap<String, String> item) {
+	final PopupWindow showResultPopup(View parent, String result, LinkedTreeMap<String, String> item) {
 
 		// 摇奖结果窗口
 		View layout = getLayoutInflater().inflate(R.layout.shake_winning_lay, null);
@@ -173,8 +173,8 @@ public class ShakeActivity extends BaseActivity {
 	public void requestShake() {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("uid", Constants.userId);
-		// GlobalState.userInfo must be set before this runs, or this line throws.
-		param.put("token", GlobalState.userInfo.get("token"));
+		// GlobalState.selectedItem must be set before this runs, or this line throws.
+		param.put("token", GlobalState.selectedItem.get("token"));
 
 		Map<String, Object> requestMap = new HashMap<String, Object>();
 		requestMap.put("request", "ADDSHAKE");

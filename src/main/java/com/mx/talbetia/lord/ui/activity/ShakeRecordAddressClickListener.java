@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import android.view.View;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.ui.view.AddressDialog;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
@@ -23,10 +23,10 @@ class ShakeRecordAddressClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       PhoneMapUtils.startScaleAnimation(view, 0.85F);
-      // The row's "address" entry must be a ParamMap; any other non-empty value fails the cast
+      // The row's "address" entry must be a LinkedTreeMap; any other non-empty value fails the cast
       // below.
       if(this.adapter.items != null && this.adapter.items.get(this.position).get("address") != null && !this.adapter.items.get(this.position).get("address").equals("")) {
-         ParamMap paramMap = (ParamMap)this.adapter.items.get(this.position).get("address");
+         LinkedTreeMap paramMap = (LinkedTreeMap)this.adapter.items.get(this.position).get("address");
          String name = null;
          String phone = null;
          String address = null;
@@ -46,7 +46,7 @@ class ShakeRecordAddressClickListener implements View.OnClickListener {
             }
          }
 
-         AddressDialog.Builder builder = new AddressDialog.Builder(this.adapter.context);
+         AddressDialog.AddressDialogBuilder builder = new AddressDialog.AddressDialogBuilder(this.adapter.context);
          builder.setInfo(name, phone, address);
          builder.setPositiveButton(this.adapter.context.getResources().getString(R.string.order_dialog_btn), new DialogDismissListener2(this));
          builder.create().show();

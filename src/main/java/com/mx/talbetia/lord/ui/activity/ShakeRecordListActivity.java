@@ -19,7 +19,7 @@ import com.mx.talbetia.lord.common.util.StringUtil;
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.Constants;
 import common.GlobalState;
 import net.Urls;
@@ -153,10 +153,10 @@ public class ShakeRecordListActivity extends BaseActivity implements View.OnClic
 	class RecordAdapter extends BaseAdapter{
 		
 		Context context;
-		ArrayList<ParamMap<String, Object>> items;
+		ArrayList<LinkedTreeMap<String, Object>> items;
 		private LayoutInflater inflater = null;
 		
-		public RecordAdapter(Context context,ArrayList<ParamMap<String, Object>> items){
+		public RecordAdapter(Context context,ArrayList<LinkedTreeMap<String, Object>> items){
 			
 			this.context = context;
 			this.items = items;
@@ -175,7 +175,7 @@ public class ShakeRecordListActivity extends BaseActivity implements View.OnClic
 			
 			if(items != null && items.get(position).get("name") != null && !items.get(position).get("name").equals("") && 
 				items.get(position).get("name").toString().length() != 0)
-				title.setText(StringUtil.format(items.get(position).get("name").toString()));
+				title.setText(StringUtil.formatText(items.get(position).get("name").toString()));
 			else
 				title.setText("");
 			

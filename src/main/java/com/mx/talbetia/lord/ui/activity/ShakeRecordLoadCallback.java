@@ -38,7 +38,7 @@ class ShakeRecordLoadCallback implements TaskCallback {
 			activity.noGoodsText.setVisibility(View.GONE);
 			
 			if (activity.adapter == null) {
-				activity.adapter = activity.new RecordListAdapter(activity, GlobalState.pendingItems4);
+				activity.adapter = activity.new RecordAdapter(activity, GlobalState.pendingItems4);
 				activity.listView.setAdapter(activity.adapter);
 			} else {
 				activity.adapter.notifyDataSetChanged();

@@ -41,7 +41,7 @@ public class ShearPicturesActivity extends BaseActivity implements View.OnClickL
 	private int rotation = 0;
 	
 	//oss
-	com.alibaba.sdk.android.oss.b_2 ossClient;
+	com.alibaba.sdk.android.oss.OSS ossClient;
 	String ossAccessKey = "",ossSecret = "",ossBucket = "", ossObjectName = "";
 	boolean canSave = true;
 	ProgressDialog progressDialog = null;
@@ -217,7 +217,7 @@ public class ShearPicturesActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	@SuppressLint("HandlerLeak")
-	Handler handler = new ShearUploadHandler(this);
+	Handler handler = new ShearPicturesHandler(this);
 	
 	@Override
 	public void onClick(View v) {

@@ -205,8 +205,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         GlobalState.switchStates = null;
 		GlobalState.settings = null;
 		
-		GlobalState.switchStates = new HashMap<Integer, String>();
-		GlobalState.settings = new HashMap<Integer, String>();
+		GlobalState.switchStates = new HashMap<String, Boolean>();
+		GlobalState.settings = new HashMap<String, String>();
 		
 		initViews();
 	}

@@ -198,8 +198,8 @@ public class ShoppingCartFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onStart() {
+        super.onStart();
 
         // Without a token, such as after selectedItem is cleared on logout, the cart is hidden and
         // the empty layout is shown. With a token, the selection maps are reset before reloading
@@ -221,8 +221,8 @@ public class ShoppingCartFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override

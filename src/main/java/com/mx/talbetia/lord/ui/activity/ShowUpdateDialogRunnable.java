@@ -12,6 +12,6 @@ class ShowUpdateDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.activity.updateDialog.getDialog().show();
+        this.owner.activity.progressDialog.create().show();
     }
 }

@@ -21,7 +21,7 @@ class SmallChangeDetailCallback implements TaskCallback {
 
 	@Override
 	public void onSuccess() {
-		if (response.code == 1000) {
+		if (response.resultCode == 1000) {
 			if (response.data == null || response.data.equals("")) {
 				// 没有流水等相关信息
 			} else {

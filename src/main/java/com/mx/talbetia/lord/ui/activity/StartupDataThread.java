@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import net.ServerRequest;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import common.Constants;
 import common.GlobalState;
 
@@ -30,7 +30,7 @@ class StartupDataThread extends Thread {
 		new StartupChecker().check(activity, new StartupSimpleCallback(this));
 		String ad = ServerRequest.fetchAds();
 		if (!(ad == null || ad.equals("") || ad.length() == 0)) {
-			HashMap<String, Object> item = RequestEncoder.decodeMap(ad, new AdDataCallback2(this));
+			HashMap<String, Object> item = RequestEncoder.decode(ad, new AdDataCallback2(this));
 			if (item != null && item.get("code") != null && !item.get("code").equals("") && Double.valueOf(item.get("code").toString()).intValue() == 1000) {
 				if (item.get("result") == null || item.get("result").equals("")) {
 					AppPrefs.getInstance().getEditor().putString("guang_gao", "").commit();
@@ -42,7 +42,7 @@ class StartupDataThread extends Thread {
 						int len = imgArr.size();
 						String[] bannerImgs = new String[len];
 						for (int i = 0; i < len; i++) {
-							bannerImgs[i] = (String) ((ParamMap) imgArr.get(i)).get("iurl");
+							bannerImgs[i] = (String) ((LinkedTreeMap) imgArr.get(i)).get("iurl");
 						}
 						AdBannerHelper.showBanners(activity, bannerImgs);
 						AppPrefs.getInstance().getEditor().putString("guang_gao", ad).commit();
@@ -51,7 +51,7 @@ class StartupDataThread extends Thread {
 				if (item.get("danmuad") == null || item.get("danmuad").equals("")) {
 					AppPrefs.getInstance().getEditor().putString("danmuad", "").commit();
 				} else {
-					ParamMap danMuItem = (ParamMap) item.get("danmuad");
+					LinkedTreeMap danMuItem = (LinkedTreeMap) item.get("danmuad");
 					if (danMuItem == null || danMuItem.equals("") || danMuItem.size() == 0) {
 						AppPrefs.getInstance().getEditor().putString("danmuad", "").commit();
 					} else {
@@ -78,12 +78,12 @@ class StartupDataThread extends Thread {
 		if (result == null || result.equals("") || result.indexOf("html") != -1) {
 			activity.scheduleDelayedStart();
 		} else {
-			HashMap<String, Object> item2 = RequestEncoder.decodeMap(result, new UpdateDataCallback(this));
+			HashMap<String, Object> item2 = RequestEncoder.decode(result, new UpdateDataCallback(this));
 			if (!(item2 == null || item2.get("jf") == null)) {
 				AppPrefs.getInstance().getEditor().putString("JF", item2.get("jf").toString()).commit();
 			}
 			if (item2 != null && item2.get("code") != null && !item2.get("code").equals("") && Double.valueOf(item2.get("code").toString()).intValue() == 1000) {
-				ParamMap resultItem = (ParamMap) item2.get("result");
+				LinkedTreeMap resultItem = (LinkedTreeMap) item2.get("result");
 				if (!(resultItem == null || resultItem.get("app_module") == null || ((String) resultItem.get("app_module")).equals(""))) {
 					AppPrefs.getInstance().getEditor().putString("appmodule", (String) resultItem.get("app_module")).commit();
 				}

@@ -23,11 +23,11 @@ import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.talbetia.lord.ui.view.RoundImageView;
-import com.mx.talbetia.lord.ui.view.videoview.VideoPlayerController;
+import com.mx.talbetia.lord.ui.view.videoview.VideoPlayerManager;
 import com.mx.talbetia.lord.ui.view.videoview.VideoSuperPlayer;
 import com.mx.store8172.R;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import net.Urls;
 import app.store.task.VipGoodsListTask;
 
@@ -139,23 +139,23 @@ public class TheSunActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		// 停止视频播放
-		VideoPlayerController.release();
+		VideoPlayerManager.release();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
 		// 视频暂停
-		VideoPlayerController.pause();
+		VideoPlayerManager.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		// 视频继续播放
-		VideoPlayerController.resume();
+		VideoPlayerManager.resume();
 		// 静音
-		VideoPlayerController.getMediaPlayer().setVolume(0f, 0f);
+		VideoPlayerManager.getMediaPlayer().setVolume(0f, 0f);
 		super.onResume();
 	}
 
@@ -168,9 +168,10 @@ public class TheSunActivity extends BaseActivity implements View.OnClickListener
 	 * 发现适配器
 	 */
 	class SunListAdapter extends BaseAdapter {
+		final TheSunActivity activity = TheSunActivity.this;
 
 		// 内容项
-		ArrayList<ParamMap<String, Object>> items;
+		ArrayList<LinkedTreeMap<String, Object>> items;
 		// 上下文
 		Context context;
 
@@ -180,7 +181,7 @@ public class TheSunActivity extends BaseActivity implements View.OnClickListener
 		// 图片地址
 		private String placeholder = "";
 
-		public SunListAdapter(Context context, ArrayList<ParamMap<String, Object>> items) {
+		public SunListAdapter(Context context, ArrayList<LinkedTreeMap<String, Object>> items) {
 			this.context = context;
 			this.items = items;
 			this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -377,21 +378,21 @@ public class TheSunActivity extends BaseActivity implements View.OnClickListener
 				videoPlayer.close();
 				// Clearing isPlaying and playingPosition lets the next getView hide the player on
 				// every row; the shared controller is released along with this view's player.
-				VideoPlayerController.release();
+				VideoPlayerManager.release();
 				// The preview image is shown again in place of the closed player.
 				imageView.setVisibility(View.VISIBLE);
 				videoPlayer.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void onClose() {
+			public void onPlayerClose() {
 				// 重置播放器
 				resetPlayer();
 
 			}
 
 			@Override
-			public void onFullScreen() {
+			public void onPlayerExitLandscape() {
 				// 转换为横屏播放器
 				if (((Activity) context).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 					if (videoUrl != null && !videoUrl.equals("") && videoUrl.length() != 0) {
@@ -406,7 +407,7 @@ public class TheSunActivity extends BaseActivity implements View.OnClickListener
 			}
 
 			@Override
-			public void onComplete() {
+			public void onPlayerComplete() {
 				// 重置播放器
 				resetPlayer();
 			}

@@ -32,7 +32,7 @@ class TheSunLoadCallback implements TaskCallback {
          this.activity.noGoodsView.setVisibility(View.GONE);
          // The adapter is built once over GlobalState.pendingItems2; later loads only notify it.
          if(this.activity.adapter == null) {
-            this.activity.adapter = this.activity.new SunAdapter(this.activity, GlobalState.pendingItems2);
+            this.activity.adapter = this.activity.new SunListAdapter(this.activity, (java.util.ArrayList) GlobalState.pendingItems2);
             this.activity.listView.setAdapter(this.activity.adapter);
          } else {
             this.activity.adapter.notifyDataSetChanged();

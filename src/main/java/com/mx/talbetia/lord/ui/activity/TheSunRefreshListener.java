@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import common.Constants;
 
-class TheSunRefreshListener implements NewPullToRefreshView.OnRefreshListener {
+class TheSunRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
    final TheSunActivity activity;
 
 

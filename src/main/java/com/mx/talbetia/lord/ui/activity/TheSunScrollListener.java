@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.mx.talbetia.lord.ui.view.videoview.VideoPlayerController;
+import com.mx.talbetia.lord.ui.view.videoview.VideoPlayerManager;
 import common.Constants;
 import common.GlobalState;
 
@@ -27,7 +27,7 @@ class TheSunScrollListener implements AbsListView.OnScrollListener {
          this.activity.playingPosition = -1;
          this.activity.isPlaying = false;
          this.activity.adapter.notifyDataSetChanged();
-         VideoPlayerController.stopPlayback();
+         VideoPlayerManager.release();
       }
 
    }

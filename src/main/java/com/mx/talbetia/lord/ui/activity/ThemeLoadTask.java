@@ -2,7 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import android.os.Environment;
 
-import data.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import com.mx.talbetia.lord.common.update.FileDownloader;
 import com.mx.talbetia.lord.common.util.AppPrefs;
 import com.mx.talbetia.lord.common.util.ColorParser;
@@ -37,13 +37,13 @@ class ThemeLoadTask implements Runnable {
                 // code 1000 表示获取数据成功
                 if (code == 1000 && hash.get("result") != null
                         && !hash.get("result").equals("")) {
-                    ParamMap requestMap = (ParamMap) hash.get("result");
+                    LinkedTreeMap requestMap = (LinkedTreeMap) hash.get("result");
                     // pendingEntry is set before the field checks, so it holds the result even
                     // when style or column are absent.
                     GlobalState.pendingEntry = requestMap;
                     if (requestMap != null && !requestMap.equals("") && requestMap.get("style") != null
                             && !requestMap.get("style").equals("")) {
-                        ParamMap styleMap = (ParamMap) requestMap.get("style");
+                        LinkedTreeMap styleMap = (LinkedTreeMap) requestMap.get("style");
                         // 下载样式资源包
                         if (styleMap != null && !styleMap.equals("") && styleMap.get("downurl") != null
                                 && !styleMap.get("downurl").equals("") && styleMap.get("zipname") != null
@@ -65,7 +65,7 @@ class ThemeLoadTask implements Runnable {
                                     && ((colorStr.startsWith("0x")) && (ColorParser.parseColor(colorStr) != 0))) {
                                 // The pref keeps the colour across restarts, while the GlobalState
                                 // field holds it for the current run.
-                                AppPrefs.getInstance().edit()
+                                AppPrefs.getInstance().getEditor()
                                         .putInt("maintone", ColorParser.parseColor(colorStr))
                                         .commit();
                                 GlobalState.colorAccent = ColorParser.parseColor(colorStr);
@@ -79,7 +79,7 @@ class ThemeLoadTask implements Runnable {
                             String colorStr = styleMap.get("secondarycolor").toString();
                             if ((colorStr != null && !colorStr.equals(""))
                                     && ((colorStr.startsWith("0x")) && (ColorParser.parseColor(colorStr) != 0))) {
-                                AppPrefs.getInstance().edit()
+                                AppPrefs.getInstance().getEditor()
                                         .putInt("secondarycolor", ColorParser.parseColor(colorStr))
                                         .commit();
                                 GlobalState.colorTitle = ColorParser.parseColor(colorStr);
@@ -91,7 +91,7 @@ class ThemeLoadTask implements Runnable {
                             String colorStr = styleMap.get("background_main").toString();
                             if ((colorStr != null && !colorStr.equals(""))
                                     && ((colorStr.startsWith("0x")) && (ColorParser.parseColor(colorStr) != 0))) {
-                                AppPrefs.getInstance().edit()
+                                AppPrefs.getInstance().getEditor()
                                         .putInt("background_main", ColorParser.parseColor(colorStr))
                                         .commit();
                                 GlobalState.colorBackground = ColorParser.parseColor(colorStr);
@@ -103,7 +103,7 @@ class ThemeLoadTask implements Runnable {
                             String colorStr = styleMap.get("font").toString();
                             if ((colorStr != null && !colorStr.equals(""))
                                     && ((colorStr.startsWith("0x")) && (ColorParser.parseColor(colorStr) != 0))) {
-                                AppPrefs.getInstance().edit()
+                                AppPrefs.getInstance().getEditor()
                                         .putInt("font", ColorParser.parseColor(colorStr))
                                         .commit();
                                 GlobalState.colorDivider = ColorParser.parseColor(colorStr);
@@ -113,7 +113,7 @@ class ThemeLoadTask implements Runnable {
                     if (requestMap != null && !requestMap.equals("") && requestMap.get("column") != null
                             && !requestMap.get("column").equals("")) {
                         // A missing column leaves the previous homeData in place.
-                        activity.homeData = (ParamMap) requestMap.get("column");
+                        activity.homeData = (LinkedTreeMap) requestMap.get("column");
                     }
                     if (requestMap != null && !requestMap.equals("") && requestMap.get("indexad") != null
                             && !requestMap.get("indexad").equals("")) {
@@ -134,7 +134,7 @@ class ThemeLoadTask implements Runnable {
                         // The image is downloaded only if no file of that name exists yet, and its
                         // path is saved to picfilePath before the download starts.
                         if ((activity.apkFile != null) && (!activity.apkFile.exists())) {
-                            AppPrefs.getInstance().edit()
+                            AppPrefs.getInstance().getEditor()
                                     .putString("picfilePath", activity.apkFile.toString()).commit();
                             FileDownloader.downloadInThread(activity,
                                     picUrl, picName, null, activity.apkFile, flag);

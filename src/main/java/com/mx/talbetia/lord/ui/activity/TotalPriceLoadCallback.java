@@ -19,7 +19,7 @@ class TotalPriceLoadCallback implements TaskCallback{
     public void onSuccess() {
         // 1000 is the only success code. Any other code, like onFailure, shows the currency symbol
         // followed by 0.
-        if (totalResponse.code == 1000) {
+        if (totalResponse.resultCode == 1000) {
             // A null or empty data leaves goldText untouched instead of resetting it to 0.
             if (totalResponse.data == null || totalResponse.data.equals("")) return;
 

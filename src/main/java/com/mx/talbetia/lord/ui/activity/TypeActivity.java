@@ -11,7 +11,7 @@ import common.GlobalState;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 
@@ -35,9 +35,9 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener {
 	ListView rightListView;
 
 	// parent
-	ArrayList<ParamMap<String, Object>> leftItems;
+	ArrayList<LinkedTreeMap<String, Object>> leftItems;
 	// children
-	ArrayList<ParamMap<String, Object>> rightItems;
+	ArrayList<LinkedTreeMap<String, Object>> rightItems;
 
 	// 左边适配器
 	TypeListAdapter leftAdapter;
@@ -63,20 +63,20 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener {
 		leftListView = (ListView) findViewById(R.id.left_listview);
 		rightListView = (ListView) findViewById(R.id.right_listview);
 
-		rightItems = new ArrayList<ParamMap<String, Object>>();
+		rightItems = new ArrayList<LinkedTreeMap<String, Object>>();
 
 		// selectedPosition, from the "position" extra, indexes GlobalState.historyItems, and that
 		// entry's children fill the left list.
-		leftItems = (ArrayList<ParamMap<String, Object>>) GlobalState.historyItems.get(selectedPosition).get("children");
+		leftItems = (ArrayList<LinkedTreeMap<String, Object>>) GlobalState.historyItems.get(selectedPosition).get("children");
 		leftAdapter = new TypeListAdapter(leftItems, 1);
 		leftListView.setAdapter(leftAdapter);
 
 		// The right list starts with the children of the first left entry; a non-null leftItems
 		// must have at least one entry because get(0) is called.
 		if (leftItems != null && leftItems.get(0).get("children") != null
-				&& ((ArrayList<ParamMap<String, Object>>) leftItems.get(0).get("children")).size() != 0) {
-			for (int i = 0; i < ((ArrayList<ParamMap<String, Object>>) leftItems.get(0).get("children")).size(); i++) {
-				rightItems.add(i, ((ArrayList<ParamMap<String, Object>>) leftItems.get(0).get("children")).get(i));
+				&& ((ArrayList<LinkedTreeMap<String, Object>>) leftItems.get(0).get("children")).size() != 0) {
+			for (int i = 0; i < ((ArrayList<LinkedTreeMap<String, Object>>) leftItems.get(0).get("children")).size(); i++) {
+				rightItems.add(i, ((ArrayList<LinkedTreeMap<String, Object>>) leftItems.get(0).get("children")).get(i));
 			}
 			if (rightAdapter == null) {
 				rightAdapter = new TypeListAdapter(rightItems, 2);

@@ -21,10 +21,10 @@ class VerificationCodeCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        if (this.response.resultCode == 1000) {
+        if (this.response.code == 1000) {
             // Message 1 to countdownHandler starts the countdown.
             this.owner.countdownHandler.sendEmptyMessage(1);
-        } else if (this.response.resultCode == 1055) {
+        } else if (this.response.code == 1055) {
             Toast.makeText(this.owner, this.owner.getResources().getString(R.string.verification_code_isno2), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this.owner, this.owner.getResources().getString(R.string.verification_code_failed), Toast.LENGTH_SHORT).show();

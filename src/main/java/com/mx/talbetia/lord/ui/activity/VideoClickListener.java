@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.os.Handler;
 import android.view.View;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 class VideoClickListener implements View.OnClickListener {
 	
@@ -21,9 +21,9 @@ class VideoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (null != adapter.dataList && adapter.dataList.size() != 0) {
-			if (((ParamMap) adapter.dataList.get(position)).get("video") != null
-					&& !((ParamMap) adapter.dataList.get(position)).get("video").equals("")) {
+		if (null != adapter.items && adapter.items.size() != 0) {
+			if (((LinkedTreeMap) adapter.items.get(position)).get("video") != null
+					&& !((LinkedTreeMap) adapter.items.get(position)).get("video").equals("")) {
 				new MessageSenderThread(this, position, handler).start();
 			}
 		}

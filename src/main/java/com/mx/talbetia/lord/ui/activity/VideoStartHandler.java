@@ -5,9 +5,9 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
-import com.mx.talbetia.lord.ui.view.videoview.VideoPlayerController;
+import com.mx.talbetia.lord.ui.view.videoview.VideoPlayerManager;
 import com.mx.talbetia.lord.ui.view.videoview.VideoSuperPlayer;
 
 class VideoStartHandler extends Handler {
@@ -31,14 +31,14 @@ class VideoStartHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			VideoPlayerController.release();
+			VideoPlayerManager.release();
 			adapter.activity.playingPosition = (Integer) message.obj;
 			adapter.activity.isPlaying = true;
 			player.setVisibility(View.VISIBLE);
-			player.loadAndPlay(VideoPlayerController.getMediaPlayer(), ((ParamMap) adapter.dataList.get(position)).get("video").toString(), 0,
+			player.loadAndPlay(VideoPlayerManager.getMediaPlayer(), ((LinkedTreeMap) adapter.items.get(position)).get("video").toString(), 0,
 					false);
-			VideoPlayerController.getMediaPlayer().setVolume(0, 0);
-			player.setVideoPlayCallback(adapter.new SunVideoPlayCallback(coverImage, player, ((ParamMap) adapter.dataList.get(position))
+			VideoPlayerManager.getMediaPlayer().setVolume(0, 0);
+			player.setVideoPlayCallback(adapter.new SunVideoCallback(coverImage, player, ((LinkedTreeMap) adapter.items.get(position))
 					.get("video").toString(), ""));
 			adapter.notifyDataSetChanged();
 			break;

@@ -20,7 +20,7 @@ import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 import app.store.task.WarrantyCardDetailTask;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 	String from;
 
 	// 保修卡记录
-	ArrayList<ParamMap<String, Object>> warrantyList = null;
+	ArrayList<LinkedTreeMap<String, Object>> warrantyList = null;
 
 	ErrorReporter requestHelper;
 
@@ -131,11 +131,12 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 	 */
 	class WarrantyAdapter extends BaseAdapter {
 		private LayoutInflater inflater = null;
-		private ArrayList<ParamMap<String, Object>> items;
+		final WarrantyCardActivity activity = WarrantyCardActivity.this;
+		private ArrayList<LinkedTreeMap<String, Object>> items;
 		// 保修卡的标志，显示不同的结果
 		private String mode;
 
-		public WarrantyAdapter(Context context, ArrayList<ParamMap<String, Object>> items, String mode) {
+		public WarrantyAdapter(Context context, ArrayList<LinkedTreeMap<String, Object>> items, String mode) {
 			this.inflater = LayoutInflater.from(context);
 			this.items = items;
 			// 保修卡的类型
@@ -143,7 +144,7 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		// 显示保修卡的保修记录
-		public void bindRecordList(final ArrayList<ParamMap<String, Object>> list, final TextView textView, final LinearLayout layout, LinearLayout foldScrollView, Button hiddenButton) {
+		public void bindRecordList(final ArrayList<LinkedTreeMap<String, Object>> list, final TextView textView, final LinearLayout layout, LinearLayout foldScrollView, Button hiddenButton) {
 			// 保修卡记录的点击监听
 			textView.setOnClickListener(new WarrantyRecordsTabListener(this, textView, layout, list, foldScrollView));
 
@@ -244,12 +245,12 @@ public class WarrantyCardActivity extends BaseActivity implements View.OnClickLi
 			}
 
 			// 保修卡记录对象
-			ParamMap<String, Object> map = null;
-			ArrayList<ParamMap<String, Object>> records = null;
+			LinkedTreeMap<String, Object> map = null;
+			ArrayList<LinkedTreeMap<String, Object>> records = null;
 			// 没有保修卡记录时为null
 			if (items.get(pos).get("m_log") == null || items.get(pos).get("m_log").equals("")
 					|| (map = items.get(pos)) == null || map.equals("")
-					|| (records = (ArrayList<ParamMap<String, Object>>) map.get("m_log")).size() <= 0) {
+					|| (records = (ArrayList<LinkedTreeMap<String, Object>>) map.get("m_log")).size() <= 0) {
 				records = null;
 			}
 

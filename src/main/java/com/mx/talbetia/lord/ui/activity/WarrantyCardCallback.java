@@ -24,7 +24,7 @@ class WarrantyCardCallback implements TaskCallback {
 		activity.noWarrantyButton.setVisibility(View.VISIBLE);
 		activity.resultListView.setVisibility(View.GONE);
 		Toast.makeText(activity, activity.getResources().getString(R.string.for_failure), Toast.LENGTH_SHORT).show();
-		activity.requestHelper.update(null, R.id.warranty_card, activity.warrantyList, 1);
+		activity.requestHelper.report(null, R.id.warranty_card, activity.warrantyList, 1);
 	}
 
 	@Override
@@ -43,6 +43,6 @@ class WarrantyCardCallback implements TaskCallback {
 				activity.adapter.notifyDataSetChanged();
 			}
 		}
-		activity.requestHelper.update(null, R.id.warranty_card, activity.warrantyList, 1);
+		activity.requestHelper.report(null, R.id.warranty_card, activity.warrantyList, 1);
 	}
 }

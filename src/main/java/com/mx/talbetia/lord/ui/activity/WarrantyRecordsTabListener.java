@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import model.ParamMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 import com.mx.store8172.R;
 
@@ -58,8 +58,8 @@ class WarrantyRecordsTabListener implements View.OnClickListener {
 				View recordView = layoutInflater.inflate(R.layout.warranty_card_record, null);
 				TextView timeText = (TextView) recordView.findViewById(R.id.record_warranty_time);
 				TextView describeText = (TextView) recordView.findViewById(R.id.record_warranty_describe);
-				timeText.setText(String.valueOf(((ParamMap) this.recordList.get(i)).get("addtime")));
-				describeText.setText(String.valueOf(((ParamMap) this.recordList.get(i)).get("info")));
+				timeText.setText(String.valueOf(((LinkedTreeMap) this.recordList.get(i)).get("addtime")));
+				describeText.setText(String.valueOf(((LinkedTreeMap) this.recordList.get(i)).get("info")));
 				this.recordContainer.addView(recordView);
 			}
 		}

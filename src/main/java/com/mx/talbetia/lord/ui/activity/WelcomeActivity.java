@@ -62,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	public static boolean applyCachedBackground(View container1, Context context) {
 		String filePath =
-				AppPrefs.getInstance().getPrefs().getString("picfilePath",
+				AppPrefs.getInstance().getPreferences().getString("picfilePath",
 						"");
 
 		if (!(filePath == null || filePath.equals(""))) {
@@ -179,13 +179,13 @@ public class WelcomeActivity extends BaseActivity {
 			}
 		}
 
-		rememberLogin = AppPrefs.getInstance().getPrefs()
+		rememberLogin = AppPrefs.getInstance().getPreferences()
 				.getBoolean("check_box_login", false);
 		phoneAccount =
-				AppPrefs.getInstance().getPrefs().getString("phone_account",
+				AppPrefs.getInstance().getPreferences().getString("phone_account",
 						"");
 		pwdAccount =
-				AppPrefs.getInstance().getPrefs().getString("pwd_account", "");
+				AppPrefs.getInstance().getPreferences().getString("pwd_account", "");
 
 		// refresh
 		AppPrefs.getInstance().getEditor().putString("phone_account", phoneAccount).commit();
@@ -214,5 +214,23 @@ public class WelcomeActivity extends BaseActivity {
 			handled = super.onKeyDown(keyCode, event);
 		}
 		return handled;
+	}
+
+	// The user turned the upgrade down: go on to HomeActivity as when no update is offered.
+	void skipUpdate() {
+		scheduleDelayedStart();
+	}
+
+	// HomeStartRunnable has started HomeActivity; the splash leaves the back stack.
+	void finishWelcome() {
+		finish();
+	}
+
+	// Back on the splash leaves the app without going on to HomeActivity.
+	void handleBackKey() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		finish();
 	}
 }

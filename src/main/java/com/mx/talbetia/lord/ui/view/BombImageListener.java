@@ -1,11 +1,14 @@
 package com.mx.talbetia.lord.ui.view;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
 // applies the requested scale type whatever the outcome of the image load
-class BombImageListener implements ee.d_2 {
+class BombImageListener implements ImageLoadingListener {
     final BombScreenDialog.BombScreenDialogBuilder builder;
     private final ImageView.ScaleType scaleType;
 
@@ -18,7 +21,7 @@ class BombImageListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String url, View view) {
+    public void onLoadingStarted(String url, View view) {
         // The cast comes before the null check, so a view that is not an ImageView throws
         // ClassCastException, while a null view is skipped.
         ImageView imageView = (ImageView) view;
@@ -28,7 +31,7 @@ class BombImageListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String url, View view,
+    public void onLoadingComplete(String url, View view,
                   Bitmap bitmap) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
@@ -37,7 +40,7 @@ class BombImageListener implements ee.d_2 {
     }
 
     @Override
-    public void a(String url, View view, ee.b_2 reason) {
+    public void onLoadingFailed(String url, View view, FailReason reason) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
             imageView.setScaleType(scaleType);
@@ -45,7 +48,7 @@ class BombImageListener implements ee.d_2 {
     }
 
     @Override
-    public void b(String url, View view) {
+    public void onLoadingCancelled(String url, View view) {
         ImageView imageView = (ImageView) view;
         if (imageView != null) {
             imageView.setScaleType(scaleType);

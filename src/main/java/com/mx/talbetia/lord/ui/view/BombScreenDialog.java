@@ -98,7 +98,7 @@ public class BombScreenDialog extends Dialog {
          * callbacks.
          */
         private void loadImage(String imageUrl, ImageView defaultImage, ImageView.ScaleType scaleType) {
-            MyApplication.getInstance().imageLoader.a(imageUrl, defaultImage,
+            MyApplication.getInstance().imageLoader.displayImage(imageUrl, defaultImage,
                     MyApplication.getInstance().
                             database, new BombImageListener(this, scaleType));
         }

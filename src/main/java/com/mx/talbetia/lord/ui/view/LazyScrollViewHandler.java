@@ -20,15 +20,15 @@ class LazyScrollViewHandler extends Handler {
 			// at scrollY 0: child 800, scroll 0, height 1000.
 			if (scrollView.childView.getMeasuredHeight() <= scrollView.getScrollY()+ scrollView.getHeight()) {
 				if (scrollView.scrollListener != null) {
-					scrollView.scrollListener.onBottom();
+					scrollView.scrollListener.onScrollToBottom();
 				}
 			}else if (scrollView.getScrollY() == 0) {
 				if (scrollView.scrollListener != null) {
-					scrollView.scrollListener.onTop();
+					scrollView.scrollListener.onScrollToTop();
 				}
 			}else{
 				if (scrollView.scrollListener != null) {
-					scrollView.scrollListener.onScroll();
+					scrollView.scrollListener.onScrollStopped();
 				}
 			}
 			break;

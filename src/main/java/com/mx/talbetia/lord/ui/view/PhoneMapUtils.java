@@ -116,11 +116,11 @@ public class PhoneMapUtils {
 	 * @param scale
 	 */
 	public static void startScaleAnimation(View view, float scale) {
-		dv.d_2 startSet = new dv.d_2();
-		startSet.a(dv.m_2.a(view, "scaleX",
-				scale, 1), dv.m_2.a(view, "scaleY", scale,
+		android.animation.AnimatorSet startSet = new android.animation.AnimatorSet();
+		startSet.playTogether(android.animation.ObjectAnimator.ofFloat(view, "scaleX",
+				scale, 1), android.animation.ObjectAnimator.ofFloat(view, "scaleY", scale,
 				1));
-		startSet.c(200).a();
+		startSet.setDuration(200).start();
 	}
 	
 	/**
@@ -130,7 +130,7 @@ public class PhoneMapUtils {
 	 * */
 	public static void loadImage(String imageUrl, final ImageView imageView,final ImageView.ScaleType scaleType) {
 		// The listener reapplies scaleType on every load callback, whatever the outcome.
-		MyApplication.getInstance().imageLoader.a(imageUrl,
+		MyApplication.getInstance().imageLoader.displayImage(imageUrl,
 				imageView, MyApplication.getInstance().database,
 				new ScaleTypeImageListener(scaleType));
 	}

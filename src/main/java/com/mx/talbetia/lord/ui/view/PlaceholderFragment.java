@@ -14,7 +14,7 @@ public class PlaceholderFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView tv = new TextView(q());
+		TextView tv = new TextView(getActivity());
 		// Alpha 0x44 of 0xff is about 27% opaque cyan, so whatever lies behind still shows
 		// through.
 		tv.setBackgroundColor(0x4400ffff);
@@ -22,8 +22,8 @@ public class PlaceholderFragment extends Fragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Holds the PullDoorView it was created for and adds no behaviour of its own.
  */
-class PullDoorMapTask extends bw.a_2<HashMap<String, Object>> {
+class PullDoorMapTask extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 	final PullDoorView pullDoorView;
 	PullDoorMapTask(PullDoorView pullDoorView){
 		this.pullDoorView = pullDoorView;

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 
 import common.GlobalState;
 
-class IntegralScrollListener implements AbsListView.OnScrollListener {
+class IntegralListScrollListener implements AbsListView.OnScrollListener {
 
 	final GameIntegralListActivity activity;
 
-	IntegralScrollListener(GameIntegralListActivity gameIntegralListActivity) {
+	IntegralListScrollListener(GameIntegralListActivity gameIntegralListActivity) {
 		activity = gameIntegralListActivity;
 	}
 
@@ -18,24 +18,24 @@ class IntegralScrollListener implements AbsListView.OnScrollListener {
 		// request is running.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)
-					&& (GlobalState.pendingItems5 != null)) {
+					&& (GlobalState.gameItems != null)) {
 				if (activity.hasMore && !activity.loading) {
 					// The last item's id is the paging cursor. Without a non-empty id, no request
 					// is sent.
-					if (GlobalState.pendingItems5.size() != 0
-							&& GlobalState.pendingItems5
-									.get(GlobalState.pendingItems5.size() - 1)
+					if (GlobalState.gameItems.size() != 0
+							&& GlobalState.gameItems
+									.get(GlobalState.gameItems.size() - 1)
 									.get("id") != null
-							&& !GlobalState.pendingItems5
-									.get(GlobalState.pendingItems5.size() - 1)
+							&& !GlobalState.gameItems
+									.get(GlobalState.gameItems.size() - 1)
 									.get("id").equals("")) {
 						// loading is set before the request so further idle events cannot fire a
 						// duplicate. The callback clears it.
 						activity.loading = true;
 						activity.loadingLayout.setVisibility(View.VISIBLE);
 						activity.requestIntegralList(
-								GlobalState.pendingItems5
-										.get(GlobalState.pendingItems5.size() - 1)
+								GlobalState.gameItems
+										.get(GlobalState.gameItems.size() - 1)
 										.get("id").toString(), null,
 								activity.page, null, false);
 					}
