@@ -55,7 +55,7 @@ public abstract class BaseTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// execute() needs at least one TaskCallback. Only the first is used.
-		return doTask((TaskCallback[]) params);
+		return doTask(java.util.Arrays.copyOf(params, params.length, TaskCallback[].class));
 	}
 
 	protected TaskResult doTask(TaskCallback... params) {
