@@ -24,7 +24,11 @@ final class CatalogHandlers {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> c : s.categories) {
                 List<Map<String, Object>> ch = new ArrayList<>();
-                for (Map<String, Object> k : list(c.get("children"))) ch.add(m("id", str(k.get("id")), "name", str(k.get("name")), "pid", str(c.get("id"))));
+                for (Map<String, Object> k : list(c.get("children"))) {   // each sub-category with its own (TypeActivity's right list)
+                    List<Map<String, Object>> sub = new ArrayList<>();
+                    for (Map<String, Object> x : list(k.get("children"))) sub.add(m("id", str(x.get("id")), "name", str(x.get("name")), "pid", str(k.get("id")), "children", new ArrayList<>()));
+                    ch.add(m("id", str(k.get("id")), "name", str(k.get("name")), "pid", str(c.get("id")), "children", sub));
+                }
                 out.add(m("id", str(c.get("id")), "name", str(c.get("name")), "picture", s.pic("cat" + str(c.get("id"))), "children", ch));
             }
             return out.isEmpty() ? reply(1002) : ok(out);
@@ -40,9 +44,8 @@ final class CatalogHandlers {
             return ok(res);
         });
         s.on("uapp", "GCATE", r -> {
-            String cid = r.s("cid");
-            Set<String> cids = new HashSet<>(Set.of(cid));
-            for (Map<String, Object> c : s.categories) if (str(c.get("id")).equals(cid)) for (Map<String, Object> k : list(c.get("children"))) cids.add(str(k.get("id")));
+            Set<String> cids = new HashSet<>();
+            under(s.categories, r.s("cid"), false, cids);
             return pageReply(s.page(select(s, g -> cids.contains(str(g.get("cid")))), "id", r.s("id"), r.s("action")));
         });
         s.on("uapp", "GSEARCH", r -> {
@@ -134,6 +137,16 @@ final class CatalogHandlers {
             User u = r.user();
             return u == null || u.cards.isEmpty() ? reply(1001) : ok(new ArrayList<>(u.cards));
         });
+    }
+
+    /** The category cid and every category below it (any depth), into out. */
+    static void under(List<Map<String, Object>> cats, String cid, boolean in, Set<String> out) {
+        if (!in) out.add(cid);
+        for (Map<String, Object> c : cats) {
+            boolean hit = in || str(c.get("id")).equals(cid);
+            if (hit) out.add(str(c.get("id")));
+            under(list(c.get("children")), cid, hit, out);
+        }
     }
 
     static Map<String, Object> event(Shop s, Map<String, Object> e) {

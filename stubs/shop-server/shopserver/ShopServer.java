@@ -99,7 +99,7 @@ public final class ShopServer {
     public synchronized boolean markPaid(String code) { return OrderHandlers.markPaid(shop, code) || FunHandlers.markPaid(shop, code); }
     /** Ships a shop order: state "delivery" with two logistics lines. */
     public synchronized boolean shipOrder(String orderCode) { return OrderHandlers.ship(shop, orderCode); }
-    /** The next request with this name gets an empty body (the app's failure path). */
+    /** The next request with this name gets an empty body (the app's failure path); "GET /path": that download breaks off. */
     public synchronized void failNext(String request) { codeNext.put(request, -1); }
     /** The next request with this name answers just {"code": code}. */
     public synchronized void codeNext(String request, int code) { codeNext.put(request, code); }
@@ -179,6 +179,15 @@ public final class ShopServer {
             return;
         }
         System.out.println("[shop] GET " + path);
+        Integer broken;
+        synchronized (this) { broken = codeNext.remove("GET " + path); }
+        if (broken != null) {                      // failNext("GET " + path): the download breaks off after its first bytes
+            ex.sendResponseHeaders(200, 4096);
+            ex.getResponseBody().write(new byte[100]);
+            ex.getResponseBody().flush();
+            System.out.println("[shop] GET " + path + " broken off");
+            return;
+        }
         byte[] up;
         synchronized (this) { up = uploads.get(path); }
         if (up != null) send(ex, 200, "image/png", up);

@@ -100,7 +100,8 @@ final class StartHandlers {
             u.pwd = r.s("npwd");
             return reply(1000);
         });
-        s.on("onesun", "OSS", r -> ok(m("endpoint", s.base + "/oss", "accessKeyId", "stand-in-key", "accessKeySecret", "stand-in-secret", "bucket", "avatars")));
+        // the OSS client puts to endpoint/bucket/key on an IP host, so bucket "oss" lands the upload under /oss/
+        s.on("onesun", "OSS", r -> ok(m("endpoint", s.base, "accessKeyId", "stand-in-key", "accessKeySecret", "stand-in-secret", "bucket", "oss")));
         s.on("nuc,user", "UPHEAD", r -> {   // the app's upload task is missing, so its URL is open: found by name anywhere
             User u = r.user();
             String logo = r.s("logo");

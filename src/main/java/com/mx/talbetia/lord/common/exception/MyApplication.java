@@ -48,6 +48,8 @@ public class MyApplication extends Application {
 		JPushInterface.setDebugMode(true);
 		// 初始化极光推送
 		JPushInterface.init(this);
+		// the push timer service runs with the app
+		startService(new android.content.Intent(this, com.mx.talbetia.lord.service.StartPushService.class));
 
 	}
 

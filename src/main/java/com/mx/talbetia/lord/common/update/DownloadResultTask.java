@@ -29,10 +29,16 @@ class DownloadResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		File returnFile = FileDownloader.download(context, url,
-				fileName, file, overwrite);
+		File returnFile;
+		boolean complete;
+		// downloads running at once share FileDownloader's byte counts: one at a time
+		synchronized (FileDownloader.class) {
+			returnFile = FileDownloader.download(context, url,
+					fileName, file, overwrite);
+			complete = FileDownloader.downloadedBytes == FileDownloader.totalBytes;
+		}
 		if (returnFile != null && returnFile.exists()
-				&& FileDownloader.downloadedBytes == FileDownloader.totalBytes && handler != null
+				&& complete && handler != null
 				&& !handler.equals("")) {
 			Bundle data = new Bundle();
 			data.putString("APKpath", returnFile.getPath());

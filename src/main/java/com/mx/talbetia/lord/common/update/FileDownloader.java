@@ -43,6 +43,7 @@ public class FileDownloader {
 		InputStream inputStream = null;
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(fileHref);
+		downloadedBytes = 0;
 
 		try {
 

@@ -241,7 +241,9 @@ public class GameActivtiy extends BaseActivity {
             map.put("fileName", fileNames[i]);
             map.put("packageNames", packageNames[i]);
             map.put("startpages", startActivities[i]);
-            map.put("urls", downloadUrls[i]);
+            // the setting shop.server takes the place of the host, as in net.Urls
+            map.put("urls", System.getProperty("shop.server") == null ? downloadUrls[i]
+                    : downloadUrls[i].replaceFirst("^https?://[^/]+", System.getProperty("shop.server")));
             gameItems.add(map);
         }
         // 初始化adapter

@@ -28,8 +28,9 @@ class PageClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(adapter.activity, ImagePagerActivity.class);
 		intent.putExtra("from", "GoodsDetail");
-		// The whole names list is passed, not the clicked position.
+		// The whole names list is passed, with the clicked position to open on.
 		intent.putExtra("pictureList", GlobalState.names);
+		intent.putExtra("position", position);
 		adapter.activity.startActivity(intent);
 	}
 }

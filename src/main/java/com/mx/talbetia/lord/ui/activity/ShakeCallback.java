@@ -18,6 +18,7 @@ class ShakeCallback implements ShakeManager.ShakeListener {
                 activity.soundPool.stop((Integer) activity.soundMap.get(1));
             }
             activity.startShakeAnimation();
+            activity.vibrate();
             if (activity.soundMap != null && activity.soundMap.size() > 0 && !activity.soundMap.equals("")) {
                 activity.soundPool.play((Integer) activity.soundMap.get(0),
                         1.0f, 1.0f, 0, 0, 1.2f);

@@ -31,16 +31,12 @@ class UploadBitmapRunnable implements Runnable {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			// The field names are shuffled: ossObjectName holds the bucket, ossAccessKey the
-			// endpoint.
+			// The field names are shuffled: ossObjectName holds the bucket.
 			String bucket = activity.ossObjectName;
-			String endpoint = activity.ossAccessKey;
 			String objectKey = "head/" + Constants.userId + "_" + System.currentTimeMillis() + ".jpg";
 			activity.ossClient.putObject(new PutObjectRequest(bucket, objectKey, out.toByteArray()));
-			// Public URL of the object: scheme://bucket.endpointhost/objectKey.
-			String scheme = endpoint.startsWith("https://") ? "https://" : "http://";
-			String host = endpoint.replaceFirst("^https?://", "");
-			activity.sourceType = scheme + bucket + "." + host + "/" + objectKey;
+			// Public URL of the object, built by the client as it addressed the upload.
+			activity.sourceType = activity.ossClient.presignPublicObjectURL(bucket, objectKey);
 			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			e.printStackTrace();
