@@ -7,7 +7,7 @@ import static shopserver.Shop.*;
 
 /**
  * Panic buying (one-yuan rounds, shares, lucky numbers, winners, buyers' show), recharge, games and shake
- * (issues 14-16). RECHARGE, ADDREC, RECLIST, MYONE and ADDSUN are names of this server's own: the screens
+ * (issues 14-16). RECINFO, ADDREC, RECLIST, IRLIST and ADDSUN are names of this server's own: the screens
  * that send them (GotoRechargeActivity, IRechargeRecordListActivity, IndianaRecordsListActivity, SelectorActivity)
  * are missing from the first commit; the replies have the shapes their callbacks and adapters read.
  */
@@ -25,14 +25,17 @@ final class FunHandlers {
     static boolean over(Map<String, Object> rd) { return str(rd.get("etime")).compareTo(now()) < 0; }
     static boolean open(Map<String, Object> rd) { return left(rd) > 0 && !over(rd) && !drawn(rd); }
 
-    /** A round as the lists read it: bid (paging key), progress, end time, winner. */
+    /** A round as the lists read it: bid (paging key), progress, end time, winner, lucky number and the winner's numbers (bcidnumber). */
     static Map<String, Object> roundItem(Shop s, Map<String, Object> rd) {
         int total = toInt(rd.get("total")), taken = toInt(rd.get("taken"));
-        return m("bid", str(rd.get("bid")), "id", str(rd.get("bid")), "name", str(rd.get("name")), "picture", s.pic(rd.get("picture")),
-                "price", str(rd.get("price")), "type", str(rd.get("price")), "total", String.valueOf(total), "count", String.valueOf(taken),
+        String winNumbers = str(rd.get("number"));
+        for (Map<String, Object> e : s.entries) if (str(e.get("id")).equals(str(rd.get("winEntry")))) winNumbers = str(e.get("numbers"));
+        return m("bid", str(rd.get("bid")), "id", str(rd.get("bid")), "cid", str(rd.get("bid")), "name", str(rd.get("name")), "picture", s.pic(rd.get("picture")),
+                "price", str(rd.get("price")), "type", str(rd.get("price")), "total", String.valueOf(total),
+                "count", drawn(rd) ? String.valueOf(winNumbers.split(",").length) : String.valueOf(taken),
                 "surplus", String.valueOf(left(rd)), "percent", String.valueOf(total == 0 ? 0 : taken * 100 / total), "etime", str(rd.get("etime")),
-                "status", drawn(rd) ? "2" : open(rd) ? "1" : "3", "winner", str(rd.get("winner")), "bcidnumber", str(rd.get("number")),
-                "addtime", str(rd.get("etime")));
+                "endtime", str(rd.get("etime")), "status", drawn(rd) ? "2" : open(rd) ? "1" : "3", "winner", str(rd.get("winner")),
+                "lucky", str(rd.get("number")), "bcidnumber", winNumbers, "addtime", str(rd.get("etime")));
     }
 
     /** Gives the paid shares their lucky numbers; a round that becomes full draws its winner among all numbers. */
@@ -168,15 +171,17 @@ final class FunHandlers {
             rec.put("description", r.s("description"));
             return reply(1000);
         });
-        s.on("onebuy", "MYONE", r -> {             // my shares: my numbers per round, and the round's result
+        s.on("onebuy", "IRLIST", r -> {            // my shares: my numbers per round (bcidnumber), and the round's result
             User u = r.user();
             if (u == null) return reply(1001);
             List<Map<String, Object>> mine = new ArrayList<>();
             for (Map<String, Object> e : s.entries) {
                 if (!u.phone.equals(e.get("phone"))) continue;
                 Map<String, Object> x = roundItem(s, round(s, str(e.get("bid"))));
-                x.putAll(m("id", e.get("id"), "cid", e.get("bid"), "count", e.get("count"), "numbers", e.get("numbers"), "addtime", e.get("addtime"),
-                        "win", e.get("id").equals(round(s, str(e.get("bid"))).get("winEntry")) ? "1" : "0"));
+                boolean win = e.get("id").equals(round(s, str(e.get("bid"))).get("winEntry")), shown = false;
+                for (Map<String, Object> p : s.sun) shown |= str(p.get("bid")).equals(str(e.get("bid"))) && str(p.get("phone")).equals(u.phone);
+                x.putAll(m("id", e.get("id"), "cid", e.get("bid"), "count", e.get("count"), "bcidnumber", e.get("numbers"), "addtime", e.get("addtime"),
+                        "win", win ? "1" : "0", "address", win && round(s, str(e.get("bid"))).get("prizeAddress") != null ? "1" : "", "sun", shown ? "1" : "0"));
                 mine.add(x);
             }
             return pageReply(s.page(mine, "id", r.s("id"), r.s("action")));
@@ -196,16 +201,16 @@ final class FunHandlers {
             List<Object> pics = r.p.get("picture") instanceof List ? any(r.p.get("picture")) : new ArrayList<>(Arrays.asList(r.s("picture").split(",")));
             pics.removeIf(x -> str(x).trim().isEmpty());
             if (u == null || r.s("content").trim().isEmpty() && pics.isEmpty() && r.s("video").isEmpty()) return reply(1001);
-            s.sun.add(m("id", s.nextId(), "bid", r.s("bid"), "cid", r.s("cid"), "name", u.masked(), "logo", u.logo, "addtime", now(), "content", r.s("content").trim(),
+            s.sun.add(m("id", s.nextId(), "bid", r.s("bid"), "cid", r.s("cid"), "phone", u.phone, "name", u.masked(), "logo", u.logo, "addtime", now(), "content", r.s("content").trim(),
                     "pictures", pics, "video", r.s("video"), "videopic", r.s("videopic")));
             return reply(1000);
         });
 
         // ---- recharge ----
-        s.on("onebuy", "RECHARGE", r -> ok(list(s.conf.get("recharge"))));
+        s.on("onebuy", "RECINFO", r -> ok(list(s.conf.get("recharge"))));
         s.on("onebuy", "ADDREC", r -> {
             User u = r.user();
-            double amount = num(r.s("count").isEmpty() ? r.s("money") : r.s("count")), free = 0;
+            double amount = num(r.s("recharge")), free = 0;
             if (u == null || amount <= 0) return reply(1001);
             for (Map<String, Object> o : list(s.conf.get("recharge"))) if (num(o.get("recharge")) == amount) free = num(o.get("free"));
             Map<String, Object> rc = m("id", s.nextId(), "oid", s.code("RC"), "phone", u.phone, "count", money(amount), "free", money(free),

@@ -33,6 +33,8 @@ public class Urls
 	public static String userMirrorUrl = "http://data.mall.example/index.php/Shop/User/index/";
 	public static String nucMirrorUrl = "http://data.mall.example/index.php/Shop/Nuc/index/";
 	public static String gamesUrl = "http://203.0.113.10/index.php/shop/games/index/";
+	public static String baiduMapUrl = "http://api.map.baidu.com/geocoder";
+	public static String googleMapUrl = "http://ditu.google.cn/maps";
 
 	// The setting shop.server (e.g. http://127.0.0.1:8181) takes the place of every URL's host.
 	static {

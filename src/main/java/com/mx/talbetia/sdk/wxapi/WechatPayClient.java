@@ -3,10 +3,25 @@ package com.mx.talbetia.sdk.wxapi;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
+
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+
+import common.Constants;
+import common.GlobalState;
+import net.HttpClientFactory;
+
+import java.util.HashMap;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 /**
- * WeChat Pay for an order. WeChat is a billing service that is not here: pay() makes no payment
- * and posts WeChat's "user cancelled" code (-2) as msg.what to the handler; 0 would mean paid.
+ * WeChat Pay for an order. WeChat is a billing service that is not here: pay() sends the order's
+ * request (requestName) to the shop, makes no payment and then posts WeChat's "user cancelled"
+ * code (-2) as msg.what to the handler; 0 would mean paid.
  * Only a test may make the next call answer paid, through setNextErrCode(0).
  */
 public class WechatPayClient {
@@ -33,13 +48,40 @@ public class WechatPayClient {
 	}
 
 	public void pay() {
-		int errCode = nextErrCode;
+		final int errCode = nextErrCode;
 		nextErrCode = ERR_USER_CANCEL;
-		if (resultHandler == null) {
-			return;
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				requestOrder();
+				if (resultHandler == null) {
+					return;
+				}
+				Message msg = Message.obtain(resultHandler, errCode);
+				msg.obj = orderId;
+				resultHandler.sendMessage(msg);
+			}
+		}).start();
+	}
+
+	/** Asks the shop for the WeChat order: requestName with uid, token and oid, posted to url. */
+	private void requestOrder() {
+		HashMap<String, Object> param = new HashMap<String, Object>();
+		param.put("uid", Constants.userId);
+		param.put("token", GlobalState.selectedItem == null ? "" : GlobalState.selectedItem.get("token"));
+		param.put("oid", orderId);
+		HashMap<String, Object> request = new HashMap<String, Object>();
+		request.put("request", requestName);
+		request.put("param", param);
+		HttpClient client = new HttpClientFactory().createClient(15000, 15000);
+		try {
+			HttpPost post = new HttpPost(url);
+			post.setEntity(new StringEntity(RequestEncoder.encode(request), "UTF-8"));
+			Log.d("WechatPayClient", EntityUtils.toString(client.execute(post).getEntity()));
+		} catch (Exception e) {
+			Log.d("WechatPayClient", e + "");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
-		Message msg = Message.obtain(resultHandler, errCode);
-		msg.obj = orderId;
-		resultHandler.sendMessage(msg);
 	}
 }

@@ -35,7 +35,7 @@ class DownloadThread extends Thread {
 			service.notificationManager.notify(UpdateService.NOTIFICATION_ID,
 					service.notification);
 			service.context.startActivity(intent);
-			service.stopService(intent);
+			service.stopSelf();
 		} else {
 			service.notification.flags = Notification.FLAG_AUTO_CANCEL;
 			service.notification.contentView

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The latest announced rounds (OPENLIST): goods, winner, the winner's shares and lucky number.
+ * The latest announced rounds (ONELIST, status "2"): goods, winner, the winner's shares and lucky number.
  * The winner's numbers open in a LuckyNumberDialog with the lucky number marked. Paged by
  * scrolling to the end.
  */
@@ -78,7 +78,7 @@ public class IRecordsAnnouncedListActivity extends BaseActivity implements OnCli
 	}
 
 	/**
-	 * OPENLIST: one page of announced rounds after lastId ("DOWN") or from the start. hasAdapter
+	 * ONELIST status "2": one page of announced rounds after lastId ("DOWN") or from the start. hasAdapter
 	 * tells the callback to update the adapter in place instead of building it.
 	 */
 	public void loadRecords(String lastId, String action, String msg, ViewGroup container, boolean hasAdapter) {
@@ -86,8 +86,9 @@ public class IRecordsAnnouncedListActivity extends BaseActivity implements OnCli
 		param.put("id", lastId);
 		param.put("uid", Constants.userId);
 		param.put("action", action);
+		param.put("status", "2");
 		HashMap<String, Object> request = new HashMap<String, Object>();
-		request.put("request", "OPENLIST");
+		request.put("request", "ONELIST");
 		request.put("param", param);
 		String json = RequestEncoder.encode(request);
 		IrListTask task = new IrListTask(msg, this, container, json, false);

@@ -18,7 +18,7 @@ class MessageBadgeCallback implements TaskCallback {
 
     public void onSuccess() {
         if(result.goods == null || result.goods.equals("") || result.goods.size() == 0) {
-            if(PhoneMapUtils.loadImageFromFile(homeFragment.messageBoxImage, "home_xx_sel.png", android.widget.ImageView.ScaleType.FIT_CENTER, homeFragment.context))
+            if(PhoneMapUtils.loadImageFromFile(homeFragment.messageBoxImage, "home_xx_nor.png", android.widget.ImageView.ScaleType.FIT_CENTER, homeFragment.context))
                 homeFragment.messageBoxImage.setImageResource(R.drawable.home_xx_nor);
         } else {
             // Ids are appended, and earlier entries in messageIds are not cleared here.
@@ -58,7 +58,7 @@ class MessageBadgeCallback implements TaskCallback {
                             homeFragment.messageBoxImage.setImageResource(R.drawable.home_xx_sel);
                         return;
                     }
-                    if(PhoneMapUtils.loadImageFromFile(homeFragment.messageBoxImage, "home_xx_sel.png", android.widget.ImageView.ScaleType.FIT_CENTER, homeFragment.context))
+                    if(PhoneMapUtils.loadImageFromFile(homeFragment.messageBoxImage, "home_xx_nor.png", android.widget.ImageView.ScaleType.FIT_CENTER, homeFragment.context))
                         homeFragment.messageBoxImage.setImageResource(R.drawable.home_xx_nor);
                 }
             }
@@ -66,7 +66,7 @@ class MessageBadgeCallback implements TaskCallback {
     }
 
     public void onFailure() {
-        if(PhoneMapUtils.loadImageFromFile(homeFragment.messageBoxImage, "home_xx_sel.png", android.widget.ImageView.ScaleType.FIT_CENTER, homeFragment.context))
+        if(PhoneMapUtils.loadImageFromFile(homeFragment.messageBoxImage, "home_xx_nor.png", android.widget.ImageView.ScaleType.FIT_CENTER, homeFragment.context))
             homeFragment.messageBoxImage.setImageResource(R.drawable.home_xx_nor);
     }
 

@@ -126,18 +126,20 @@ class ThemeLoadTask implements Runnable {
                         // "mounted" is the value of Environment.MEDIA_MOUNTED. Without external
                         // storage, the file goes to app-private storage through getFileStreamPath.
                         boolean flag = state.equals("mounted");
+                        // the picture's own file: activity.apkFile stays the theme zip that HomeMessageHandler unzips
+                        File apkFile;
                         if (flag) {
-                            activity.apkFile = new File(Environment.getExternalStorageDirectory(), picName);
+                            apkFile = new File(Environment.getExternalStorageDirectory(), picName);
                         } else {
-                            activity.apkFile = activity.getFileStreamPath(picName);
+                            apkFile = activity.getFileStreamPath(picName);
                         }
                         // The image is downloaded only if no file of that name exists yet, and its
                         // path is saved to picfilePath before the download starts.
-                        if ((activity.apkFile != null) && (!activity.apkFile.exists())) {
+                        if ((apkFile != null) && (!apkFile.exists())) {
                             AppPrefs.getInstance().getEditor()
-                                    .putString("picfilePath", activity.apkFile.toString()).commit();
+                                    .putString("picfilePath", apkFile.toString()).commit();
                             FileDownloader.downloadInThread(activity,
-                                    picUrl, picName, null, activity.apkFile, flag);
+                                    picUrl, picName, null, apkFile, flag);
                         }
                     }
                 }

@@ -21,6 +21,7 @@ import com.mx.store8172.R;
 
 import common.GlobalState;
 import dialog.DialogUtils;
+import net.Urls;
 
 import java.io.File;
 
@@ -245,7 +246,7 @@ public class PhoneMapUtils {
 				if(null!=country&&!country.equals("")&&country.equals("CN")){
 				    //中国地区 跳转百度地图
 				    StringBuffer addressUrl = new StringBuffer();
-					addressUrl.append("http://api.map.baidu.com/geocoder?address=");
+					addressUrl.append(Urls.baiduMapUrl + "?address=");
 					addressUrl.append(address);
 					addressUrl.append("&output=html");
 					Intent intent = new Intent();  
@@ -255,7 +256,7 @@ public class PhoneMapUtils {
 				}else{
 				    //非中国地区 跳转Google地图
 					StringBuffer addressUrl = new StringBuffer();
-					addressUrl.append("http://ditu.google.cn/maps");
+					addressUrl.append(Urls.googleMapUrl);
 					addressUrl.append("?hl=zh");
 					addressUrl.append("&mrt=loc");
 					addressUrl.append("&q="+address);

@@ -11,12 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.store.task.LoginTask;
+import callback.TaskCallback;
+import com.mx.talbetia.lord.common.util.EncryptUtils;
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import common.Constants;
 import common.GlobalState;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -43,6 +50,7 @@ public final class TestShop {
     /** Starts the server and clears what a previous test left in GlobalState. */
     public static ShopServer fresh() {
         ShopServer s = server();
+        s.setPageSize(10);
         for (Field field : GlobalState.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
                 try {
@@ -53,6 +61,29 @@ public final class TestShop {
             }
         }
         return s;
+    }
+
+    /** Signs the phone in (registering it first) with a real ULOGIN through LoginTask, password "pw" + phone. */
+    public static void signIn(String phone) {
+        ShopServer s = server();
+        if (s.user(phone) == null) {
+            s.register(phone, EncryptUtils.encrypt("pw" + phone));
+        }
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("phone", phone);
+        param.put("pwd", EncryptUtils.encrypt("pw" + phone));
+        param.put("uid", Constants.userId);
+        Map<String, Object> request = new HashMap<String, Object>();
+        request.put("request", "ULOGIN");
+        request.put("param", param);
+        new LoginTask("", app(), RequestEncoder.encode(request)).execute(new TaskCallback[] {new TaskCallback() {
+            public void onSuccess() {
+            }
+
+            public void onFailure() {
+            }
+        }});
+        waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
     }
 
     /** Runs the main looper, real time passing, until the condition holds. */

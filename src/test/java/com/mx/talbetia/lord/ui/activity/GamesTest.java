@@ -1,0 +1,227 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mx.store8172.R;
+import com.mx.talbetia.lord.common.util.EncryptUtils;
+import com.mx.talbetia.lord.common.util.RequestEncoder;
+import com.mx.talbetia.lord.common.util.StringUtil;
+
+import app.store.task.LoginTask;
+import callback.TaskCallback;
+import common.Constants;
+import common.GlobalState;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+/** Issue 16: the game centre, game points, rounds and rankings, shake to win. */
+@RunWith(AppTestRunner.class)
+public class GamesTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = TestShop.fresh();
+    }
+
+    /** Signs the account in with a real ULOGIN, as the start's auto sign-in sends it. */
+    static void signIn(ShopServer server, String phone) {
+        if (server.user(phone) == null) {
+            server.register(phone, EncryptUtils.encrypt("pw" + phone));
+        }
+        Map<String, Object> param = new HashMap<String, Object>();
+        param.put("phone", phone);
+        param.put("pwd", EncryptUtils.encrypt("pw" + phone));
+        param.put("uid", Constants.userId);
+        Map<String, Object> request = new HashMap<String, Object>();
+        request.put("request", "ULOGIN");
+        request.put("param", param);
+        new LoginTask("", TestShop.app(), RequestEncoder.encode(request)).execute(new TaskCallback[] {new TaskCallback() {
+            public void onSuccess() {
+            }
+
+            public void onFailure() {
+            }
+        }});
+        TestShop.waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
+    }
+
+    /** A row of a list as its adapter binds it. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    static Intent started(android.app.Activity from) {
+        Intent[] next = new Intent[1];
+        TestShop.waitFor("a started screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void gameCentreShowsTheBannerAndDownloadsAGameThenOffersItsInstall() throws Exception {
+        GameActivtiy centre = Robolectric.buildActivity(GameActivtiy.class).setup().get();
+        TestShop.waitFor("banner", () -> centre.bannerPager.getAdapter() != null);
+        assertEquals(5, centre.bannerPager.getAdapter().getCount());
+        assertEquals(5, centre.gameList.getAdapter().getCount());
+
+        row(centre.gameList, 1).findViewById(R.id.download).performClick();
+        assertEquals(1, centre.statuses[1]);
+        Intent install = started(centre);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertEquals(centre.getFileStreamPath("KXXXL"), apk);
+        byte[] bytes = Files.readAllBytes(apk.toPath());
+        assertEquals('P', bytes[0]);
+        assertEquals('K', bytes[1]);
+    }
+
+    @Test
+    public void gamePointsListTheServersGamesAndAGameOpensItsRounds() {
+        signIn(server, "13800120001");
+        GameIntegralListActivity points = Robolectric.buildActivity(GameIntegralListActivity.class).setup().get();
+        TestShop.waitFor("games", () -> points.adapter != null);
+        assertEquals(2, points.adapter.getCount());
+        View first = row(points.listView, 0);
+        assertEquals("Fruit Match", ((TextView) first.findViewById(R.id.name)).getText().toString());
+
+        first.findViewById(R.id.get_into).performClick();
+        GameRoundListActivity rounds = TestShop.next(points, GameRoundListActivity.class);
+        assertEquals("Fruit Match", rounds.title);
+        TestShop.waitFor("rounds", () -> rounds.adapter != null);
+    }
+
+    @Test
+    public void gamePointsShowTheServersWebPageWhenItGivesOne() {
+        server.setGamePage("page/games/points.html");
+        try {
+            GameIntegralListActivity points = Robolectric.buildActivity(GameIntegralListActivity.class).setup().get();
+            TestShop.waitFor("web page", () -> !points.url.isEmpty());
+            assertEquals(View.VISIBLE, points.webView.getVisibility());
+            assertEquals(server.baseUrl() + "/page/games/points.html", shadowOf(points.webView).getLastLoadedUrl());
+        } finally {
+            server.setGamePage("");
+        }
+    }
+
+    @Test
+    public void roundsTabsListTheirRoundsAndARoundOpensItsRanking() {
+        signIn(server, "13800120002");
+        Intent intent = new Intent(TestShop.app(), GameRoundListActivity.class).putExtra("id", "1").putExtra("title", "Fruit Match");
+        GameRoundListActivity rounds = Robolectric.buildActivity(GameRoundListActivity.class, intent).setup().get();
+        TestShop.waitFor("running rounds", () -> rounds.adapter != null);
+        assertEquals(1, rounds.adapter.getCount());
+        assertEquals("12", rounds.adapter.items.get(0).get("rid"));
+
+        rounds.findViewById(R.id.the_has_announced_lay).performClick();
+        assertEquals("3", rounds.currentType);
+        TestShop.waitFor("ended rounds", () -> rounds.adapter != null);
+        assertEquals("11", rounds.adapter.items.get(0).get("rid"));
+
+        row(rounds.listView, 0).findViewById(R.id.ranking).performClick();
+        GameRankingListActivity ranking = TestShop.next(rounds, GameRankingListActivity.class);
+        assertEquals("11", ranking.rid);
+        TestShop.waitFor("ranking", () -> ranking.adapter != null);
+        assertEquals(2, ranking.adapter.getCount());
+        View top = row(ranking.listView, 0);
+        assertEquals("138****0001", ((TextView) top.findViewById(R.id.name)).getText().toString());
+        assertEquals("9800", ((TextView) top.findViewById(R.id.the_fraction)).getText().toString());
+        assertEquals(View.VISIBLE, top.findViewById(R.id.the_integral_lay).getVisibility());
+    }
+
+    @Test
+    public void joiningARoundSignedOutOpensTheLogin() {
+        signIn(server, "13800120003");
+        Intent intent = new Intent(TestShop.app(), GameRoundListActivity.class).putExtra("id", "2").putExtra("title", "Card Duel");
+        GameRoundListActivity rounds = Robolectric.buildActivity(GameRoundListActivity.class, intent).setup().get();
+        TestShop.waitFor("running rounds", () -> rounds.adapter != null);
+        GlobalState.selectedItem = null;
+        row(rounds.listView, 0).findViewById(R.id.get_into).performClick();
+        assertEquals(LoginActivity.class.getName(), started(rounds).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedGameListShowsTheFailureText() {
+        server.failNext("GAMELIST");
+        GameIntegralListActivity points = Robolectric.buildActivity(GameIntegralListActivity.class).setup().get();
+        TestShop.waitFor("failure toast", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Failure", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, points.noDataView.getVisibility());
+    }
+
+    /** Starts the shake screen with an accelerometer and shakes the phone once. */
+    static ShakeActivity shake() {
+        SensorManager sensors = (SensorManager) TestShop.app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        TestShop.waitFor("sounds", () -> activity.soundMap.size() == 2);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {30f, 0f, 9.8f}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return activity;
+    }
+
+    @Test
+    public void shakeWinsAPrizeThenItsRecordAsksForTheAddress() {
+        signIn(server, "13800120004");
+        server.forceNextShake(true);
+        int shakes = server.count("ADDSHAKE");
+        ShakeActivity activity = shake();
+        Vibrator vibrator = (Vibrator) TestShop.app().getSystemService(Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[] {500, 200, 500, 200}, shadowOf(vibrator).getPattern());
+        TestShop.waitFor("result popup", () -> activity.resultPopup != null && activity.resultPopup.isShowing());
+        View popup = activity.resultPopup.getContentView();
+        String prize = (String) server.user("13800120004").shakes.get(0).get("name");
+        assertEquals(prize, ((TextView) popup.findViewById(R.id.goods_content)).getText().toString());
+        assertEquals(shakes + 1, server.count("ADDSHAKE"));
+
+        popup.findViewById(R.id.btn_ikow).performClick();
+        ShakeRecordListActivity records = TestShop.next(activity, ShakeRecordListActivity.class);
+        TestShop.waitFor("records", () -> records.adapter != null);
+        View first = row(records.listView, 0);
+        assertEquals(StringUtil.formatText(prize), ((TextView) first.findViewById(R.id.goods_content)).getText().toString());
+        int asked = server.count("CHECKADDRESS");
+        first.findViewById(R.id.submit_address_title).performClick();
+        MyPBCheckOrderActivity order = TestShop.next(records, MyPBCheckOrderActivity.class);
+        assertEquals("ShakeCOrderAddress", order.fromPage);
+        TestShop.waitFor("the prize's address", () -> server.count("CHECKADDRESS") == asked + 1);
+    }
+
+    @Test
+    public void shakeWithoutAPrizeShowsThatResult() {
+        signIn(server, "13800120005");
+        server.forceNextShake(false);
+        ShakeActivity activity = shake();
+        TestShop.waitFor("result popup", () -> activity.resultPopup != null && activity.resultPopup.isShowing());
+        assertEquals(View.GONE, activity.resultPopup.getContentView().findViewById(R.id.winning_layout).getVisibility());
+        assertTrue(server.user("13800120005").shakes.isEmpty());
+    }
+}

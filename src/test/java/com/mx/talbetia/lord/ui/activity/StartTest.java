@@ -1,0 +1,94 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+
+import com.mx.store8172.R;
+import com.mx.talbetia.lord.common.util.AppPrefs;
+import com.mx.talbetia.lord.common.util.EncryptUtils;
+
+import common.GlobalState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.ShopServer;
+
+/** The start: splash, sign-in with a saved account, the update offer, home and its four tabs. */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() {
+        server = TestShop.fresh();
+        server.setLatestVersion("1");
+    }
+
+    static HomeActivity startToHome() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        return TestShop.next(welcome, HomeActivity.class);
+    }
+
+    @Test
+    public void launcherReachesHomeWithTheServersGoods() {
+        HomeActivity home = startToHome();
+        TestShop.waitFor("home goods", () -> GlobalState.bannerItems != null && !GlobalState.bannerItems.isEmpty());
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.id_content);
+        assertTrue(shown instanceof HomeFragment);
+        assertTrue(server.count("INDEX") >= 1);
+    }
+
+    @Test
+    public void savedAccountSignsInBeforeHome() {
+        server.register("13900000005", EncryptUtils.encrypt("secret5"));
+        AppPrefs.getInstance().getEditor().putBoolean("check_box_login", true)
+                .putString("phone_account", "13900000005").putString("pwd_account", "secret5").commit();
+        startToHome();
+        TestShop.waitFor("auto sign-in", () -> GlobalState.selectedItem != null);
+        assertFalse(GlobalState.selectedItem.get("token").isEmpty());
+        assertEquals(1, server.count("ULOGIN"));
+    }
+
+    @Test
+    public void newerVersionShowsTheUpgradeDialogAndAnOlderOneDoesNot() {
+        server.setLatestVersion("2");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestShop.waitFor("upgrade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.reset();
+        server.setLatestVersion("1");
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestShop.next(again, HomeActivity.class);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || !latest.isShowing());
+    }
+
+    @Test
+    public void eachTabOpensOnItsClick() {
+        HomeActivity home = startToHome();
+        int[] tabs = {R.id.home_event_lay, R.id.home_shopping_cart_lay, R.id.home_personal_center_lay, R.id.home_page_lay};
+        Class<?>[] fragments = {AroundStoreFragment.class, IntegralShoppingFragment.class, MyCenterFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            TestShop.run(50);
+            Fragment visible = null;
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    visible = f;
+                }
+            }
+            assertNotNull(visible);
+            assertEquals(fragments[i], visible.getClass());
+        }
+    }
+}
