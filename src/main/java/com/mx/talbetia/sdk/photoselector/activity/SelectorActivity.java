@@ -1,7 +1,6 @@
 package com.mx.talbetia.sdk.photoselector.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -12,7 +11,10 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
+
 
 import com.mx.store8172.R;
 
@@ -23,15 +25,18 @@ import java.util.List;
 
 /**
  * Lists the pictures in the camera folder (DCIM and its sub-folders); a tap picks or drops one.
- * OK returns the picked paths as the String list extra "paths" (with the "cid", "bid" and "token"
- * extras it was started with); Cancel returns nothing.
+ * Send posts the picked pictures with the text as a buyers' show (SunPublisher) for the "cid", "bid"
+ * and "token" extras it was started with; a posted show closes the screen. Cancel closes it with
+ * nothing posted.
  */
-public class SelectorActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
+public class SelectorActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener,
+		SunPublisher.Listener {
 	private static final int THUMB_SIZE = 160;
 
 	private final List<File> pictures = new ArrayList<File>();
 	private final ArrayList<String> picked = new ArrayList<String>();
 	private PictureAdapter adapter;
+	private EditText contentEdit;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,6 +44,7 @@ public class SelectorActivity extends Activity implements View.OnClickListener, 
 		setContentView(R.layout.activity_selectimg);
 		findViewById(R.id.cancel).setOnClickListener(this);
 		findViewById(R.id.selectimg_send).setOnClickListener(this);
+		contentEdit = (EditText) findViewById(R.id.edittext);
 		listPictures(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM));
 		Collections.sort(pictures);
 		GridView grid = (GridView) findViewById(R.id.noScrollgridview);
@@ -71,16 +77,27 @@ public class SelectorActivity extends Activity implements View.OnClickListener, 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.selectimg_send) {
-			Intent data = new Intent();
-			data.putExtra("cid", getIntent().getStringExtra("cid"));
-			data.putExtra("bid", getIntent().getStringExtra("bid"));
-			data.putExtra("token", getIntent().getStringExtra("token"));
-			data.putStringArrayListExtra("paths", picked);
-			setResult(RESULT_OK, data);
-		} else {
-			setResult(RESULT_CANCELED);
+			if (picked.isEmpty() && contentEdit.getText().toString().trim().length() == 0) {
+				Toast.makeText(this, getResources().getString(R.string.h13_say_something), Toast.LENGTH_SHORT).show();
+				return;
+			}
+			v.setEnabled(false);
+			new SunPublisher(this, contentEdit.getText().toString().trim(), picked, "", this).publish();
+			return;
 		}
+		setResult(RESULT_CANCELED);
 		finish();
+	}
+
+	/** A posted show closes the screen; a failed one lets Send be tried again. */
+	@Override
+	public void onPublished(boolean posted) {
+		if (posted) {
+			setResult(RESULT_OK);
+			finish();
+		} else {
+			findViewById(R.id.selectimg_send).setEnabled(true);
+		}
 	}
 
 	@Override
