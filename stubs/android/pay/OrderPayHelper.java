@@ -17,7 +17,6 @@ public class OrderPayHelper {
 
 	private static String nextResultStatus = UNPAID;
 
-	private final Activity activity;
 	private final Handler handler;
 	private final String outTradeNo;
 	private final String subject;
@@ -27,7 +26,6 @@ public class OrderPayHelper {
 
 	public OrderPayHelper(Activity activity, Handler handler, String outTradeNo, String subject, String body,
 			String price, String notifyUrl) {
-		this.activity = activity;
 		this.handler = handler;
 		this.outTradeNo = outTradeNo;
 		this.subject = subject;

@@ -50,9 +50,7 @@ public class GlobalState {
 	public static ArrayList<LinkedTreeMap<String, String>> pendingItems2;
 	public static ArrayList<LinkedTreeMap<String, Object>> pendingItems3;
 	public static ArrayList<LinkedTreeMap<String, Object>> pendingItems4;
-	public static ArrayList<LinkedTreeMap<String, Object>> pendingItems5;
 	public static ArrayList<LinkedTreeMap<String, Object>> pendingItems6;
-	public static ArrayList<LinkedTreeMap<String, Object>> pendingItems7;
 	public static ArrayList<LinkedTreeMap<String, Object>> cartItems;
 	public static ArrayList<LinkedTreeMap<String, String>> categoryItems;
 	public static ArrayList<LinkedTreeMap<String, String>> bannerItems;

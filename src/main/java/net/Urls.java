@@ -36,16 +36,19 @@ public class Urls
 	public static String baiduMapUrl = "http://api.map.baidu.com/geocoder";
 	public static String googleMapUrl = "http://ditu.google.cn/maps";
 
-	// The setting shop.server (e.g. http://127.0.0.1:8181) takes the place of every URL's host.
-	static {
+	/** The URL with its host replaced by the setting shop.server (e.g. http://127.0.0.1:8181), when it is set. */
+	public static String local(String url) {
 		String server = System.getProperty("shop.server");
-		if (server != null) {
-			for (java.lang.reflect.Field field : Urls.class.getFields()) {
-				try {
-					field.set(null, ((String) field.get(null)).replaceFirst("^https?://[^/]+", server));
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
-				}
+		return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+	}
+
+	// Every URL above goes through the setting.
+	static {
+		for (java.lang.reflect.Field field : Urls.class.getFields()) {
+			try {
+				field.set(null, local((String) field.get(null)));
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
 	}

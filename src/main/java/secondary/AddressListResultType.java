@@ -2,7 +2,7 @@ package secondary;
 
 import java.util.HashMap;
 
-import com.google.gson.reflect.TypeToken;
+import json.TypeToken;
 
 /**
  * A named subclass keeps HashMap<String, Object> available at runtime for decoding.

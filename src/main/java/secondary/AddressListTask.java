@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.store.task.BaseTask;
 
-import com.google.gson.internal.LinkedTreeMap;
+import model.ParamMap;
 
 import callback.TaskCallback;
 
@@ -45,7 +45,7 @@ public class AddressListTask extends BaseTask{
 	 * Null until the first 1000 reply, which adopts the decoded list itself. Later replies refill
 	 * that same list.
 	 */
-	public ArrayList<LinkedTreeMap<String,String>> addresses = null;
+	public ArrayList<ParamMap<String,String>> addresses = null;
 	public AddressListTask(String tip, Context ctx, ViewGroup uiView, String sendJson) {
 		super(tip, ctx, uiView);
 		json = sendJson;
@@ -68,7 +68,7 @@ public class AddressListTask extends BaseTask{
 	/**
 	 * "socketException" after a connection timeout or socket error, otherwise "other"
 	 */
-	public String getErrorState() {
+	public String getStatus() {
 		return status;
 	}
 
@@ -109,7 +109,7 @@ public class AddressListTask extends BaseTask{
 					resultCode = 1000;
 					// Unchecked cast. A missing "result" yields null, which addAll rejects with
 					// NullPointerException once addresses exists.
-					ArrayList<LinkedTreeMap<String, String>> resultAds =(ArrayList<LinkedTreeMap<String, String>>) result.get("result");
+					ArrayList<ParamMap<String, String>> resultAds =(ArrayList<ParamMap<String, String>>) result.get("result");
 					if (addresses == null) {
 						addresses = resultAds;
 					} else {

@@ -56,7 +56,7 @@ public class DeleteAddressTask extends BaseTask{
 	/**
 	 * "socketException" after a connection timeout or socket error, otherwise "other"
 	 */
-	public String getErrorState() {
+	public String getStatus() {
 		return status;
 	}
 

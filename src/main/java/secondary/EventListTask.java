@@ -61,7 +61,7 @@ public class EventListTask extends BaseTask{
 	/**
 	 * "socketException" after a connection timeout or socket error, otherwise "other"
 	 */
-	public String getErrorState() {
+	public String getStatus() {
 		return status;
 	}
 

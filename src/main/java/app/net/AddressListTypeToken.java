@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gives RequestEncoder.fromJson the target type HashMap<String, Object>.
+ * Gives RequestEncoder.decode the target type HashMap<String, Object>.
  */
 class AddressListTypeToken extends TypeToken<HashMap<String, Object>> {
 	final GetAddressListTask outer;

@@ -2,7 +2,7 @@ package app.net;
 
 import java.util.HashMap;
 
-import com.google.gson.reflect.TypeToken;
+import util.TypeToken;
 
 /**
  * Gives RequestEncoder.fromJson the target type HashMap<String, Object>.

@@ -99,7 +99,7 @@ public class ForgetPassWordTaskAlt extends BaseTask {
 						R.string.failed_to_get));
 			} else {
 
-				HashMap<String, Object> params = RequestEncoder.decode(resultString,
+				HashMap<String, Object> params = RequestEncoder.fromJson(resultString,
 						new AltTypeToken(this));
 				// The code is parsed via Double, so "1000" and 1000.0 both match. A non-numeric
 				// code throws NumberFormatException.

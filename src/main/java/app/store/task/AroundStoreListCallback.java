@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken;
 class AroundStoreListCallback extends TypeToken<HashMap<String, Object>> {
 	
 	/**
-	 * Type token whose HashMap<String, Object> argument tells parseJson how to build the response.
+	 * Type token whose HashMap<String, Object> argument tells decode how to build the response.
 	 */
 	final AroundStoreListTask2 task;
 

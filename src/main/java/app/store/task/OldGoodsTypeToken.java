@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * The subclass fixes HashMap<String, Object> as the parse target for parseJson.
+ * The subclass fixes HashMap<String, Object> as the parse target for decode.
  */
 class OldGoodsTypeToken extends TypeToken<HashMap<String, Object>> {
 

@@ -25,14 +25,9 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout behind;
 	private final FrameLayout above;
 	private boolean menuShowing;
-	private int mode = LEFT;
 	private int behindOffset;
 	private int shadowWidth;
 	private Drawable shadowDrawable;
-	private Drawable secondaryShadowDrawable;
-	private boolean fadeEnabled;
-	private float fadeDegree;
-	private float behindScrollScale;
 	private int touchModeAbove;
 	private OnOpenListener openListener;
 	private OnClosedListener closedListener;
@@ -59,8 +54,8 @@ public class SlidingMenu extends FrameLayout {
 		above.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
+	/** Only a left menu is laid out by this stand-in. */
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	/** Width of the content strip that stays in sight while the menu shows. */
@@ -85,21 +80,17 @@ public class SlidingMenu extends FrameLayout {
 
 	/** Shadow for a right-hand menu; this stand-in lays out only the left menu. */
 	public void setSecondaryShadowDrawable(int resId) {
-		secondaryShadowDrawable = getContext().getResources().getDrawable(resId);
 	}
 
 	/** Fading the menu while it slides; this stand-in opens and closes at once, so nothing fades. */
 	public void setFadeEnabled(boolean enabled) {
-		fadeEnabled = enabled;
 	}
 
 	public void setFadeDegree(float degree) {
-		fadeDegree = degree;
 	}
 
 	/** Parallax of the menu while it slides; unused as the menu opens at once. */
 	public void setBehindScrollScale(float scale) {
-		behindScrollScale = scale;
 	}
 
 	/** 0 margin, 1 fullscreen, 2 none: in this stand-in a touch on the content closes an open menu. */

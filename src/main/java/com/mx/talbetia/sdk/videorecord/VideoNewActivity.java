@@ -44,7 +44,7 @@ public class VideoNewActivity extends Activity implements View.OnClickListener, 
 			if (!recorder.isRecording()) {
 				videoFile = new File(getCacheDir(), "sun_" + System.currentTimeMillis() + ".mp4");
 				recorder.start(videoFile);
-				startButton.setText(R.string.h13_stop_recording);
+				startButton.setText(R.string.stop_recording);
 				enterButton.setVisibility(View.GONE);
 			} else if (stopRecording()) {
 				startButton.setText(R.string.start_recording);

@@ -19,7 +19,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.util.EntityUtils;
 
 /**
- * WeChat Pay for an order. WeChat is a billing service that is not here: pay() sends the order's
+ * Stand-in for WeChat Pay. WeChat is a billing service that is not here: pay() sends the order's
  * request (requestName) to the shop, makes no payment and then posts WeChat's "user cancelled"
  * code (-2) as msg.what to the handler; 0 would mean paid.
  * Only a test may make the next call answer paid, through setNextErrCode(0).

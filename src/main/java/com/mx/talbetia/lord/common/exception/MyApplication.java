@@ -1,8 +1,11 @@
 package com.mx.talbetia.lord.common.exception;
 
 import android.app.Application;
+import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
+
+import com.mx.talbetia.lord.service.StartPushService;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -49,7 +52,7 @@ public class MyApplication extends Application {
 		// 初始化极光推送
 		JPushInterface.init(this);
 		// the push timer service runs with the app
-		startService(new android.content.Intent(this, com.mx.talbetia.lord.service.StartPushService.class));
+		startService(new Intent(this, StartPushService.class));
 
 	}
 

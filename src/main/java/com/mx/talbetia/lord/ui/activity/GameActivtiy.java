@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import common.GlobalState;
+import net.Urls;
 
 import com.mx.store8172.R;
 
@@ -241,9 +242,7 @@ public class GameActivtiy extends BaseActivity {
             map.put("fileName", fileNames[i]);
             map.put("packageNames", packageNames[i]);
             map.put("startpages", startActivities[i]);
-            // the setting shop.server takes the place of the host, as in net.Urls
-            map.put("urls", System.getProperty("shop.server") == null ? downloadUrls[i]
-                    : downloadUrls[i].replaceFirst("^https?://[^/]+", System.getProperty("shop.server")));
+            map.put("urls", Urls.local(downloadUrls[i]));
             gameItems.add(map);
         }
         // 初始化adapter

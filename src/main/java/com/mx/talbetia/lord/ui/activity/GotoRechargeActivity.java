@@ -117,7 +117,7 @@ public class GotoRechargeActivity extends BaseActivity implements OnClickListene
 		selectedIndex = index;
 		for (int i = 0; i < amountViews.length; i++) {
 			amountViews[i].setSelected(i == index);
-			amountViews[i].setBackgroundResource(i == index ? R.color.h4_selected_amount : R.color.white);
+			amountViews[i].setBackgroundResource(i == index ? R.color.selected_amount : R.color.white);
 		}
 	}
 

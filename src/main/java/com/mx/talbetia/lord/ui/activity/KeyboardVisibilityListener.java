@@ -26,7 +26,7 @@ class KeyboardVisibilityListener  implements KeyboardListenRelativeLayout.Keyboa
             break;
 
         case -2: 
-            // For -2 the bar shows only when payChannel is set and not "1".
+            // For -2 the bar shows only when payTypes is set and not "1".
             if(activity.payTypes == null || activity.payTypes.equals("") || activity.payTypes.length() == 0 || activity.payTypes.equals("1"))
                 activity.bottomBar.setVisibility(8);
             else

@@ -127,19 +127,19 @@ class ThemeLoadTask implements Runnable {
                         // storage, the file goes to app-private storage through getFileStreamPath.
                         boolean flag = state.equals("mounted");
                         // the picture's own file: activity.apkFile stays the theme zip that HomeMessageHandler unzips
-                        File apkFile;
+                        File picFile;
                         if (flag) {
-                            apkFile = new File(Environment.getExternalStorageDirectory(), picName);
+                            picFile = new File(Environment.getExternalStorageDirectory(), picName);
                         } else {
-                            apkFile = activity.getFileStreamPath(picName);
+                            picFile = activity.getFileStreamPath(picName);
                         }
                         // The image is downloaded only if no file of that name exists yet, and its
                         // path is saved to picfilePath before the download starts.
-                        if ((apkFile != null) && (!apkFile.exists())) {
+                        if ((picFile != null) && (!picFile.exists())) {
                             AppPrefs.getInstance().getEditor()
-                                    .putString("picfilePath", apkFile.toString()).commit();
+                                    .putString("picfilePath", picFile.toString()).commit();
                             FileDownloader.downloadInThread(activity,
-                                    picUrl, picName, null, apkFile, flag);
+                                    picUrl, picName, null, picFile, flag);
                         }
                     }
                 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
-import com.google.gson.Gson;
+import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.common.util.AdBannerHelper;
 import com.mx.talbetia.lord.common.util.AppPrefs;
 
@@ -59,7 +59,7 @@ public class PullDoorView extends RelativeLayout {
 		}
 		String url = null;
 		try {
-			HashMap<String, Object> ad = new Gson().fromJson(saved, new PullDoorMapTask(this).getType());
+			HashMap<String, Object> ad = RequestEncoder.decode(saved, new PullDoorMapTask(this));
 			Object result = ad == null ? null : ad.get("result");
 			if (result instanceof List && !((List<?>) result).isEmpty()) {
 				List<?> items = (List<?>) result;

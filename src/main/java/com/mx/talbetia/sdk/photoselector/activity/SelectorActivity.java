@@ -78,7 +78,7 @@ public class SelectorActivity extends Activity implements View.OnClickListener, 
 	public void onClick(View v) {
 		if (v.getId() == R.id.selectimg_send) {
 			if (picked.isEmpty() && contentEdit.getText().toString().trim().length() == 0) {
-				Toast.makeText(this, getResources().getString(R.string.h13_say_something), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getResources().getString(R.string.say_something), Toast.LENGTH_SHORT).show();
 				return;
 			}
 			v.setEnabled(false);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.mx.store8172.R;
 
 /**
- * The QR / barcode scanner screen (qr_code layout). The camera is a device that is not here: the
+ * Stand-in for the QR / barcode scanner (qr_code layout). The camera is a device that is not here: the
  * preview stays empty and nothing is ever decoded; "Cancel the scan" closes the screen.
  */
 public class BarCodeTestActivity extends Activity implements View.OnClickListener {

@@ -1,5 +1,7 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import static com.mx.talbetia.lord.ui.activity.TestShop.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,11 +22,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.mx.store8172.R;
 import com.mx.talbetia.lord.common.util.AppPrefs;
@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,25 +56,10 @@ public class AccountTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-        server.setSmsAvailable(true);
-        server.setLatestVersion("1");
-    }
-
-    @After
-    public void tearDown() {
-        server.setSmsAvailable(true);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
-    }
-
-    private static String res(int id) {
-        return TestShop.app().getString(id);
     }
 
     private LoginActivity loginScreen() {
@@ -249,23 +233,13 @@ public class AccountTest {
 
     /** From the launcher to home (signing in with a saved account), then the "me" tab. */
     private static ActivityController<HomeActivity> meTab() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        TestShop.waitFor("home", () -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next[0]).setup();
-        home.get().findViewById(R.id.home_personal_center_lay).performClick();
-        TestShop.run(50);
-        assertTrue(meOf(home.get()).isVisible());
+        ActivityController<HomeActivity> home = TestShop.home();
+        assertTrue(TestShop.tab(home.get(), R.id.home_personal_center_lay, MyCenterFragment.class).isVisible());
         return home;
     }
 
     private static MyCenterFragment meOf(HomeActivity home) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyCenterFragment) {
-                return (MyCenterFragment) f;
-            }
-        }
-        return null;
+        return TestShop.fragment(home, MyCenterFragment.class);
     }
 
     /** Back on home after another screen closed: the tab's onStart runs again. */

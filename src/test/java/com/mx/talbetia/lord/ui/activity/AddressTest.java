@@ -8,10 +8,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.mx.store8172.R;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
 
 import common.GlobalState;
 
@@ -37,16 +35,6 @@ public class AddressTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-    }
-
-    /** Registers the account and signs it in through the login screen. */
-    private void signIn(String phone) {
-        server.register(phone, EncryptUtils.encrypt("secret11"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.account)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText("secret11");
-        login.findViewById(R.id.login).performClick();
-        TestShop.waitFor("sign-in", () -> GlobalState.selectedItem != null);
     }
 
     /** An address kept on the server for the account (as an earlier UAA would leave it). */
@@ -79,7 +67,7 @@ public class AddressTest {
 
     @Test
     public void listsTheAddressesAndPickModeReturnsTheChosenOne() {
-        signIn("13800100001");
+        TestShop.signIn("13800100001");
         seed("13800100001", "701", "Home", "1");
         seed("13800100001", "702", "Office", "0");
         AddressActivity list = listed(new Intent(TestShop.app(), AddressActivity.class));
@@ -98,7 +86,7 @@ public class AddressTest {
 
     @Test
     public void addsAnAddressWhichIsSavedAndListed() {
-        signIn("13800100002");
+        TestShop.signIn("13800100002");
         ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
         AddressActivity list = controller.get();
         TestShop.waitFor("empty list", () -> list.noAddressLayout.getVisibility() == View.VISIBLE);
@@ -120,7 +108,7 @@ public class AddressTest {
 
     @Test
     public void editsAnAddressAndMakesItTheDefault() {
-        signIn("13800100003");
+        TestShop.signIn("13800100003");
         seed("13800100003", "711", "Home", "1");
         seed("13800100003", "712", "Office", "0");
         AddressActivity list = listed(new Intent(TestShop.app(), AddressActivity.class));
@@ -141,7 +129,7 @@ public class AddressTest {
 
     @Test
     public void deletesAnAddressAfterTheConfirmDialog() {
-        signIn("13800100004");
+        TestShop.signIn("13800100004");
         seed("13800100004", "721", "Home", "1");
         seed("13800100004", "722", "Office", "0");
         Intent intent = new Intent(TestShop.app(), AddressEditActivity.class).putExtra("from", 1).putExtra("id", "722");
@@ -159,7 +147,7 @@ public class AddressTest {
 
     @Test
     public void anEmptyReceiverPhoneOrAddressIsRefusedAndNothingIsSent() {
-        signIn("13800100005");
+        TestShop.signIn("13800100005");
         int sent = server.count("UAA");
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
                 new Intent(TestShop.app(), AddressEditActivity.class).putExtra("from", 0)).setup().get();
@@ -177,7 +165,7 @@ public class AddressTest {
 
     @Test
     public void aFailedListRequestShowsTheFailureText() {
-        signIn("13800100006");
+        TestShop.signIn("13800100006");
         server.failNext("UAL");
         Robolectric.buildActivity(AddressActivity.class).setup();
         TestShop.waitFor("failure text", () -> "Failure".equals(ShadowToast.getTextOfLatestToast()));

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,8 +41,6 @@ public class BrowseTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-        server.setLatestVersion("1");
-        server.setPageSize(10);
     }
 
     /** The visible texts under the view once the screen has been laid out and drawn. */
@@ -57,18 +54,9 @@ public class BrowseTest {
         assertTrue(text + " not in " + texts, texts.contains(text) || texts.contains(StringUtil.formatText(text)));
     }
 
-    /** Scrolls the list to its end as the user does and lets the list's scroll listener see it stop. */
-    static void scrollToEnd(ListView list, AbsListView.OnScrollListener listener) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        listener.onScrollStateChanged(list, 0);
-        // lay out the loading footer at once, before the page arrives on its worker thread
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void slidingMenuListsCategoriesAndASubCategoryOpensItsGoodsPaged() {
-        HomeActivity home = TestShop.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
+        HomeActivity home = TestShop.home().get();
         TestShop.waitFor("home", () -> home.findViewById(R.id.category_btn_lay) != null);
         home.findViewById(R.id.category_btn_lay).performClick();
         TestShop.waitFor("categories in the menu", () -> home.listView != null && home.listView.getAdapter() != null);
@@ -85,9 +73,9 @@ public class BrowseTest {
         TestShop.waitFor("first page", () -> list.goodsAdapter != null);
         assertShows(list.goodsListView, "Gel pen No. 12");
         assertEquals(10, GlobalState.filterItems.size());
-        scrollToEnd(list.goodsListView, new GoodsListScrollListener(list));
+        TestShop.scrollToEnd(list.goodsListView);
         TestShop.waitFor("second page", () -> GlobalState.filterItems.size() == 12 && !list.isLoadingMore);
-        scrollToEnd(list.goodsListView, new GoodsListScrollListener(list));
+        TestShop.scrollToEnd(list.goodsListView);
         // the last page: no more data stops paging with the app's footer
         TestShop.waitFor("no more", () -> !list.hasMore);
         assertEquals(3, server.count("GCATE"));
@@ -130,9 +118,9 @@ public class BrowseTest {
         search.findViewById(R.id.search_btn).performClick();
         CommonGoodsListActivity list = TestShop.next(search, CommonGoodsListActivity.class);
         TestShop.waitFor("results", () -> list.goodsAdapter != null);
-        scrollToEnd(list.goodsListView, new GoodsListScrollListener(list));
+        TestShop.scrollToEnd(list.goodsListView);
         TestShop.waitFor("second page", () -> GlobalState.sortItems.size() == 12 && !list.isLoadingMore);
-        scrollToEnd(list.goodsListView, new GoodsListScrollListener(list));
+        TestShop.scrollToEnd(list.goodsListView);
         TestShop.waitFor("no more", () -> !list.hasMore);
         assertEquals("Nomore data", ShadowToast.getTextOfLatestToast());
 
@@ -187,7 +175,7 @@ public class BrowseTest {
 
     @Test
     public void brandPageFromTheHomeHeaderAndTheAdPage() {
-        HomeActivity home = TestShop.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
+        HomeActivity home = TestShop.home().get();
         TestShop.waitFor("service info", () -> GlobalState.currentItem != null && home.findViewById(R.id.home_header_imag) != null);
         home.findViewById(R.id.home_header_imag).performClick();
         BrandActivity brand = TestShop.next(home, BrandActivity.class);

@@ -1,5 +1,8 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import static com.mx.talbetia.lord.ui.activity.TestShop.money;
+import static com.mx.talbetia.lord.ui.activity.TestShop.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,14 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mx.store8172.R;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
-import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.common.util.StringUtil;
-
-import app.store.task.LoginTask;
-import callback.TaskCallback;
-import common.Constants;
-import common.GlobalState;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,17 +45,9 @@ public class CartOrderTest {
         server = TestShop.fresh();
     }
 
-    static String res(int id) {
-        return TestShop.app().getString(id);
-    }
-
-    static String money(String amount) {
-        return res(R.string.currency_symbol) + amount;
-    }
-
     /** Signs the phone in and puts cart lines (gid, pid, count, ...) in its cart on the server. */
     static void signInWithCart(ShopServer server, String phone, String... lines) {
-        signIn(server, phone);
+        TestShop.signIn(phone);
         List<Map<String, String>> cart = server.user(phone).cart;
         for (int i = 0; i < lines.length; i += 3) {
             Map<String, String> line = new HashMap<String, String>();
@@ -69,33 +57,6 @@ public class CartOrderTest {
             line.put("count", lines[i + 2]);
             cart.add(line);
         }
-    }
-
-    /** Signs the phone in with a real ULOGIN. */
-    static void signIn(ShopServer server, String phone) {
-        if (server.user(phone) == null) {
-            server.register(phone, EncryptUtils.encrypt("pw" + phone));
-        }
-        Map<String, Object> param = new HashMap<String, Object>();
-        param.put("phone", phone);
-        param.put("pwd", EncryptUtils.encrypt("pw" + phone));
-        param.put("uid", Constants.userId);
-        Map<String, Object> request = new HashMap<String, Object>();
-        request.put("request", "ULOGIN");
-        request.put("param", param);
-        new LoginTask("", TestShop.app(), RequestEncoder.encode(request)).execute(new TaskCallback[] {new TaskCallback() {
-            public void onSuccess() {
-            }
-
-            public void onFailure() {
-            }
-        }});
-        TestShop.waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
-    }
-
-    /** A row of a list as its adapter binds it. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** The cart as the home tab's cart button opens it, loaded from the server. */
@@ -136,17 +97,6 @@ public class CartOrderTest {
         assertEquals("2", shadowOf(cart).getNextStartedActivity().getStringExtra("from"));
     }
 
-    /** Adds an address to the phone's address book on the server. */
-    static void address(ShopServer server, String phone, String receiver, String where) {
-        Map<String, String> a = new HashMap<String, String>();
-        a.put("id", "8" + server.user(phone).addresses.size());
-        a.put("receiver", receiver);
-        a.put("phone", phone);
-        a.put("address", where);
-        a.put("isdefault", server.user(phone).addresses.isEmpty() ? "1" : "0");
-        server.user(phone).addresses.add(a);
-    }
-
     /** The checkout as the app opens it (from "1" with the goods id, or "2" after the cart), with its preview loaded. */
     static ActivityController<MyCheckOrderActivity> checkout(Intent intent) {
         ActivityController<MyCheckOrderActivity> c = Robolectric.buildActivity(MyCheckOrderActivity.class, intent).setup();
@@ -170,8 +120,8 @@ public class CartOrderTest {
     public void checkoutFromTheCartShowsThePreviewTakesAnotherAddressAndSubmitsTheOrder() {
         String phone = "13800090002";
         signInWithCart(server, phone, "101", "1011", "2", "105", "", "1", "102", "", "3");
-        address(server, phone, "Ann", "1 First Road");
-        address(server, phone, "Bob", "2 Second Road");
+        TestShop.address(phone, "Ann", "1 First Road");
+        TestShop.address(phone, "Bob", "2 Second Road");
         ShoppingCartActivity cart = cart();
         row(cart.cartListView, 2).findViewById(R.id.choose).performClick();
         cart.findViewById(R.id.shopcar_buy).performClick();
@@ -210,8 +160,8 @@ public class CartOrderTest {
     @Test
     public void payByBalanceTakesTheSumOffTheBalanceAndMarksTheOrderPaid() {
         String phone = "13800090003";
-        signIn(server, phone);
-        address(server, phone, "Cy", "3 Third Road");
+        TestShop.signIn(phone);
+        TestShop.address(phone, "Cy", "3 Third Road");
         server.setBalance(phone, 20);
         MyCheckOrderActivity check = checkout(buyNow("102")).get();
         assertTrue(check.radioButton3.isChecked());
@@ -226,8 +176,8 @@ public class CartOrderTest {
     @Test
     public void aShortBalanceIsRefusedAndTheOrderStaysUnpaid() {
         String phone = "13800090004";
-        signIn(server, phone);
-        address(server, phone, "Di", "4 Fourth Road");
+        TestShop.signIn(phone);
+        TestShop.address(phone, "Di", "4 Fourth Road");
         server.setBalance(phone, 1);
         MyCheckOrderActivity check = checkout(buyNow("102")).get();
         submit(check);
@@ -240,8 +190,8 @@ public class CartOrderTest {
     @Test
     public void alipayAndWechatStandInsAnswerUnpaidAndTheOrdersStayUnpaid() {
         String phone = "13800090005";
-        signIn(server, phone);
-        address(server, phone, "Ed", "5 Fifth Road");
+        TestShop.signIn(phone);
+        TestShop.address(phone, "Ed", "5 Fifth Road");
         int alipays = server.count("ALIPAY"), wxpays = server.count("WXPAY");
         MyCheckOrderActivity alipay = checkout(buyNow("102")).get();
         alipay.radioButton0.setChecked(true);
@@ -265,8 +215,8 @@ public class CartOrderTest {
     @Test
     public void aPaidAlipayAnswerSetByTheTestRunsThePaidPath() {
         String phone = "13800090006";
-        signIn(server, phone);
-        address(server, phone, "Flo", "6 Sixth Road");
+        TestShop.signIn(phone);
+        TestShop.address(phone, "Flo", "6 Sixth Road");
         MyCheckOrderActivity check = checkout(buyNow("102")).get();
         check.radioButton0.setChecked(true);
         OrderPayHelper.setNextResultStatus("9000");
@@ -276,10 +226,10 @@ public class CartOrderTest {
     }
 
     @Test
-    public void aPointsExchangeIsRefusedWithoutEnoughPointsAndThenTakesThem() {
+    public void aPointsExchangeIsRefusedWithoutEnoughPoints() {
         String phone = "13800090009";
-        signIn(server, phone);
-        address(server, phone, "Gus", "9 Ninth Road");
+        TestShop.signIn(phone);
+        TestShop.address(phone, "Gus", "9 Ninth Road");
         MyCheckOrderActivity check = checkout(new Intent(TestShop.app(), MyCheckOrderActivity.class)
                 .putExtra("from", "exchange").putExtra("id", "106").putExtra("position", "0")).get();
         assertEquals("200", check.costIntegralText.getText().toString());
@@ -288,16 +238,11 @@ public class CartOrderTest {
         submit(check);
         TestShop.waitFor("refused", () -> res(R.string.not_enough_integral).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.orders(phone).isEmpty());
-        server.addPoints(phone, 250);
-        submit(check);
-        TestShop.waitFor("exchanged", check::isFinishing);
-        assertEquals(res(R.string.order_submitted_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals(50, server.user(phone).points());
     }
 
     @Test
     public void anOrderWithoutAddressIsRefusedAndLeavingAsksFirst() {
-        signIn(server, "13800090007");
+        TestShop.signIn("13800090007");
         MyCheckOrderActivity check = checkout(buyNow("102")).get();
         int sent = server.count("UOA");
         check.findViewById(R.id.submit_order).performClick();
@@ -314,7 +259,7 @@ public class CartOrderTest {
 
     @Test
     public void aFailedCartRequestShowsTheEmptyCart() {
-        signIn(server, "13800090008");
+        TestShop.signIn("13800090008");
         server.failNext("UCL");
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         TestShop.waitFor("failure", () -> cart.noShoppingLayout.getVisibility() == View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import static com.mx.talbetia.lord.ui.activity.TestShop.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,24 +13,16 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mx.store8172.R;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
-import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.common.util.StringUtil;
 
-import app.store.task.LoginTask;
-import callback.TaskCallback;
-import common.Constants;
 import common.GlobalState;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,39 +44,6 @@ public class GamesTest {
         server = TestShop.fresh();
     }
 
-    /** Signs the account in with a real ULOGIN, as the start's auto sign-in sends it. */
-    static void signIn(ShopServer server, String phone) {
-        if (server.user(phone) == null) {
-            server.register(phone, EncryptUtils.encrypt("pw" + phone));
-        }
-        Map<String, Object> param = new HashMap<String, Object>();
-        param.put("phone", phone);
-        param.put("pwd", EncryptUtils.encrypt("pw" + phone));
-        param.put("uid", Constants.userId);
-        Map<String, Object> request = new HashMap<String, Object>();
-        request.put("request", "ULOGIN");
-        request.put("param", param);
-        new LoginTask("", TestShop.app(), RequestEncoder.encode(request)).execute(new TaskCallback[] {new TaskCallback() {
-            public void onSuccess() {
-            }
-
-            public void onFailure() {
-            }
-        }});
-        TestShop.waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
-    }
-
-    /** A row of a list as its adapter binds it. */
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static Intent started(android.app.Activity from) {
-        Intent[] next = new Intent[1];
-        TestShop.waitFor("a started screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void gameCentreShowsTheBannerAndDownloadsAGameThenOffersItsInstall() throws Exception {
         GameActivtiy centre = Robolectric.buildActivity(GameActivtiy.class).setup().get();
@@ -93,7 +53,7 @@ public class GamesTest {
 
         row(centre.gameList, 1).findViewById(R.id.download).performClick();
         assertEquals(1, centre.statuses[1]);
-        Intent install = started(centre);
+        Intent install = TestShop.started(centre);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
@@ -105,7 +65,7 @@ public class GamesTest {
 
     @Test
     public void gamePointsListTheServersGamesAndAGameOpensItsRounds() {
-        signIn(server, "13800120001");
+        TestShop.signIn("13800120001");
         GameIntegralListActivity points = Robolectric.buildActivity(GameIntegralListActivity.class).setup().get();
         TestShop.waitFor("games", () -> points.adapter != null);
         assertEquals(2, points.adapter.getCount());
@@ -133,7 +93,7 @@ public class GamesTest {
 
     @Test
     public void roundsTabsListTheirRoundsAndARoundOpensItsRanking() {
-        signIn(server, "13800120002");
+        TestShop.signIn("13800120002");
         Intent intent = new Intent(TestShop.app(), GameRoundListActivity.class).putExtra("id", "1").putExtra("title", "Fruit Match");
         GameRoundListActivity rounds = Robolectric.buildActivity(GameRoundListActivity.class, intent).setup().get();
         TestShop.waitFor("running rounds", () -> rounds.adapter != null);
@@ -158,13 +118,13 @@ public class GamesTest {
 
     @Test
     public void joiningARoundSignedOutOpensTheLogin() {
-        signIn(server, "13800120003");
+        TestShop.signIn("13800120003");
         Intent intent = new Intent(TestShop.app(), GameRoundListActivity.class).putExtra("id", "2").putExtra("title", "Card Duel");
         GameRoundListActivity rounds = Robolectric.buildActivity(GameRoundListActivity.class, intent).setup().get();
         TestShop.waitFor("running rounds", () -> rounds.adapter != null);
         GlobalState.selectedItem = null;
         row(rounds.listView, 0).findViewById(R.id.get_into).performClick();
-        assertEquals(LoginActivity.class.getName(), started(rounds).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestShop.started(rounds).getComponent().getClassName());
     }
 
     @Test
@@ -191,7 +151,7 @@ public class GamesTest {
 
     @Test
     public void shakeWinsAPrizeThenItsRecordAsksForTheAddress() {
-        signIn(server, "13800120004");
+        TestShop.signIn("13800120004");
         server.forceNextShake(true);
         int shakes = server.count("ADDSHAKE");
         ShakeActivity activity = shake();
@@ -217,7 +177,7 @@ public class GamesTest {
 
     @Test
     public void shakeWithoutAPrizeShowsThatResult() {
-        signIn(server, "13800120005");
+        TestShop.signIn("13800120005");
         server.forceNextShake(false);
         ShakeActivity activity = shake();
         TestShop.waitFor("result popup", () -> activity.resultPopup != null && activity.resultPopup.isShowing());

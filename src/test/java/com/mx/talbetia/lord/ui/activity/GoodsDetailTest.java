@@ -1,5 +1,8 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import static com.mx.talbetia.lord.ui.activity.TestShop.money;
+import static com.mx.talbetia.lord.ui.activity.TestShop.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,16 +10,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.mx.store8172.R;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
 
 import common.GlobalState;
 
@@ -41,25 +40,6 @@ public class GoodsDetailTest {
         server = TestShop.fresh();
     }
 
-    static String res(int id) {
-        return TestShop.app().getString(id);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Registers the phone on the server and signs in through the login screen, as a user does. */
-    static void signIn(ShopServer server, String phone) {
-        server.register(phone, EncryptUtils.encrypt("secret8"));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(TestShop.app(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.account)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText("secret8");
-        ((EditText) login.findViewById(R.id.input_vc_code)).setText(login.sessionCode);
-        login.findViewById(R.id.login).performClick();
-        TestShop.waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
-    }
-
     /** The detail as a goods list opens it (id, pid ""), loaded from the server. */
     static GoodsDetailActivity detail(String id) {
         Intent intent = new Intent(TestShop.app(), GoodsDetailActivity.class).putExtra("id", id).putExtra("pid", "");
@@ -71,10 +51,10 @@ public class GoodsDetailTest {
     @Test
     public void detailShowsTheGoodsAndAPictureTapOpensThePagerOnThatPicture() {
         GoodsDetailActivity detail = detail("103");
-        assertEquals("Rice cooker", text(detail, R.id.detail_goods_name));
-        assertEquals(res(R.string.currency_symbol) + "259.00", text(detail, R.id.detail_price));
-        assertEquals(res(R.string.the_original_price) + res(R.string.currency_symbol) + "299.00", text(detail, R.id.original_price));
-        assertEquals("8", text(detail, R.id.detail_amount));
+        assertEquals("Rice cooker", text(detail.findViewById(R.id.detail_goods_name)));
+        assertEquals(money("259.00"), text(detail.findViewById(R.id.detail_price)));
+        assertEquals(res(R.string.the_original_price) + money("299.00"), text(detail.findViewById(R.id.original_price)));
+        assertEquals("8", text(detail.findViewById(R.id.detail_amount)));
         assertEquals(3, detail.viewPager.getAdapter().getCount());
 
         TestShop.run(50);
@@ -91,7 +71,7 @@ public class GoodsDetailTest {
 
     @Test
     public void chosenAttributeGoesWithTheGoodsIntoTheCart() {
-        signIn(server, "13800080001");
+        TestShop.signIn("13800080001");
         GoodsDetailActivity detail = detail("103");
         int infos = server.count("INFO");
         assertEquals("1031", detail.shopId);
@@ -105,7 +85,7 @@ public class GoodsDetailTest {
         assertFalse(popup.isShowing());
 
         TestShop.waitFor("detail with the chosen attribute", () -> "1032".equals(detail.shopId));
-        assertEquals(res(R.string.the_selected_attributes) + "Red", text(detail, R.id.shop_attributes));
+        assertEquals(res(R.string.the_selected_attributes) + "Red", text(detail.findViewById(R.id.shop_attributes)));
         assertEquals(infos + 1, server.count("INFO"));
         detail.findViewById(R.id.addto_cart).performClick();
         TestShop.waitFor("cart line", () -> !server.user("13800080001").cart.isEmpty());
@@ -117,7 +97,7 @@ public class GoodsDetailTest {
 
     @Test
     public void favouriteIsKeptByTheServerAndListedInMyFavourites() {
-        signIn(server, "13800080002");
+        TestShop.signIn("13800080002");
         GoodsDetailActivity detail = detail("105");
         detail.findViewById(R.id.collection).performClick();
         TestShop.waitFor("favourite", () -> res(R.string.has_joined_collection).equals(ShadowToast.getTextOfLatestToast()));
@@ -131,7 +111,7 @@ public class GoodsDetailTest {
 
     @Test
     public void addToCartPutsTheGoodsInTheServersCartAndOffersTheCart() {
-        signIn(server, "13800080003");
+        TestShop.signIn("13800080003");
         GoodsDetailActivity detail = detail("105");
         detail.findViewById(R.id.addto_cart).performClick();
         TestShop.waitFor("added dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -140,7 +120,7 @@ public class GoodsDetailTest {
         assertEquals("1", line.get("count"));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(res(R.string.continue_tobuy), ((TextView) dialog.findViewById(R.id.positiveButton)).getText().toString());
+        assertEquals(res(R.string.continue_tobuy), text(dialog.findViewById(R.id.positiveButton)));
         dialog.findViewById(R.id.negativeButton).performClick();
         Intent cart = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShoppingCartActivity.class.getName(), cart.getComponent().getClassName());
@@ -149,7 +129,7 @@ public class GoodsDetailTest {
 
     @Test
     public void buyNowOpensTheCheckoutWithThisGoods() {
-        signIn(server, "13800080004");
+        TestShop.signIn("13800080004");
         GoodsDetailActivity detail = detail("102");
         detail.findViewById(R.id.buy).performClick();
         Intent checkout = shadowOf(detail).getNextStartedActivity();
@@ -198,6 +178,6 @@ public class GoodsDetailTest {
         TestShop.run(200);
         assertNull(GlobalState.selectedEntry);
         assertNull(detail.pagerAdapter);
-        assertEquals("", text(detail, R.id.detail_goods_name));
+        assertEquals("", text(detail.findViewById(R.id.detail_goods_name)));
     }
 }

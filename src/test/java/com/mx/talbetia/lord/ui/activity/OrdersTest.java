@@ -1,7 +1,9 @@
 package com.mx.talbetia.lord.ui.activity;
 
-import static com.mx.talbetia.lord.ui.activity.CartOrderTest.money;
-import static com.mx.talbetia.lord.ui.activity.CartOrderTest.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.money;
+import static com.mx.talbetia.lord.ui.activity.TestShop.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.row;
+import static com.mx.talbetia.lord.ui.activity.TestShop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +13,11 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.mx.store8172.R;
 
@@ -42,16 +42,15 @@ public class OrdersTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-        server.setPageSize(10);
     }
 
     /** Signs in with an address and places an order for the goods through the checkout, paying as chosen. */
     private Map<String, Object> order(String phone, String gid, int payButton) {
         if (server.user(phone) == null || GlobalState.selectedItem == null) {
-            CartOrderTest.signIn(server, phone);
+            TestShop.signIn(phone);
         }
         if (server.user(phone).addresses.isEmpty()) {
-            CartOrderTest.address(server, phone, "Ann", "1 First Road");
+            TestShop.address(phone, "Ann", "1 First Road");
         }
         MyCheckOrderActivity check = CartOrderTest.checkout(CartOrderTest.buyNow(gid)).get();
         ((RadioButton) check.findViewById(payButton)).setChecked(true);
@@ -73,17 +72,6 @@ public class OrdersTest {
         MyOrderDetailActivity detail = Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get();
         TestShop.waitFor("order detail", () -> detail.orderInfo != null);
         return detail;
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** Scrolls the list to its end and stops there, as a user does. */
-    private static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        TestShop.run(50);
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Drags the row left until its menu shows, then taps the menu's first item. */
@@ -114,14 +102,14 @@ public class OrdersTest {
         MyOrderActivity orders = orders();
         ListView list = orders.orderListView;
         assertEquals(2, orders.orderAdapter.getCount());
-        View first = orders.orderAdapter.getView(0, null, list);
+        View first = row(list, 0);
         assertEquals(res(R.string.send_the_goods), text(first.findViewById(R.id.to_pay)));
         assertEquals(money("15.50"), text(first.findViewById(R.id.txt_price)));
         assertEquals(1, ((LinearLayout) first.findViewById(R.id.order_listview)).getChildCount());
 
-        scrollToEnd(list);
+        TestShop.scrollToEnd(list);
         TestShop.waitFor("second page", () -> orders.orderAdapter.getCount() == 3);
-        scrollToEnd(list);
+        TestShop.scrollToEnd(list);
         TestShop.waitFor("no more", () -> orders.noGoodsText.getVisibility() == View.VISIBLE);
         assertEquals(3, orders.orderAdapter.getCount());
 
@@ -166,7 +154,7 @@ public class OrdersTest {
         assertEquals("0", server.orders(phone).get(0).get("mstatus"));
 
         MyOrderActivity orders = orders();
-        assertEquals(res(R.string.become_invalid), text(orders.orderAdapter.getView(0, null, orders.orderListView).findViewById(R.id.to_pay)));
+        assertEquals(res(R.string.become_invalid), text(row(orders.orderListView, 0).findViewById(R.id.to_pay)));
         swipeAndTap(orders.orderListView, 0);
         TestShop.waitFor("deleted", () -> orders.orderAdapter.getCount() == 1);
         assertEquals(res(R.string.delete_success), ShadowToast.getTextOfLatestToast());
@@ -231,7 +219,7 @@ public class OrdersTest {
 
     @Test
     public void aFailedDetailRequestShowsTheFailureText() {
-        CartOrderTest.signIn(server, "13800090017");
+        TestShop.signIn("13800090017");
         server.failNext("UOI");
         Intent intent = new Intent(TestShop.app(), MyOrderDetailActivity.class).putExtra("oid", "1");
         Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup();

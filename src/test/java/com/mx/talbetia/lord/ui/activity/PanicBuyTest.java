@@ -1,5 +1,8 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import static com.mx.talbetia.lord.ui.activity.TestShop.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.row;
+import static com.mx.talbetia.lord.ui.activity.TestShop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.mx.store8172.R;
 
@@ -49,16 +51,8 @@ public class PanicBuyTest {
         server = TestShop.fresh();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
-    }
-
-    static String started(android.app.Activity from) {
-        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** The purchase screen of round bid as a round's join button opens it. */
@@ -70,14 +64,14 @@ public class PanicBuyTest {
     }
 
     static PanicBuyingActivtiyOne oneYuan() {
-        PanicBuyingActivtiyOne one = PointsTest.open(PanicBuyingActivtiyOne.class);
+        PanicBuyingActivtiyOne one = TestShop.open(PanicBuyingActivtiyOne.class);
         TestShop.waitFor("rounds", () -> one.adapter != null && GlobalState.pendingItems2 != null);
         return one;
     }
 
     @Test
     public void middleButtonOpensOneYuanWithBannerHeadlinesRoundsAndItsLinks() {
-        HomeActivity home = PointsTest.home();
+        HomeActivity home = TestShop.home().get();
         home.findViewById(R.id.home_middle_column).performClick();
         shadowOf(TestShop.app()).getLatestPopupWindow().getContentView().findViewById(R.id.yuan_indiana_btn).performClick();
         PanicBuyingActivtiyOne one = TestShop.next(home, PanicBuyingActivtiyOne.class);
@@ -85,14 +79,14 @@ public class PanicBuyTest {
         assertEquals(2, GlobalState.pendingItems2.size());
         assertEquals(2, one.viewPager.getAdapter().getCount());
         assertTrue(one.marqueeTexts.get(0).toString().contains("won Umbrella"));
-        View row = one.adapter.getView(0, null, one.listView);
+        View row = row(one.listView, 0);
         assertEquals("Phone charger, one-yuan round", text(row, R.id.goods_content));
 
         int[] links = {R.id.latest_announcement, R.id.the_sun, R.id.the_title, R.id.five_yuan};
         Class<?>[] screens = {IRecordsAnnouncedListActivity.class, TheSunActivity.class, IndianaRecordsListActivity.class};
         for (int i = 0; i < screens.length; i++) {
             one.findViewById(links[i]).performClick();
-            assertEquals(screens[i].getName(), started(one));
+            assertEquals(screens[i].getName(), TestShop.started(one).getComponent().getClassName());
         }
         one.findViewById(R.id.five_yuan).performClick();
         PanicBuyingActivity five = TestShop.next(one, PanicBuyingActivity.class);
@@ -103,10 +97,10 @@ public class PanicBuyTest {
 
     @Test
     public void buyingSharesByBalanceTakesThemFromRoundAndBalanceAndShowsMyNumbers() {
-        PointsTest.signIn(server, "13800110101");
+        TestShop.signIn("13800110101");
         server.setBalance("13800110101", 100);
         PanicBuyingActivtiyOne one = oneYuan();
-        one.adapter.getView(0, null, one.listView).findViewById(R.id.rightoff_involved_in).performClick();
+        row(one.listView, 0).findViewById(R.id.rightoff_involved_in).performClick();
         MyPBCheckOrderActivity order = TestShop.next(one, MyPBCheckOrderActivity.class);
         TestShop.waitFor("round", () -> order.maxCount > 0);
         int left = order.maxCount;
@@ -122,9 +116,9 @@ public class PanicBuyTest {
         assertEquals(97, server.user("13800110101").balance, 0.001);
         assertEquals(left - 3, order("1").maxCount);
 
-        IndianaRecordsListActivity records = PointsTest.open(IndianaRecordsListActivity.class);
+        IndianaRecordsListActivity records = TestShop.open(IndianaRecordsListActivity.class);
         TestShop.waitFor("my records", () -> records.adapter != null && records.adapter.getCount() == 1);
-        View row = records.adapter.getView(0, null, records.listView);
+        View row = row(records.listView, 0);
         assertEquals("3", text(row, R.id.the_participate_in));
         row.findViewById(R.id.my_numb).performClick();
         Dialog numbers = ShadowDialog.getLatestDialog();
@@ -134,7 +128,8 @@ public class PanicBuyTest {
 
     @Test
     public void fullRoundDrawsMeAsWinnerShownInAnnouncedAndMyRecordsTakeTheAddress() {
-        PointsTest.signIn(server, "13800110102");
+        TestShop.signIn("13800110102");
+        TestShop.address("13800110102", "Li Lei", "1 Market Street");
         server.setBalance("13800110102", 20);
         MyPBCheckOrderActivity order = order("6");
         order.packetTailBtn.performClick();
@@ -143,16 +138,16 @@ public class PanicBuyTest {
         confirm();
         TestShop.waitFor("paid by balance", order::isFinishing);
 
-        IRecordsAnnouncedListActivity announced = PointsTest.open(IRecordsAnnouncedListActivity.class);
+        IRecordsAnnouncedListActivity announced = TestShop.open(IRecordsAnnouncedListActivity.class);
         TestShop.waitFor("announced", () -> announced.adapter != null);
-        View drawn = announced.adapter.getView(0, null, announced.listView);
+        View drawn = row(announced.listView, 0);
         assertEquals("Desk lamp, five-yuan round", text(drawn, R.id.goods_content));
         assertEquals("138****0102", text(drawn, R.id.the_winner));
         assertTrue(text(drawn, R.id.lucky_number).matches("1000000[1-4]"));
 
-        IndianaRecordsListActivity records = PointsTest.open(IndianaRecordsListActivity.class);
+        IndianaRecordsListActivity records = TestShop.open(IndianaRecordsListActivity.class);
         TestShop.waitFor("my records", () -> records.adapter != null && records.adapter.getCount() == 1);
-        View row = records.adapter.getView(0, null, records.listView);
+        View row = row(records.listView, 0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.the_winning_log).getVisibility());
         row.findViewById(R.id.submit_address_title).performClick();
         MyPBCheckOrderActivity address = TestShop.next(records, MyPBCheckOrderActivity.class);
@@ -165,7 +160,7 @@ public class PanicBuyTest {
 
     @Test
     public void moreSharesThanLeftAndAShortBalanceAreRefused() {
-        PointsTest.signIn(server, "13800110103");
+        TestShop.signIn("13800110103");
         server.setBalance("13800110103", 10);
         MyPBCheckOrderActivity all = order("4");
         all.packetTailBtn.performClick();
@@ -175,42 +170,42 @@ public class PanicBuyTest {
         TestShop.waitFor("one share paid", single::isFinishing);
         all.findViewById(R.id.submit_order).performClick();
         confirm();
-        TestShop.waitFor("stock short", () -> TestShop.app().getString(R.string.inventory).equals(ShadowToast.getTextOfLatestToast()));
+        TestShop.waitFor("stock short", () -> res(R.string.inventory).equals(ShadowToast.getTextOfLatestToast()));
 
         MyPBCheckOrderActivity broke = order("2");
         broke.findViewById(R.id.submit_order).performClick();
-        assertEquals(TestShop.app().getString(R.string.havenot_gold), ShadowToast.getTextOfLatestToast());
+        assertEquals(res(R.string.havenot_gold), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.user("13800110103").balance, 0.001);
 
         ((RadioButton) broke.findViewById(R.id.radioGroupButton0)).setChecked(true);   // Alipay: the billing stand-in
         broke.findViewById(R.id.submit_order).performClick();
         confirm();
         TestShop.waitFor("unpaid", broke::isFinishing);
-        assertEquals(TestShop.app().getString(R.string.payment_failure), ShadowToast.getTextOfLatestToast());
+        assertEquals(res(R.string.payment_failure), ShadowToast.getTextOfLatestToast());
         assertEquals(broke.maxCount, order("2").maxCount);
     }
 
     @Test
     public void failedRoundsRequestShowsTheFailureText() {
         server.failNext("ONELIST");
-        PanicBuyingActivtiyOne one = PointsTest.open(PanicBuyingActivtiyOne.class);
-        TestShop.waitFor("failure toast", () -> TestShop.app().getString(R.string.failure).equals(ShadowToast.getTextOfLatestToast()));
+        PanicBuyingActivtiyOne one = TestShop.open(PanicBuyingActivtiyOne.class);
+        TestShop.waitFor("failure toast", () -> res(R.string.failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, one.noGoodsText.getVisibility());
     }
 
     @Test
     public void hintShowsTheGoldDropWhoseButtonOpensMyRecords() {
-        PointsTest.signIn(server, "13800110104");
+        TestShop.signIn("13800110104");
         server.setHint("13800110104", true);
         PanicBuyingActivtiyOne one = oneYuan();
         TestShop.waitFor("gold drop", () -> one.dialog != null && one.dialog.isShowing());
         one.dialog.getContentView().findViewById(R.id.btn_ikow).performClick();
-        assertEquals(IndianaRecordsListActivity.class.getName(), started(one));
+        assertEquals(IndianaRecordsListActivity.class.getName(), TestShop.started(one).getComponent().getClassName());
     }
 
     @Test
     public void buyersShowListsPicturesThatOpenAndAVideoPlayingInlineThenFullScreen() {
-        TheSunActivity sun = PointsTest.open(TheSunActivity.class);
+        TheSunActivity sun = TestShop.open(TheSunActivity.class);
         TestShop.waitFor("posts", () -> sun.adapter != null && sun.adapter.getCount() >= 2);
         int pictures = -1, video = -1;
         for (int i = 0; i < sun.adapter.getCount(); i++) {
@@ -218,14 +213,14 @@ public class PanicBuyTest {
             pictures = "Won the umbrella with one share!".equals(content) ? i : pictures;
             video = "Unboxing video.".equals(content) ? i : video;
         }
-        sun.adapter.getView(pictures, null, sun.listView).findViewById(R.id.child_lay2).performClick();
+        row(sun.listView, pictures).findViewById(R.id.child_lay2).performClick();
         Intent pager = shadowOf(sun).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(2, ((java.util.List<?>) pager.getSerializableExtra("pictureList")).size());
 
         String url = sun.adapter.items.get(video).get("video").toString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        View row = sun.adapter.getView(video, null, sun.listView);
+        View row = row(sun.listView, video);
         row.findViewById(R.id.play_btn).performClick();
         int playing = video;
         TestShop.waitFor("inline video", () -> sun.playingPosition == playing && VideoPlayerManager.getMediaPlayer().isPlaying());
@@ -244,7 +239,8 @@ public class PanicBuyTest {
 
     @Test
     public void wonRoundPostsAShowWithPicturesOrAVideoThatTheBuyersShowLists() throws Exception {
-        PointsTest.signIn(server, "13800110105");
+        TestShop.signIn("13800110105");
+        TestShop.address("13800110105", "Li Lei", "1 Market Street");
         server.setBalance("13800110105", 10);
         MyPBCheckOrderActivity order = order("7");
         order.findViewById(R.id.submit_order).performClick();
@@ -262,9 +258,9 @@ public class PanicBuyTest {
         dcim.mkdirs();
         Files.write(new File(dcim, "prize.png").toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
-        IndianaRecordsListActivity records = PointsTest.open(IndianaRecordsListActivity.class);
+        IndianaRecordsListActivity records = TestShop.open(IndianaRecordsListActivity.class);
         TestShop.waitFor("my records", () -> records.adapter != null && records.adapter.getCount() == 1);
-        records.adapter.getView(0, null, records.listView).findViewById(R.id.the_sun).performClick();
+        row(records.listView, 0).findViewById(R.id.the_sun).performClick();
         TestShop.waitFor("picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SelectorActivity selector = TestShop.next(records, SelectorActivity.class);
@@ -282,7 +278,7 @@ public class PanicBuyTest {
         recorder.findViewById(R.id.video_new_img_enter).performClick();
         TestShop.waitFor("video posted", recorder::isFinishing);
 
-        TheSunActivity sun = PointsTest.open(TheSunActivity.class);
+        TheSunActivity sun = TestShop.open(TheSunActivity.class);
         TestShop.waitFor("posts", () -> sun.adapter != null && sun.adapter.getCount() >= 4);
         java.util.Map<String, Object> video = sun.adapter.items.get(0), photo = sun.adapter.items.get(1);
         assertEquals("My photo frame!", photo.get("content"));

@@ -1,19 +1,19 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import static com.mx.talbetia.lord.ui.activity.TestShop.res;
+import static com.mx.talbetia.lord.ui.activity.TestShop.row;
+import static com.mx.talbetia.lord.ui.activity.TestShop.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.mx.store8172.R;
 import com.mx.talbetia.lord.common.util.AppPrefs;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
 import com.mx.talbetia.lord.common.util.StringUtil;
 
 import common.GlobalState;
@@ -41,49 +41,16 @@ public class ServiceTest {
         server = TestShop.fresh();
     }
 
-    static String res(int id) {
-        return TestShop.app().getString(id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent == null ? new Intent(TestShop.app(), screen) : intent).setup().get();
-    }
-
-    /** Registers the phone on the server and signs in through the login screen. */
-    void signIn(String phone) {
-        server.register(phone, EncryptUtils.encrypt("secret12"));
-        LoginActivity login = open(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.account)).setText(phone);
-        ((EditText) login.findViewById(R.id.password)).setText("secret12");
-        ((EditText) login.findViewById(R.id.input_vc_code)).setText(login.sessionCode);
-        login.findViewById(R.id.login).performClick();
-        TestShop.waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
-    }
-
-    static HomeFragment homeTab() {
-        HomeActivity home = TestShop.next(open(WelcomeActivity.class, null), HomeActivity.class);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
     @Test
     public void favouritesRemoveOneAddOneToTheCartAndOpenItsGoods() {
-        signIn("13800080011");
+        TestShop.signIn("13800080011");
         List<Map<String, String>> favs = server.user("13800080011").favs;
         favs.add(Map.of("id", "80011", "gid", "103", "pid", "1032"));
         favs.add(Map.of("id", "80012", "gid", "105", "pid", ""));
-        MyCollectionActivity screen = open(MyCollectionActivity.class, null);
+        MyCollectionActivity screen = TestShop.open(MyCollectionActivity.class);
         TestShop.waitFor("favourites", () -> screen.collectionAdapter != null);
         assertEquals(2, screen.collectionAdapter.getCount());
-        View row = screen.collectionAdapter.getView(0, null, screen.collectionListView);
+        View row = row(screen.collectionListView, 0);
         assertEquals(StringUtil.formatText("Rice cooker"), text(row, R.id.name));
         assertEquals("Red", text(row, R.id.attribute));
 
@@ -109,16 +76,16 @@ public class ServiceTest {
 
     @Test
     public void failedFavouritesRequestShowsTheFailureText() {
-        signIn("13800080012");
+        TestShop.signIn("13800080012");
         server.failNext("UFL");
-        open(MyCollectionActivity.class, null);
+        TestShop.open(MyCollectionActivity.class);
         TestShop.waitFor("failure text", () -> res(R.string.failure).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void askedQuestionIsKeptByTheServerAndShownInTheMessages() {
-        signIn("13800080013");
-        MessageBoxActivity box = open(MessageBoxActivity.class, null);
+        TestShop.signIn("13800080013");
+        MessageBoxActivity box = TestShop.open(MessageBoxActivity.class);
         TestShop.waitFor("messages", () -> box.messageAdapter != null);
         assertEquals(2, box.messageAdapter.getCount());
 
@@ -128,15 +95,15 @@ public class ServiceTest {
         ask.findViewById(R.id.positiveButton).performClick();
         TestShop.waitFor("question in the list", () -> box.messageAdapter.getCount() == 3);
         assertEquals("Do you sell rice?", server.user("13800080013").questions.get(0).get("content"));
-        View row = box.messageAdapter.getView(2, null, box.messageList);
+        View row = row(box.messageList, 2);
         assertTrue(text(row, R.id.qcontent).startsWith(res(R.string.the_problem) + "Do you sell rice?"));
         assertTrue(!ask.isShowing());
     }
 
     @Test
     public void emptyQuestionIsNotSent() {
-        signIn("13800080014");
-        MessageBoxActivity box = open(MessageBoxActivity.class, null);
+        TestShop.signIn("13800080014");
+        MessageBoxActivity box = TestShop.open(MessageBoxActivity.class);
         TestShop.waitFor("messages", () -> box.messageAdapter != null);
         int asked = server.count("UASK");
         box.findViewById(R.id.editor_btn).performClick();
@@ -149,9 +116,9 @@ public class ServiceTest {
 
     @Test
     public void signedOutMessagesShowTheShopsNoticesAndReplyOpensTheLogin() {
-        MessageBoxActivity box = open(MessageBoxActivity.class, null);
+        MessageBoxActivity box = TestShop.open(MessageBoxActivity.class);
         TestShop.waitFor("messages", () -> box.messageAdapter != null);
-        View row = box.messageAdapter.getView(0, null, box.messageList);
+        View row = row(box.messageList, 0);
         assertEquals("The shop is open on holidays. \t(2016-01-02 10:00:00)", text(row, R.id.qcontent));
         row.findViewById(R.id.button).performClick();
         Intent login = shadowOf(box).getNextStartedActivity();
@@ -170,7 +137,7 @@ public class ServiceTest {
 
     @Test
     public void homeBadgeMarksNewMessagesUntilTheBoxIsOpened() {
-        HomeFragment tab = homeTab();
+        HomeFragment tab = TestShop.fragment(TestShop.home().get(), HomeFragment.class);
         TestShop.waitFor("message ids", () -> tab.messageIds.size() == 2);
         assertEquals("sel", badge(tab));
         tab.messageBoxImage.getRootView().findViewById(R.id.the_message_box_lay).performClick();
@@ -183,7 +150,7 @@ public class ServiceTest {
 
     @Test
     public void aboutShowsTheServersTextAndTheVersionName() throws Exception {
-        AboutOurActivity about = open(AboutOurActivity.class, null);
+        AboutOurActivity about = TestShop.open(AboutOurActivity.class);
         TestShop.waitFor("about text", () -> about.aboutTitle.getText().length() > 0);
         assertEquals("About the Stand-in Shop", about.aboutTitle.getText().toString());
         assertEquals("We sell everyday goods at fair prices.\nOpen 9:00-21:00 every day.", about.aboutContent.getText().toString());
@@ -193,9 +160,9 @@ public class ServiceTest {
 
     @Test
     public void afterSalesShowsTheHomeConfiguration() {
-        homeTab();
+        TestShop.home();
         TestShop.waitFor("home configuration", () -> GlobalState.currentItem != null);
-        AfterServiceActivity after = open(AfterServiceActivity.class, null);
+        AfterServiceActivity after = TestShop.open(AfterServiceActivity.class);
         View v = after.getWindow().getDecorView();
         assertEquals("2 Market Street, Canton", text(v, R.id.after_the_address));
         assertEquals("Mr Li", text(v, R.id.after_the_contact));
@@ -206,15 +173,15 @@ public class ServiceTest {
 
     @Test
     public void warrantyCardsShowTheirInfoAndRecords() {
-        signIn("13800080015");
+        TestShop.signIn("13800080015");
         server.user("13800080015").cards.add(Map.of("id", "80015", "gid", "103", "goods_name", "Rice cooker", "good_unique", "WC80015",
                 "addtime", "2016-02-01 10:00:00", "warrant", "12", "description", "White, 3 litres",
                 "m_log", List.of(Map.of("addtime", "2016-03-01 09:00:00", "info", "Lid replaced"))));
         Intent intent = new Intent(TestShop.app(), WarrantyCardActivity.class).putExtra("from", "myactivity");
-        WarrantyCardActivity cards = open(WarrantyCardActivity.class, intent);
+        WarrantyCardActivity cards = Robolectric.buildActivity(WarrantyCardActivity.class, intent).setup().get();
         TestShop.waitFor("cards", () -> cards.adapter != null);
         assertEquals(1, cards.adapter.getCount());
-        View row = cards.adapter.getView(0, null, cards.resultListView);
+        View row = row(cards.resultListView, 0);
         assertEquals("Rice cooker", text(row, R.id.product_name));
         assertEquals("WC80015", text(row, R.id.product_labeling));
         assertEquals("12\t" + res(R.string.months), text(row, R.id.warranty_time));
@@ -230,12 +197,11 @@ public class ServiceTest {
 
     @Test
     public void serviceDialogCallsTheShopAndOpensTheMapFromTheStandIn() {
-        HomeFragment tab = homeTab();
+        HomeFragment tab = TestShop.fragment(TestShop.home().get(), HomeFragment.class);
         TestShop.waitFor("service phone", () -> AppPrefs.getInstance().getPreferences().getString("phone", "").length() > 0);
         View header = tab.messageBoxImage.getRootView();
         header.findViewById(R.id.contact_customer_lay).performClick();
-        View kefu = DialogUtils.dialog.findViewById(R.id.kefu_phone);
-        assertTrue(((TextView) kefu).getText().toString().contains("020-5550100"));
+        assertTrue(text(DialogUtils.dialog.findViewById(R.id.kefu_phone)).contains("020-5550100"));
         DialogUtils.dialog.findViewById(R.id.boda).performClick();
         Intent call = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

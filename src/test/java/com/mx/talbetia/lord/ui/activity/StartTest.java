@@ -15,6 +15,8 @@ import com.mx.talbetia.lord.common.util.EncryptUtils;
 
 import common.GlobalState;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,17 +33,11 @@ public class StartTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-        server.setLatestVersion("1");
-    }
-
-    static HomeActivity startToHome() {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        return TestShop.next(welcome, HomeActivity.class);
     }
 
     @Test
     public void launcherReachesHomeWithTheServersGoods() {
-        HomeActivity home = startToHome();
+        HomeActivity home = TestShop.home().get();
         TestShop.waitFor("home goods", () -> GlobalState.bannerItems != null && !GlobalState.bannerItems.isEmpty());
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.id_content);
         assertTrue(shown instanceof HomeFragment);
@@ -53,7 +49,7 @@ public class StartTest {
         server.register("13900000005", EncryptUtils.encrypt("secret5"));
         AppPrefs.getInstance().getEditor().putBoolean("check_box_login", true)
                 .putString("phone_account", "13900000005").putString("pwd_account", "secret5").commit();
-        startToHome();
+        TestShop.home();
         TestShop.waitFor("auto sign-in", () -> GlobalState.selectedItem != null);
         assertFalse(GlobalState.selectedItem.get("token").isEmpty());
         assertEquals(1, server.count("ULOGIN"));
@@ -75,20 +71,11 @@ public class StartTest {
 
     @Test
     public void eachTabOpensOnItsClick() {
-        HomeActivity home = startToHome();
+        HomeActivity home = TestShop.home().get();
         int[] tabs = {R.id.home_event_lay, R.id.home_shopping_cart_lay, R.id.home_personal_center_lay, R.id.home_page_lay};
-        Class<?>[] fragments = {AroundStoreFragment.class, IntegralShoppingFragment.class, MyCenterFragment.class, HomeFragment.class};
+        List<Class<? extends Fragment>> fragments = List.of(AroundStoreFragment.class, IntegralShoppingFragment.class, MyCenterFragment.class, HomeFragment.class);
         for (int i = 0; i < tabs.length; i++) {
-            home.findViewById(tabs[i]).performClick();
-            TestShop.run(50);
-            Fragment visible = null;
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                if (f.isVisible()) {
-                    visible = f;
-                }
-            }
-            assertNotNull(visible);
-            assertEquals(fragments[i], visible.getClass());
+            assertTrue(TestShop.tab(home, tabs[i], fragments.get(i)).isVisible());
         }
     }
 }

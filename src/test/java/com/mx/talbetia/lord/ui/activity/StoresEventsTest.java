@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.mx.store8172.R;
@@ -20,7 +18,6 @@ import common.GlobalState;
 import java.util.List;
 import java.util.function.IntSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,25 +34,11 @@ public class StoresEventsTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-        server.setLatestVersion("1");
-    }
-
-    @After
-    public void tearDown() {
-        server.setPageSize(10);
     }
 
     /** The home screen's stores tab, opened by its tab button. */
     private static AroundStoreFragment storesTab() {
-        HomeActivity home = TestShop.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
-        home.findViewById(R.id.home_event_lay).performClick();
-        TestShop.run(50);
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AroundStoreFragment) {
-                return (AroundStoreFragment) f;
-            }
-        }
-        throw new AssertionError("no stores tab");
+        return TestShop.tab(TestShop.home().get(), R.id.home_event_lay, AroundStoreFragment.class);
     }
 
     private static AroundStoreFragment storesListed() {
@@ -66,16 +49,8 @@ public class StoresEventsTest {
 
     /** Scrolls the list to rest at its end, which makes the screens ask for the next page. */
     private static void scrolledToEnd(ListView list, IntSupplier size, int expected) {
-        atEnd(list);
-        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
-        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestShop.scrollToEnd(list);
         TestShop.waitFor("next page", () -> size.getAsInt() == expected);
-    }
-
-    private static void atEnd(ListView list) {
-        TestShop.run(50);
-        list.setSelection(list.getCount() - 1);
-        TestShop.run(50);
     }
 
     /** Types the name into the slid-in search bar and searches. */
@@ -188,7 +163,9 @@ public class StoresEventsTest {
         assertEquals("2016-03-01 09:00:00", event.eventTime.getText().toString());
         assertEquals(2, event.goodsItems.size());
         assertEquals(View.VISIBLE, event.goodsTitle.getVisibility());
-        atEnd(event.goodsList);
+        TestShop.run(50);
+        event.goodsList.setSelection(event.goodsList.getCount() - 1);
+        TestShop.run(50);
         List<String> texts = TestShop.texts(event.goodsList);
         assertTrue(texts.toString(), texts.contains(StringUtil.formatText("Rice cooker")));
 

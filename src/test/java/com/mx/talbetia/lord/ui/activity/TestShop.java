@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import app.store.task.LoginTask;
 import callback.TaskCallback;
+import com.mx.store8172.R;
 import com.mx.talbetia.lord.common.util.EncryptUtils;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import common.Constants;
@@ -28,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shopserver.ShopServer;
 
@@ -47,10 +53,12 @@ public final class TestShop {
         return server;
     }
 
-    /** Starts the server and clears what a previous test left in GlobalState. */
+    /** Starts the server, puts back its settings (page size, no newer version, SMS on) and clears GlobalState. */
     public static ShopServer fresh() {
         ShopServer s = server();
         s.setPageSize(10);
+        s.setLatestVersion(null);
+        s.setSmsAvailable(true);
         for (Field field : GlobalState.class.getFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
                 try {
@@ -105,13 +113,98 @@ public final class TestShop {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the activity to start another screen and gives the intent it started it with. */
+    public static Intent started(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitFor("a screen started by " + from.getClass().getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
     /** Waits for the activity to start another screen and opens it as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent[] intent = new Intent[1];
-        waitFor(expected.getSimpleName() + " to start", () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(intent[0].getComponent());
-        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+        return follow(from, expected).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> expected) {
+        Intent intent = started(from);
+        assertNotNull(intent.getComponent());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup();
+    }
+
+    /** Opens the screen as an intent naming just its class does. */
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(app(), screen)).setup().get();
+    }
+
+    /** From the launcher (WelcomeActivity) to home as the app starts. */
+    public static ActivityController<HomeActivity> home() {
+        return follow(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
+    }
+
+    /** Taps one of home's tab buttons and gives the tab's fragment. */
+    public static <T extends Fragment> T tab(HomeActivity home, int button, Class<T> type) {
+        home.findViewById(button).performClick();
+        run(50);
+        return fragment(home, type);
+    }
+
+    /** Home's fragment of the type. */
+    public static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on home");
+    }
+
+    /** A row of a list as its adapter binds it (position in the adapter's own items, past any header). */
+    public static View row(AbsListView list, int position) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter.getView(position, null, list);
+    }
+
+    /** Scrolls the list to rest at its end, as a user does, so that its scroll listener asks for the next page. */
+    public static void scrollToEnd(AbsListView list) {
+        run(50);
+        list.setSelection(list.getCount() - 1);
+        run(50);
+        assertEquals(list.getCount() - 1, list.getLastVisiblePosition());
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();   // lay out the loading footer before the page arrives
+    }
+
+    /** Adds an address to the phone's address book on the server (the first one is the default). */
+    public static void address(String phone, String receiver, String where) {
+        List<Map<String, String>> book = server().user(phone).addresses;
+        Map<String, String> a = new HashMap<String, String>();
+        a.put("id", "8" + book.size());
+        a.put("receiver", receiver);
+        a.put("phone", phone);
+        a.put("address", where);
+        a.put("isdefault", book.isEmpty() ? "1" : "0");
+        book.add(a);
+    }
+
+    public static String res(int id) {
+        return app().getString(id);
+    }
+
+    /** The amount as the app shows money (currency symbol first). */
+    public static String money(String amount) {
+        return res(R.string.currency_symbol) + amount;
+    }
+
+    public static String text(View textView) {
+        return ((TextView) textView).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
     }
 
     /** The texts of the visible TextViews under the view. */

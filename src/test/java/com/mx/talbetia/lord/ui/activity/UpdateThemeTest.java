@@ -50,7 +50,6 @@ public class UpdateThemeTest {
     @Before
     public void setUp() {
         server = TestShop.fresh();
-        server.setLatestVersion("1");
     }
 
     private WelcomeActivity upgradeOffered() {
@@ -60,17 +59,11 @@ public class UpdateThemeTest {
         return welcome;
     }
 
-    private static Intent started(android.app.Activity from) {
-        Intent[] next = new Intent[1];
-        TestShop.waitFor("a started screen", () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     @Test
     public void confirmedUpdateDownloadsTheApkIntoTheAppsFilesAndSendsTheInstallIntent() throws Exception {
         WelcomeActivity welcome = upgradeOffered();
         welcome.upgradeView.findViewById(R.id.positiveButton).performClick();
-        Intent install = started(welcome);
+        Intent install = TestShop.started(welcome);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
@@ -94,7 +87,7 @@ public class UpdateThemeTest {
         WelcomeActivity welcome = upgradeOffered();
         welcome.upgradeView.findViewById(R.id.negativeButton).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(HomeActivity.class.getName(), started(welcome).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), TestShop.started(welcome).getComponent().getClassName());
     }
 
     @Test
@@ -176,7 +169,7 @@ public class UpdateThemeTest {
 
     @Test
     public void doorShowsTheAdPictureOverHomeAndSlidesOpenThenTheScanButtonOpensTheScanner() {
-        HomeActivity home = TestShop.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
+        HomeActivity home = TestShop.home().get();
         assertEquals(View.VISIBLE, home.pullDoorView.getVisibility());
         View door = home.pullDoorView;
         door.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1500, 0));
@@ -185,6 +178,6 @@ public class UpdateThemeTest {
         assertEquals(View.GONE, home.pullDoorView.getVisibility());
 
         home.findViewById(R.id.right_qrcode_btn).performClick();
-        assertEquals(BarCodeTestActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(BarCodeTestActivity.class.getName(), TestShop.started(home).getComponent().getClassName());
     }
 }

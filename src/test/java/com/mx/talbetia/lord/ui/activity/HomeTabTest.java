@@ -1,0 +1,57 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.mx.store8172.R;
+
+import common.GlobalState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import shopserver.ShopServer;
+
+/** The home tab from the start: the server's goods, paging, refresh, return to top, a goods opened. */
+@RunWith(AppTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void homeTabShowsTheServersGoodsPagesRefreshesAndOpensAGoods() {
+        ShopServer server = TestShop.fresh();
+        HomeActivity home = TestShop.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.id_content);
+        TestShop.waitFor("first page", () -> tab.goodsAdapter != null && GlobalState.bannerItems.size() == 10);
+        TestShop.waitFor("galleries", () -> tab.todaysRecommendationGallery.getChildCount() > 0);
+        assertTrue(TestShop.texts(tab.goodsListView).contains("Rice cooker"));
+
+        ListView list = tab.goodsListView;
+        list.setSelection(list.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        new HomeScrollListener(tab).onScrollStateChanged(list, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestShop.waitFor("second page", () -> GlobalState.bannerItems.size() > 10 && !tab.isRefreshing);
+
+        tab.returnToTopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, GlobalState.bannerItems.size());
+        assertEquals(0, list.getFirstVisiblePosition());
+
+        int index = server.count("INDEX");
+        new HomeRefreshListener(tab).onRefresh(tab.pullRefreshView);
+        TestShop.waitFor("refresh", () -> server.count("INDEX") == index + 1 && GlobalState.bannerItems.size() == 10);
+
+        View row = tab.goodsAdapter.getView(0, null, list);
+        row.findViewById(R.id.goods_item_layout).performClick();
+        Intent goods = shadowOf(home).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(GlobalState.bannerItems.get(0).get("id"), goods.getStringExtra("id"));
+    }
+}
