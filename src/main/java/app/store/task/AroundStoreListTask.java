@@ -73,8 +73,6 @@ public class AroundStoreListTask extends BaseTask
 	 * 平台信息
 	 */
 	public LinkedTreeMap<String, String> appInfo = null;
-	private ArrayList<LinkedTreeMap<String, Object>> page;
-	private LinkedTreeMap<String, String> pageApp;
 	/**
 	 * 构造
 	 * @param name
@@ -142,55 +140,8 @@ public class AroundStoreListTask extends BaseTask
 	@Override
 	public void onSuccess(TaskCallback listener) 
 	{
-		if (page != null) {
-			try {
-				joinPage(page);
-			} catch (RuntimeException e) {
-				// A page that can't be joined fails the task, as it did on the worker.
-				listener.onFailure();
-				return;
-			}
-		}
 		listener.onSuccess();
 		
-	}
-
-	/**
-	 * Adds the page to the shown list and takes the shop header, skipped for a repeated page. Run on
-	 * the UI thread, just before the callback notifies the adapter, so that no layout pass of the
-	 * list sees it change unannounced.
-	 */
-	private void joinPage(ArrayList<LinkedTreeMap<String, Object>> receivedList)
-	{
-		if(GlobalState.categoryItems == null)
-		{
-			GlobalState.categoryItems = (ArrayList) receivedList;
-		}
-		else
-		{// ---------- 存在
-			if(replaceExisting)
-			{
-				if(GlobalState.categoryItems != null)
-				{
-					GlobalState.categoryItems.removeAll(GlobalState.categoryItems);
-				}
-			}
-			
-			if(GlobalState.categoryItems.size() != 0)
-			{
-				if(receivedList.get(receivedList.size() - 1).get("id").equals(GlobalState.categoryItems.get(GlobalState.categoryItems.size() - 1).get("id")))
-				{
-					return;
-				}
-			}
-			
-			for(int j = 0; j < receivedList.size(); j++)
-			{
-				GlobalState.categoryItems.add((LinkedTreeMap) receivedList.get(j));
-			}
-		}
-		
-		this.appInfo = pageApp;
 	}
 	
     /**
@@ -246,9 +197,35 @@ public class AroundStoreListTask extends BaseTask
 				ArrayList<LinkedTreeMap<String, Object>> receivedList = (ArrayList<LinkedTreeMap<String, Object>>) result.get("result");
 				resultCode = 1000;
 
-				// The page joins the shown list in onSuccess, on the UI thread (see joinPage).
-				page = receivedList;
-				pageApp = (LinkedTreeMap<String, String>) result.get("app");
+				if(GlobalState.categoryItems == null)
+				{
+					GlobalState.categoryItems = (ArrayList) receivedList;
+				}
+				else
+				{// ---------- 存在
+					if(replaceExisting)
+					{
+						if(GlobalState.categoryItems != null)
+						{
+							GlobalState.categoryItems.removeAll(GlobalState.categoryItems);
+						}
+					}
+					
+					if(GlobalState.categoryItems.size() != 0)
+					{
+						if(receivedList.get(receivedList.size() - 1).get("id").equals(GlobalState.categoryItems.get(GlobalState.categoryItems.size() - 1).get("id")))
+						{
+							return;
+						}
+					}
+					
+					for(int j = 0; j < receivedList.size(); j++)
+					{
+						GlobalState.categoryItems.add((LinkedTreeMap) receivedList.get(j));
+					}
+				}
+				
+				this.appInfo = (LinkedTreeMap<String, String>) result.get("app");
 			}
 			else
 			{

@@ -39,7 +39,6 @@ public class AroundStoreListTask2 extends BaseTask {
 	public String json;
 	private String errorType = "other";
 	public String label;
-	private ArrayList<LinkedTreeMap<String, Object>> page;
 
 	public AroundStoreListTask2(String json, Context context) {
 		super(json, context);
@@ -63,45 +62,7 @@ public class AroundStoreListTask2 extends BaseTask {
 
 	@Override
 	public void onSuccess(TaskCallback callBack) {
-		if (page != null) {
-			try {
-				joinPage(page);
-			} catch (RuntimeException e) {
-				// A page that can't be joined fails the task, as it did on the worker.
-				callBack.onFailure();
-				return;
-			}
-		}
 		callBack.onSuccess();
-	}
-
-	/**
-	 * Adds the page to the shown list. Run on the UI thread, just before the callback notifies
-	 * the adapter, so that no layout pass of the list sees it change unannounced.
-	 */
-	private void joinPage(ArrayList<LinkedTreeMap<String, Object>> listData) {
-		// The first page becomes the global list object itself, and later pages are added
-		// to that same object.
-		if(GlobalState.recentItems==null){
-			GlobalState.recentItems = listData;
-		}else{
-			// A clear request empties the list first. The size check below then lets the
-			// new page through.
-			if(isClearListData&&GlobalState.recentItems!=null)
-				GlobalState.recentItems.removeAll(GlobalState.recentItems);
-			// 列表为空或最后一条的id不同时才追加
-			if (!(GlobalState.recentItems!=null&&GlobalState.recentItems.size()!=0&&listData.get(
-					listData.size() - 1).get("id")
-					.equals(GlobalState.recentItems.get(
-							GlobalState.recentItems
-									.size() - 1).get("id")))) {
-				// For example, a stored list ending in id "7" and a page ending in "7"
-				// counts as the same page again and adds nothing.
-				for (int i = 0; i < listData.size(); i++) {
-					GlobalState.recentItems.add(listData.get(i));
-				}
-			}
-		}
 	}
 
 	@Override
@@ -146,8 +107,28 @@ public class AroundStoreListTask2 extends BaseTask {
 				resultCode = 1000;
 				ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) response
 						.get("result");
-				// The page joins the shown list in onSuccess, on the UI thread (see joinPage).
-				page = listData;
+				// The first page becomes the global list object itself, and later pages are added
+				// to that same object.
+				if(GlobalState.recentItems==null){
+					GlobalState.recentItems = listData;
+				}else{
+					// A clear request empties the list first. The size check below then lets the
+					// new page through.
+					if(isClearListData&&GlobalState.recentItems!=null)
+						GlobalState.recentItems.removeAll(GlobalState.recentItems);
+					// 列表为空或最后一条的id不同时才追加
+					if (!(GlobalState.recentItems!=null&&GlobalState.recentItems.size()!=0&&listData.get(
+							listData.size() - 1).get("id")
+							.equals(GlobalState.recentItems.get(
+									GlobalState.recentItems
+											.size() - 1).get("id")))) {
+						// For example, a stored list ending in id "7" and a page ending in "7"
+						// counts as the same page again and adds nothing.
+						for (int i = 0; i < listData.size(); i++) {
+							GlobalState.recentItems.add(listData.get(i));
+						}
+					}
+				}
 				
 			} else if (response.get("code") != null
 					&& !response.get("code").toString().equals("")

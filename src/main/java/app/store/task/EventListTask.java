@@ -39,7 +39,6 @@ public class EventListTask extends BaseTask {
 	public String json;
 	private String errorType = "other";
 	public String label;
-	private ArrayList<LinkedTreeMap<String, Object>> page;
 
 	public EventListTask(String json, Context context) {
 		super(json, context);
@@ -63,47 +62,7 @@ public class EventListTask extends BaseTask {
 
 	@Override
 	public void onSuccess(TaskCallback callBack) {
-		if (page != null) {
-			try {
-				joinPage(page);
-			} catch (RuntimeException e) {
-				// A page that can't be joined fails the task, as it did on the worker.
-				callBack.onFailure();
-				return;
-			}
-		}
 		callBack.onSuccess();
-	}
-
-	/**
-	 * Adds the page to the shown list. Run on the UI thread, just before the callback notifies
-	 * the adapter, so that no layout pass of the list sees it change unannounced.
-	 */
-	private void joinPage(ArrayList<LinkedTreeMap<String, Object>> listData) {
-		// The first page becomes the global list object itself, and later pages are added
-		// to it.
-		if(GlobalState.orderItems==null){
-			GlobalState.orderItems = listData;
-		}else{
-			// A clear request empties the list first, and the size() == 0 test then lets
-			// the new page through.
-			if(isClearListData&&GlobalState.orderItems!=null)
-				GlobalState.orderItems.removeAll(GlobalState.orderItems);
-			// 列表为空或最后一条的id不同时才追加
-			if (GlobalState.orderItems.size() == 0
-					|| !(listData.get(listData
-					.size() - 1)
-					.get("id")
-					.equals(GlobalState.orderItems.get(
-							GlobalState.orderItems
-									.size() - 1).get("id")))) {
-				// A stored list ending in id "7" followed by a page ending in "7" counts
-				// as a repeat and adds nothing.
-				for (int i = 0; i < listData.size(); i++) {
-					GlobalState.orderItems.add(listData.get(i));
-				}
-			}
-		}
 	}
 
 	@Override
@@ -146,8 +105,30 @@ public class EventListTask extends BaseTask {
 				resultCode = 1000;
 				ArrayList<LinkedTreeMap<String, Object>> listData = (ArrayList<LinkedTreeMap<String, Object>>) response
 						.get("result");
-				// The page joins the shown list in onSuccess, on the UI thread (see joinPage).
-				page = listData;
+				// The first page becomes the global list object itself, and later pages are added
+				// to it.
+				if(GlobalState.orderItems==null){
+					GlobalState.orderItems = listData;
+				}else{
+					// A clear request empties the list first, and the size() == 0 test then lets
+					// the new page through.
+					if(isClearListData&&GlobalState.orderItems!=null)
+						GlobalState.orderItems.removeAll(GlobalState.orderItems);
+					// 列表为空或最后一条的id不同时才追加
+					if (GlobalState.orderItems.size() == 0
+							|| !(listData.get(listData
+							.size() - 1)
+							.get("id")
+							.equals(GlobalState.orderItems.get(
+									GlobalState.orderItems
+											.size() - 1).get("id")))) {
+						// A stored list ending in id "7" followed by a page ending in "7" counts
+						// as a repeat and adds nothing.
+						for (int i = 0; i < listData.size(); i++) {
+							GlobalState.orderItems.add(listData.get(i));
+						}
+					}
+				}
 				
 			} else if (response.get("code") != null
 					&& !response.get("code").toString().equals("")

@@ -2,8 +2,6 @@ package com.mx.talbetia.lord.ui.activity;
 
 import app.goods.AddressListAdapter;
 import app.tasks.primary.AddressListTask;
-import android.widget.Toast;
-
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.ErrorReporter;
 import com.mx.store8172.R;
@@ -42,7 +40,6 @@ class AddressCallback implements TaskCallback {
 
     public void onFailure() {
         (new ErrorReporter()).report(null, R.id.address_layout, result.addresses, 1);
-        Toast.makeText(addressActivity, addressActivity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
     }
 
     final AddressActivity addressActivity;

@@ -72,6 +72,5 @@ public class ImagePagerActivity extends BaseActivity {
 		closeButton.setOnClickListener(new ImagePagerCloseListener(this));
 		viewPager = (ViewPager) findViewById(R.id.viewpager2);
 		viewPager.setAdapter(new ImagePagerAdapter(pictureList));
-		viewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
 	}
 }

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 			hasInputError = false;
 			String phone = accountInput.getText().toString();
 			String pwd = passwordInput.getText().toString();
-			vcCodeInput.getText().toString().trim();
+			String vcCode = vcCodeInput.getText().toString().trim();
 			
 			if (phone.length() == 0) {
 				Toast toast = Toast.makeText(LoginActivity.this, getResources().getString(R.string.account_cannot_empty), Toast.LENGTH_SHORT);
@@ -197,6 +197,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 							hasInputError = true;
 						}
 					}
+				}
+				if (!hasInputError && !vcCode.equalsIgnoreCase(sessionCode)) {
+					Toast toast = Toast.makeText(LoginActivity.this, getResources().getString(R.string.verification_code_iswrong), Toast.LENGTH_SHORT);
+					toast.show();
+					hasInputError = true;
 				}
 				if (!hasInputError) {
 					HashMap<String, Object> cparams = new HashMap<String, Object>();

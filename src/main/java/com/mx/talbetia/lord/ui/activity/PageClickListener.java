@@ -28,9 +28,8 @@ class PageClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(adapter.activity, ImagePagerActivity.class);
 		intent.putExtra("from", "GoodsDetail");
-		// The whole names list is passed, with the clicked position to open on.
+		// The whole names list is passed, not the clicked position.
 		intent.putExtra("pictureList", GlobalState.names);
-		intent.putExtra("position", position);
 		adapter.activity.startActivity(intent);
 	}
 }

@@ -92,7 +92,7 @@ public class AccountTest {
     }
 
     @Test
-    public void emptyPhoneSendsNothingAndTappingTheCaptchaDrawsANewOne() {
+    public void emptyPhoneOrWrongCaptchaSendsNothingAndTappingTheCaptchaDrawsANewOne() {
         LoginActivity login = loginScreen();
         String first = login.sessionCode;
         login.findViewById(R.id.vc_image).performClick();
@@ -102,6 +102,12 @@ public class AccountTest {
         login.findViewById(R.id.login).performClick();
         TestShop.run(200);
         assertEquals(res(R.string.account_cannot_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.count("ULOGIN"));
+        type(login, R.id.account, "13800060012");
+        type(login, R.id.input_vc_code, login.sessionCode + "x");
+        login.findViewById(R.id.login).performClick();
+        TestShop.run(200);
+        assertEquals(res(R.string.verification_code_iswrong), ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.count("ULOGIN"));
     }
 

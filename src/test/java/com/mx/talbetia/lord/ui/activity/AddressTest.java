@@ -2,6 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -164,10 +166,14 @@ public class AddressTest {
     }
 
     @Test
-    public void aFailedListRequestShowsTheFailureText() {
+    public void aFailedListRequestIsOnlyLoggedAndLeavesTheListEmpty() {
         TestShop.signIn("13800100006");
         server.failNext("UAL");
-        Robolectric.buildActivity(AddressActivity.class).setup();
-        TestShop.waitFor("failure text", () -> "Failure".equals(ShadowToast.getTextOfLatestToast()));
+        AddressActivity list = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        TestShop.waitFor("failure logged", () -> !ShadowLog.getLogsForTag("ErrorReporter").isEmpty());
+        assertNull(list.adapter);
+        assertEquals(0, list.addressListView.getCount());
+        assertEquals(View.GONE, list.noAddressLayout.getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

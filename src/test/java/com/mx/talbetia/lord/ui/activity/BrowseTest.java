@@ -49,6 +49,7 @@ public class BrowseTest {
         return TestShop.texts(view);
     }
 
+
     static void assertShows(View view, String text) {
         List<String> texts = shown(view);
         assertTrue(text + " not in " + texts, texts.contains(text) || texts.contains(StringUtil.formatText(text)));
@@ -73,7 +74,7 @@ public class BrowseTest {
         TestShop.waitFor("first page", () -> list.goodsAdapter != null);
         assertShows(list.goodsListView, "Gel pen No. 12");
         assertEquals(10, GlobalState.filterItems.size());
-        TestShop.scrollToEnd(list.goodsListView);
+        TestShop.loaded(() -> TestShop.scrollToEnd(list.goodsListView));
         TestShop.waitFor("second page", () -> GlobalState.filterItems.size() == 12 && !list.isLoadingMore);
         TestShop.scrollToEnd(list.goodsListView);
         // the last page: no more data stops paging with the app's footer
@@ -118,7 +119,7 @@ public class BrowseTest {
         search.findViewById(R.id.search_btn).performClick();
         CommonGoodsListActivity list = TestShop.next(search, CommonGoodsListActivity.class);
         TestShop.waitFor("results", () -> list.goodsAdapter != null);
-        TestShop.scrollToEnd(list.goodsListView);
+        TestShop.loaded(() -> TestShop.scrollToEnd(list.goodsListView));
         TestShop.waitFor("second page", () -> GlobalState.sortItems.size() == 12 && !list.isLoadingMore);
         TestShop.scrollToEnd(list.goodsListView);
         TestShop.waitFor("no more", () -> !list.hasMore);

@@ -49,7 +49,7 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void detailShowsTheGoodsAndAPictureTapOpensThePagerOnThatPicture() {
+    public void detailShowsTheGoodsAndAPictureTapOpensThePagerWithItsPictures() {
         GoodsDetailActivity detail = detail("103");
         assertEquals("Rice cooker", text(detail.findViewById(R.id.detail_goods_name)));
         assertEquals(money("259.00"), text(detail.findViewById(R.id.detail_price)));
@@ -61,7 +61,7 @@ public class GoodsDetailTest {
         detail.pagerAdapter.pages.get(1).performClick();
         ImagePagerActivity pager = TestShop.next(detail, ImagePagerActivity.class);
         assertEquals(3, pager.viewPager.getAdapter().getCount());
-        assertEquals(1, pager.viewPager.getCurrentItem());
+        assertEquals(0, pager.viewPager.getCurrentItem());
         assertTrue(pager.pictureList.get(1).endsWith("g103b.png"));
         pager.viewPager.setCurrentItem(2);
         assertEquals(2, pager.viewPager.getCurrentItem());

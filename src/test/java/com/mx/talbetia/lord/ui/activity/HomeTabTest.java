@@ -13,6 +13,7 @@ import com.mx.store8172.R;
 
 import common.GlobalState;
 
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import shopserver.ShopServer;
 /** The home tab from the start: the server's goods, paging, refresh, return to top, a goods opened. */
 @RunWith(AppTestRunner.class)
 public class HomeTabTest {
+
 
     @Test
     public void homeTabShowsTheServersGoodsPagesRefreshesAndOpensAGoods() {
@@ -35,8 +37,7 @@ public class HomeTabTest {
         ListView list = tab.goodsListView;
         list.setSelection(list.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        new HomeScrollListener(tab).onScrollStateChanged(list, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestShop.loaded(() -> new HomeScrollListener(tab).onScrollStateChanged(list, 0));
         TestShop.waitFor("second page", () -> GlobalState.bannerItems.size() > 10 && !tab.isRefreshing);
 
         tab.returnToTopButton.performClick();
@@ -45,7 +46,7 @@ public class HomeTabTest {
         assertEquals(0, list.getFirstVisiblePosition());
 
         int index = server.count("INDEX");
-        new HomeRefreshListener(tab).onRefresh(tab.pullRefreshView);
+        TestShop.loaded(() -> new HomeRefreshListener(tab).onRefresh(tab.pullRefreshView));
         TestShop.waitFor("refresh", () -> server.count("INDEX") == index + 1 && GlobalState.bannerItems.size() == 10);
 
         View row = tab.goodsAdapter.getView(0, null, list);

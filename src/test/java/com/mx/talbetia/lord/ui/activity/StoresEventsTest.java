@@ -47,9 +47,10 @@ public class StoresEventsTest {
         return tab;
     }
 
+
     /** Scrolls the list to rest at its end, which makes the screens ask for the next page. */
     private static void scrolledToEnd(ListView list, IntSupplier size, int expected) {
-        TestShop.scrollToEnd(list);
+        TestShop.loaded(() -> TestShop.scrollToEnd(list));
         TestShop.waitFor("next page", () -> size.getAsInt() == expected);
     }
 
@@ -58,7 +59,7 @@ public class StoresEventsTest {
         tab.getView().findViewById(R.id.search_title).performClick();
         TestShop.waitFor("search bar", () -> tab.searchBarLayout.getVisibility() == View.VISIBLE);
         tab.searchEdit.setText(name);
-        tab.getView().findViewById(R.id.search_btn).performClick();
+        TestShop.loaded(() -> tab.getView().findViewById(R.id.search_btn).performClick());
     }
 
     private static String name(int i) {
@@ -73,7 +74,7 @@ public class StoresEventsTest {
 
         GlobalState.token = "113.4000";      // the location fix: longitude, latitude
         GlobalState.account = "23.2500";
-        tab.getView().findViewById(R.id.left_single_location).performClick();
+        TestShop.loaded(() -> tab.getView().findViewById(R.id.left_single_location).performClick());
         TestShop.waitFor("stores near the position", () -> "Hill Park Digital".equals(name(0)));
         scrolledToEnd(tab.listView, () -> GlobalState.recentItems.size(), 3);
 
@@ -145,7 +146,7 @@ public class StoresEventsTest {
         int asked = server.count("ACTIVITY");
         list.eventList.setSelection(0);
         TestShop.run(50);
-        pullToRefresh(list.refreshView);
+        TestShop.loaded(() -> pullToRefresh(list.refreshView));
         TestShop.waitFor("refreshed", () -> server.count("ACTIVITY") == asked + 1 && GlobalState.orderItems.size() == 1);
 
         TestShop.run(50);

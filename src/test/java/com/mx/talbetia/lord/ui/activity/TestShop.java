@@ -34,6 +34,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import shopserver.ShopServer;
 
@@ -94,6 +95,26 @@ public final class TestShop {
         waitFor("sign-in", () -> GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null);
     }
 
+    /**
+     * Runs a step that loads a page into a shown list (the task's worker joins the page to the list). The
+     * task is held while the looper runs the step's own layouts, then runs while the looper rests: its
+     * result is queued before any later layout pass, so that no pass sees the list changed unannounced.
+     */
+    public static void loaded(Runnable step) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        step.run();
+        waitFor("a load", () -> !held.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        Thread worker = new Thread(() -> held.forEach(Runnable::run));
+        worker.start();
+        try {
+            worker.join(20000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
     /** Runs the main looper, real time passing, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier done) {
         Tasks.waitFor(what, done);
