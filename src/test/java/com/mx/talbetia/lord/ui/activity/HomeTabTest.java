@@ -16,7 +16,6 @@ import common.GlobalState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 
 import shopserver.ShopServer;
 
@@ -28,11 +27,14 @@ public class HomeTabTest {
     @Test
     public void homeTabShowsTheServersGoodsPagesRefreshesAndOpensAGoods() {
         ShopServer server = TestShop.fresh();
-        HomeActivity home = TestShop.next(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), HomeActivity.class);
-        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.id_content);
+        HomeActivity home = TestShop.home().get();
+        HomeFragment tab = TestShop.fragment(home, HomeFragment.class);
         TestShop.waitFor("first page", () -> tab.goodsAdapter != null && GlobalState.bannerItems.size() == 10);
-        TestShop.waitFor("galleries", () -> tab.todaysRecommendationGallery.getChildCount() > 0);
+        TestShop.waitFor("galleries", () -> tab.todaysRecommendationGallery.getChildCount() > 0
+                && tab.hotThisWeekGallery.getChildCount() > 0 && tab.guessYouLikeGallery.getChildCount() > 0);
         assertTrue(TestShop.texts(tab.goodsListView).contains("Rice cooker"));
+        home.findViewById(R.id.the_message_box_lay).performClick();
+        assertEquals(MessageBoxActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         ListView list = tab.goodsListView;
         list.setSelection(list.getCount() - 1);
