@@ -70,7 +70,10 @@ public class CartOrderTest {
     @Test
     public void cartShowsTheLinesAndPlusSelectionAndDeleteChangeTheTotal() {
         signInWithCart(server, "13800090001", "101", "1011", "2", "102", "", "1");
-        ShoppingCartActivity cart = cart();
+        HomeActivity home = TestShop.home().get();
+        home.findViewById(R.id.my_collection_lay).performClick();
+        ShoppingCartActivity cart = TestShop.next(home, ShoppingCartActivity.class);
+        TestShop.waitFor("cart", () -> cart.cartAdapter != null);
         ListView list = cart.cartListView;
         assertEquals(2, list.getAdapter().getCount());
         View first = row(list, 0);
@@ -80,11 +83,19 @@ public class CartOrderTest {
         row(list, 1).findViewById(R.id.add).performClick();
         TestShop.waitFor("UCC", () -> "2".equals(server.user("13800090001").cart.get(1).get("count")));
         TestShop.waitFor("total", () -> money("29.80").equals(cart.sumPriceText.getText().toString()));
+        row(list, 0).findViewById(R.id.decrease).performClick();
+        TestShop.waitFor("UCC minus", () -> "1".equals(server.user("13800090001").cart.get(0).get("count")));
+        TestShop.waitFor("total", () -> money("19.90").equals(cart.sumPriceText.getText().toString()));
 
         CheckBox box = (CheckBox) row(list, 0).findViewById(R.id.choose);
         box.performClick();
         TestShop.run(20);
         assertEquals(money("10.00"), cart.sumPriceText.getText().toString());
+        assertFalse(cart.selectAllCheckBox.isChecked());
+        cart.selectAllCheckBox.performClick();
+        TestShop.run(20);
+        assertTrue(((CheckBox) row(list, 0).findViewById(R.id.choose)).isChecked());
+        assertEquals(money("19.90"), cart.sumPriceText.getText().toString());
 
         cart.findViewById(R.id.editor_btn).performClick();
         row(list, 1).findViewById(R.id.delete_btn).performClick();
@@ -92,7 +103,7 @@ public class CartOrderTest {
         TestShop.waitFor("list", () -> list.getAdapter().getCount() == 1);
         cart.findViewById(R.id.editor_btn).performClick();
         TestShop.run(20);
-        assertEquals(money("19.80"), cart.sumPriceText.getText().toString());
+        assertEquals(money("9.90"), cart.sumPriceText.getText().toString());
         cart.findViewById(R.id.shopcar_buy).performClick();
         assertEquals("2", shadowOf(cart).getNextStartedActivity().getStringExtra("from"));
     }

@@ -66,9 +66,12 @@ public class GamesTest {
     @Test
     public void gamePointsListTheServersGamesAndAGameOpensItsRounds() {
         TestShop.signIn("13800120001");
+        server.setPageSize(1);
         GameIntegralListActivity points = Robolectric.buildActivity(GameIntegralListActivity.class).setup().get();
         TestShop.waitFor("games", () -> points.adapter != null);
-        assertEquals(2, points.adapter.getCount());
+        assertEquals(1, points.adapter.getCount());
+        TestShop.loaded(() -> TestShop.scrollToEnd(points.listView));
+        TestShop.waitFor("second page", () -> points.adapter.getCount() == 2 && !points.loading);
         View first = row(points.listView, 0);
         assertEquals("Fruit Match", ((TextView) first.findViewById(R.id.name)).getText().toString());
 
@@ -99,6 +102,11 @@ public class GamesTest {
         TestShop.waitFor("running rounds", () -> rounds.adapter != null);
         assertEquals(1, rounds.adapter.getCount());
         assertEquals("12", rounds.adapter.items.get(0).get("rid"));
+
+        rounds.findViewById(R.id.the_hasin_lay).performClick();
+        TestShop.waitFor("rounds to come", () -> rounds.adapter != null);
+        assertEquals("13", rounds.adapter.items.get(0).get("rid"));
+        assertEquals(View.GONE, row(rounds.listView, 0).findViewById(R.id.get_into).getVisibility());
 
         rounds.findViewById(R.id.the_has_announced_lay).performClick();
         assertEquals("3", rounds.currentType);
@@ -136,12 +144,13 @@ public class GamesTest {
         assertEquals(View.VISIBLE, points.noDataView.getVisibility());
     }
 
-    /** Starts the shake screen with an accelerometer and shakes the phone once. */
-    static ShakeActivity shake() {
+    /** Starts the shake screen (as home's popup started it, or directly) with an accelerometer and shakes the phone once. */
+    static ShakeActivity shake(HomeActivity from) {
         SensorManager sensors = (SensorManager) TestShop.app().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        ShakeActivity activity = from != null ? TestShop.next(from, ShakeActivity.class)
+                : Robolectric.buildActivity(ShakeActivity.class).setup().get();
         TestShop.waitFor("sounds", () -> activity.soundMap.size() == 2);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {30f, 0f, 9.8f}).build());
@@ -154,7 +163,10 @@ public class GamesTest {
         TestShop.signIn("13800120004");
         server.forceNextShake(true);
         int shakes = server.count("ADDSHAKE");
-        ShakeActivity activity = shake();
+        HomeActivity home = TestShop.home().get();
+        home.findViewById(R.id.home_middle_column).performClick();
+        shadowOf(TestShop.app()).getLatestPopupWindow().getContentView().findViewById(R.id.shake_shake_btn).performClick();
+        ShakeActivity activity = shake(home);
         Vibrator vibrator = (Vibrator) TestShop.app().getSystemService(Context.VIBRATOR_SERVICE);
         assertArrayEquals(new long[] {500, 200, 500, 200}, shadowOf(vibrator).getPattern());
         TestShop.waitFor("result popup", () -> activity.resultPopup != null && activity.resultPopup.isShowing());
@@ -179,7 +191,7 @@ public class GamesTest {
     public void shakeWithoutAPrizeShowsThatResult() {
         TestShop.signIn("13800120005");
         server.forceNextShake(false);
-        ShakeActivity activity = shake();
+        ShakeActivity activity = shake(null);
         TestShop.waitFor("result popup", () -> activity.resultPopup != null && activity.resultPopup.isShowing());
         assertEquals(View.GONE, activity.resultPopup.getContentView().findViewById(R.id.winning_layout).getVisibility());
         assertTrue(server.user("13800120005").shakes.isEmpty());

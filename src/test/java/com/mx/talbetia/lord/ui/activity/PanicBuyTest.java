@@ -71,27 +71,36 @@ public class PanicBuyTest {
 
     @Test
     public void middleButtonOpensOneYuanWithBannerHeadlinesRoundsAndItsLinks() {
+        server.setPageSize(1);
         HomeActivity home = TestShop.home().get();
         home.findViewById(R.id.home_middle_column).performClick();
         shadowOf(TestShop.app()).getLatestPopupWindow().getContentView().findViewById(R.id.yuan_indiana_btn).performClick();
         PanicBuyingActivtiyOne one = TestShop.next(home, PanicBuyingActivtiyOne.class);
         TestShop.waitFor("rounds, banner and headlines", () -> one.adapter != null && one.adsReady && one.marqueeTexts != null);
-        assertEquals(2, GlobalState.pendingItems2.size());
+        TestShop.loaded(() -> TestShop.scrollToEnd(one.listView));
+        TestShop.waitFor("second page", () -> GlobalState.pendingItems2.size() == 2 && !one.loading);
+        int asked = server.count("ONELIST");
+        TestShop.loaded(() -> new AdRefreshListener(one).onRefresh(one.refreshView));
+        TestShop.waitFor("refreshed", () -> server.count("ONELIST") == asked + 1 && GlobalState.pendingItems2.size() == 1 && !one.loading);
         assertEquals(2, one.viewPager.getAdapter().getCount());
-        assertTrue(one.marqueeTexts.get(0).toString().contains("won Umbrella"));
+        assertTrue(one.marqueeTexts.toString().contains("won Umbrella"));
         View row = row(one.listView, 0);
         assertEquals("Phone charger, one-yuan round", text(row, R.id.goods_content));
 
-        int[] links = {R.id.latest_announcement, R.id.the_sun, R.id.the_title, R.id.five_yuan};
+        int[] links = {R.id.latest_announcement, R.id.the_sun, R.id.the_title};
         Class<?>[] screens = {IRecordsAnnouncedListActivity.class, TheSunActivity.class, IndianaRecordsListActivity.class};
         for (int i = 0; i < screens.length; i++) {
             one.findViewById(links[i]).performClick();
             assertEquals(screens[i].getName(), TestShop.started(one).getComponent().getClassName());
         }
+        one.findViewById(R.id.ten_yuan).performClick();
+        Intent ten = TestShop.started(one);
+        assertEquals(PanicBuyingActivity.class.getName(), ten.getComponent().getClassName());
+        assertEquals("10", ten.getStringExtra("type"));
         one.findViewById(R.id.five_yuan).performClick();
         PanicBuyingActivity five = TestShop.next(one, PanicBuyingActivity.class);
         assertEquals("5", five.getIntent().getStringExtra("type"));
-        TestShop.waitFor("five-yuan rounds", () -> five.adapter != null && GlobalState.pendingItems2.size() == 2);
+        TestShop.waitFor("five-yuan rounds", () -> five.adapter != null && GlobalState.pendingItems2.size() == 1);
         assertEquals("3", GlobalState.pendingItems2.get(0).get("bid"));
     }
 
@@ -127,7 +136,7 @@ public class PanicBuyTest {
     }
 
     @Test
-    public void fullRoundDrawsMeAsWinnerShownInAnnouncedAndMyRecordsTakeTheAddress() {
+    public void fullRoundDrawsMeAsWinnerShownInAnnouncedWhoGivesTheAddressAndPostsAShowThatTheBuyersShowLists() throws Exception {
         TestShop.signIn("13800110102");
         TestShop.address("13800110102", "Li Lei", "1 Market Street");
         server.setBalance("13800110102", 20);
@@ -156,6 +165,39 @@ public class PanicBuyTest {
         confirm();
         TestShop.waitFor("address saved", address::isFinishing);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(address).getNextStartedActivity().getAction());   // the prize is offered for sharing
+
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        Files.write(new File(dcim, "prize.png").toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+        IndianaRecordsListActivity again = TestShop.open(IndianaRecordsListActivity.class);
+        TestShop.waitFor("my records", () -> again.adapter != null && again.adapter.getCount() == 1);
+        View won = row(again.listView, 0);
+        assertEquals(View.VISIBLE, won.findViewById(R.id.the_sun).getVisibility());   // the address given, the show is offered
+        won.findViewById(R.id.the_sun).performClick();
+        TestShop.waitFor("picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SelectorActivity selector = TestShop.next(again, SelectorActivity.class);
+        assertEquals("6", selector.getIntent().getStringExtra("bid"));
+        GridView grid = (GridView) selector.findViewById(R.id.noScrollgridview);
+        grid.performItemClick(null, 0, 0);
+        ((EditText) selector.findViewById(R.id.edittext)).setText("My photo frame!");
+        selector.findViewById(R.id.selectimg_send).performClick();
+        TestShop.waitFor("show posted", selector::isFinishing);
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        VideoNewActivity recorder = TestShop.next(again, VideoNewActivity.class);
+        recorder.findViewById(R.id.video_new_img_start).performClick();
+        recorder.findViewById(R.id.video_new_img_start).performClick();
+        recorder.findViewById(R.id.video_new_img_enter).performClick();
+        TestShop.waitFor("video posted", recorder::isFinishing);
+
+        TheSunActivity sun = TestShop.open(TheSunActivity.class);
+        TestShop.waitFor("posts", () -> sun.adapter != null && sun.adapter.getCount() >= 4);
+        java.util.Map<String, Object> video = sun.adapter.items.get(0), photo = sun.adapter.items.get(1);
+        assertEquals("My photo frame!", photo.get("content"));
+        assertEquals(1, ((java.util.List<?>) photo.get("picture")).size());
+        assertTrue(video.get("video").toString().endsWith("video.mp4"));
     }
 
     @Test
@@ -235,54 +277,5 @@ public class PanicBuyTest {
                 .putExtra("video_url", home).putExtra("img_url", "")).setup();
         TestShop.waitFor("home video full screen", () -> VideoPlayerManager.getMediaPlayer().isPlaying()
                 && DataSource.toDataSource(home).equals(shadowOf(VideoPlayerManager.getMediaPlayer()).getDataSource()));
-    }
-
-    @Test
-    public void wonRoundPostsAShowWithPicturesOrAVideoThatTheBuyersShowLists() throws Exception {
-        TestShop.signIn("13800110105");
-        TestShop.address("13800110105", "Li Lei", "1 Market Street");
-        server.setBalance("13800110105", 10);
-        MyPBCheckOrderActivity order = order("7");
-        order.findViewById(R.id.submit_order).performClick();
-        confirm();
-        TestShop.waitFor("won", order::isFinishing);
-        Intent prize = new Intent(TestShop.app(), MyPBCheckOrderActivity.class).putExtra("from", "PBCAddress").putExtra("bid", "7");
-        MyPBCheckOrderActivity address = Robolectric.buildActivity(MyPBCheckOrderActivity.class, prize).setup().get();
-        TestShop.waitFor("prize address", () -> address.addressId != null);
-        address.findViewById(R.id.submit_address).performClick();
-        confirm();
-        TestShop.waitFor("address saved", address::isFinishing);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(address).getNextStartedActivity().getAction());
-
-        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        dcim.mkdirs();
-        Files.write(new File(dcim, "prize.png").toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
-        IndianaRecordsListActivity records = TestShop.open(IndianaRecordsListActivity.class);
-        TestShop.waitFor("my records", () -> records.adapter != null && records.adapter.getCount() == 1);
-        row(records.listView, 0).findViewById(R.id.the_sun).performClick();
-        TestShop.waitFor("picker", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        SelectorActivity selector = TestShop.next(records, SelectorActivity.class);
-        assertEquals("7", selector.getIntent().getStringExtra("bid"));
-        GridView grid = (GridView) selector.findViewById(R.id.noScrollgridview);
-        grid.performItemClick(null, 0, 0);
-        ((EditText) selector.findViewById(R.id.edittext)).setText("My photo frame!");
-        selector.findViewById(R.id.selectimg_send).performClick();
-        TestShop.waitFor("show posted", selector::isFinishing);
-
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        VideoNewActivity recorder = TestShop.next(records, VideoNewActivity.class);
-        recorder.findViewById(R.id.video_new_img_start).performClick();
-        recorder.findViewById(R.id.video_new_img_start).performClick();
-        recorder.findViewById(R.id.video_new_img_enter).performClick();
-        TestShop.waitFor("video posted", recorder::isFinishing);
-
-        TheSunActivity sun = TestShop.open(TheSunActivity.class);
-        TestShop.waitFor("posts", () -> sun.adapter != null && sun.adapter.getCount() >= 4);
-        java.util.Map<String, Object> video = sun.adapter.items.get(0), photo = sun.adapter.items.get(1);
-        assertEquals("My photo frame!", photo.get("content"));
-        assertEquals(1, ((java.util.List<?>) photo.get("picture")).size());
-        assertTrue(video.get("video").toString().endsWith("video.mp4"));
     }
 }

@@ -40,17 +40,24 @@ public class PointsTest {
     }
 
     @Test
-    public void pointsTabShowsTotalAndGoodsAndExchangeTakesThePoints() {
+    public void pointsTabShowsTotalAndPagedGoodsAndExchangeTakesThePointsAsTheLedgerShows() {
         TestShop.signIn("13800110001");
         TestShop.address("13800110001", "Li Lei", "1 Market Street");
         server.addPoints("13800110001", 1000);
+        server.setPageSize(1);
         IntegralShoppingFragment tab = pointsTab();
         String total = String.valueOf(server.user("13800110001").points());
         TestShop.waitFor("total points", () -> total.equals(tab.totalIntegralText.getText().toString()));
-        TestShop.waitFor("points goods", () -> tab.adapter != null && tab.adapter.getCount() == 2);
-
+        TestShop.waitFor("first page", () -> tab.adapter != null && tab.adapter.getCount() == 1);
         ListView list = tab.listView;
+        TestShop.loaded(() -> TestShop.scrollToEnd(list));
+        TestShop.waitFor("second page", () -> tab.adapter.getCount() == 2 && !tab.isLoading);
+
         View row = row(list, 0);
+        row.findViewById(R.id.onclick).performClick();
+        Intent detail = TestShop.started(tab.getActivity());
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(common.GlobalState.cartItems.get(0).get("id"), detail.getStringExtra("id"));
         assertEquals(StringUtil.formatText("Umbrella (points)"), text(row, R.id.goods_content));
         row.findViewById(R.id.Immediately_change).performClick();
         MyCheckOrderActivity checkout = TestShop.next(tab.getActivity(), MyCheckOrderActivity.class);
@@ -59,6 +66,16 @@ public class PointsTest {
         checkout.findViewById(R.id.submit_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
         TestShop.waitFor("points taken", () -> server.user("13800110001").points() == Integer.parseInt(total) - 500);
+        View used = ledgerRows(server.user("13800110001").ledger.size()).getChildAt(0);   // the order's entry in the ledger
+        assertEquals("500", text(used, R.id.spending));
+        assertEquals(String.valueOf(server.user("13800110001").points()), text(used, R.id.total_balance));
+    }
+
+    static android.widget.LinearLayout ledgerRows(int count) {
+        IntegralDetailsActivity ledger = TestShop.open(IntegralDetailsActivity.class);
+        android.widget.LinearLayout rows = (android.widget.LinearLayout) ledger.findViewById(R.id.have_integral_details);
+        TestShop.waitFor("ledger rows", () -> rows.getChildCount() == count);
+        return rows;
     }
 
     @Test
@@ -71,16 +88,12 @@ public class PointsTest {
     }
 
     @Test
-    public void ledgerListsEachGainAndUseWithTheBalance() {
+    public void ledgerListsAGainWithItsDateAndTheBalance() {
         TestShop.signIn("13800110002");
         server.addPoints("13800110002", 300);
-        server.addPoints("13800110002", -120);
-        IntegralDetailsActivity ledger = TestShop.open(IntegralDetailsActivity.class);
-        android.widget.LinearLayout rows = (android.widget.LinearLayout) ledger.findViewById(R.id.have_integral_details);
-        TestShop.waitFor("ledger rows", () -> rows.getChildCount() == server.user("13800110002").ledger.size());
-        View newest = rows.getChildAt(0);
-        assertEquals("—", text(newest, R.id.income));
-        assertEquals("120", text(newest, R.id.spending));
+        View newest = ledgerRows(server.user("13800110002").ledger.size()).getChildAt(0);
+        assertEquals("300", text(newest, R.id.income));
+        assertEquals("—", text(newest, R.id.spending));
         assertEquals(server.user("13800110002").ledger.get(0).get("addtime"), text(newest, R.id.trading_time));
         assertEquals(String.valueOf(server.user("13800110002").points()), text(newest, R.id.total_balance));
     }

@@ -178,6 +178,8 @@ public class UpdateThemeTest {
         assertEquals(View.GONE, home.pullDoorView.getVisibility());
 
         home.findViewById(R.id.right_qrcode_btn).performClick();
-        assertEquals(BarCodeTestActivity.class.getName(), TestShop.started(home).getComponent().getClassName());
+        BarCodeTestActivity scanner = TestShop.next(home, BarCodeTestActivity.class);
+        scanner.findViewById(R.id.btn_cancel_scan).performClick();
+        assertTrue(scanner.isFinishing());
     }
 }
