@@ -2,10 +2,15 @@ package com.mx.talbetia.lord.common.exception;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.mx.talbetia.lord.service.StartPushService;
+
+import common.GlobalState;
 
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -53,8 +58,31 @@ public class MyApplication extends Application {
 		JPushInterface.init(this);
 		// the push timer service runs with the app
 		startService(new Intent(this, StartPushService.class));
-
+		// the device's position, which the stores search and the requests send
+		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		try {
+			for (String provider : new String[] { LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER }) {
+				if (locationManager.getAllProviders().contains(provider)) {
+					Location last = locationManager.getLastKnownLocation(provider);
+					if (last != null) {
+						positionListener.onLocationChanged(last);
+					}
+					locationManager.requestLocationUpdates(provider, 60000L, 100f, positionListener);
+				}
+			}
+		} catch (SecurityException e) {
+			// no location permission: the position stays unknown
+		}
 	}
+
+	/** Keeps the longitude in GlobalState.token and the latitude in GlobalState.account. */
+	private final LocationListener positionListener = new LocationListener() {
+		@Override
+		public void onLocationChanged(Location location) {
+			GlobalState.token = String.valueOf(location.getLongitude());
+			GlobalState.account = String.valueOf(location.getLatitude());
+		}
+	};
 
 
 

@@ -99,7 +99,7 @@ public class AddressTest {
         edit.defaultAddressCheck.setChecked(true);
         edit.findViewById(R.id.save).performClick();
         TestShop.waitFor("saved", edit::isFinishing);
-        assertEquals("Save success", ShadowToast.getTextOfLatestToast());
+        assertEquals(TestShop.res(R.string.save_success), ShadowToast.getTextOfLatestToast());
         List<Map<String, String>> kept = server.user("13800100002").addresses;
         assertEquals("5 Lake Road", kept.get(0).get("address"));
         assertEquals("1", kept.get(0).get("isdefault"));
@@ -141,7 +141,7 @@ public class AddressTest {
         edit.findViewById(R.id.right_delete_btn).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestShop.waitFor("deleted", edit::isFinishing);
-        assertEquals("Delete success", ShadowToast.getTextOfLatestToast());
+        assertEquals(TestShop.res(R.string.delete_success), ShadowToast.getTextOfLatestToast());
         List<Map<String, String>> kept = server.user("13800100004").addresses;
         assertEquals(1, kept.size());
         assertEquals("721", kept.get(0).get("id"));
@@ -153,8 +153,8 @@ public class AddressTest {
         int sent = server.count("UAA");
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class,
                 new Intent(TestShop.app(), AddressEditActivity.class).putExtra("from", 0)).setup().get();
-        String[][] cases = {{"", "13800100050", "1 Road", "Contact canot empty"},
-                {"Bob", "", "1 Road", "Phone number canot empty"}, {"Bob", "13800100050", "", "Address cannot empty"}};
+        String[][] cases = {{"", "13800100050", "1 Road", TestShop.res(R.string.contact_canot_empty)},
+                {"Bob", "", "1 Road", TestShop.res(R.string.phone_number_canot_empty)}, {"Bob", "13800100050", "", TestShop.res(R.string.address_cannot_empty)}};
         for (String[] c : cases) {
             fill(edit, c[0], c[1], c[2]);
             edit.findViewById(R.id.save).performClick();

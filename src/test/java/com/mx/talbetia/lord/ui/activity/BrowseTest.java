@@ -123,7 +123,7 @@ public class BrowseTest {
         TestShop.waitFor("second page", () -> GlobalState.sortItems.size() == 12 && !list.isLoadingMore);
         TestShop.scrollToEnd(list.goodsListView);
         TestShop.waitFor("no more", () -> !list.hasMore);
-        assertEquals("Nomore data", ShadowToast.getTextOfLatestToast());
+        assertEquals(TestShop.res(R.string.nomore_data), ShadowToast.getTextOfLatestToast());
 
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
         assertShows(again.historyListView, "pen");
@@ -160,7 +160,7 @@ public class BrowseTest {
         int sent = server.count("GSEARCH");
         search.searchEdit.setText("   ");
         search.findViewById(R.id.search_btn).performClick();
-        assertEquals("Please enter", ShadowToast.getTextOfLatestToast());
+        assertEquals(TestShop.res(R.string.please_enter), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
         TestShop.run(100);
         assertEquals(sent, server.count("GSEARCH"));

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.widget.Button;
 
 import com.mx.store8172.R;
 import com.mx.talbetia.lord.common.util.AppPrefs;
@@ -60,6 +61,9 @@ public class StartTest {
         server.setLatestVersion("2");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         TestShop.waitFor("upgrade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        assertEquals(TestShop.res(R.string.go_upgrade), ((Button) upgrade.findViewById(R.id.positiveButton)).getText().toString());
+        assertEquals(TestShop.res(R.string.cancel), ((Button) upgrade.findViewById(R.id.negativeButton)).getText().toString());
 
         ShadowDialog.reset();
         server.setLatestVersion("1");

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -72,8 +76,13 @@ public class StoresEventsTest {
         AroundStoreFragment tab = storesListed();
         assertEquals("Market Street Store", name(0));
 
-        GlobalState.token = "113.4000";      // the location fix: longitude, latitude
-        GlobalState.account = "23.2500";
+        ShadowLocationManager device = shadowOf((LocationManager) tab.getActivity().getSystemService(Context.LOCATION_SERVICE));
+        device.setLocationEnabled(true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);   // next to Hill Park Digital
+        fix.setLongitude(113.4);
+        fix.setLatitude(23.25);
+        device.simulateLocation(fix);
+        TestShop.run(0);   // the fix reaches the app's listener
         TestShop.loaded(() -> tab.getView().findViewById(R.id.left_single_location).performClick());
         TestShop.waitFor("stores near the position", () -> "Hill Park Digital".equals(name(0)));
         scrolledToEnd(tab.listView, () -> GlobalState.recentItems.size(), 3);
@@ -111,7 +120,7 @@ public class StoresEventsTest {
     public void aSearchWithNoMatchShowsTheNoDataMessage() {
         AroundStoreFragment tab = storesListed();
         search(tab, "nowhere");
-        TestShop.waitFor("no-data message", () -> "Temporarily no data".equals(ShadowToast.getTextOfLatestToast()));
+        TestShop.waitFor("no-data message", () -> TestShop.res(R.string.temporarily_no_data).equals(ShadowToast.getTextOfLatestToast()));
         TestShop.waitFor("no stores text", () -> tab.noGoodsText.getVisibility() == View.VISIBLE);
     }
 

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,11 +33,13 @@ import common.GlobalState;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -143,17 +146,21 @@ public class UpdateThemeTest {
     public void pushServiceStartsWithTheAppAndItsTimerRunsThePushHandler() throws Exception {
         Intent start = shadowOf(TestShop.app()).getNextStartedService();
         assertEquals(StartPushService.class.getName(), start.getComponent().getClassName());
-        StartPushService service = Robolectric.buildService(StartPushService.class, start).create().startCommand(0, 1).get();
+        ServiceController<StartPushService> controller = Robolectric.buildService(StartPushService.class, start).create();
         Field field = StartPushService.class.getDeclaredField("mHandler");
         field.setAccessible(true);
-        Handler handler = (Handler) field.get(service);
-        long end = System.currentTimeMillis() + 5000;
-        while (!handler.hasMessages(1) && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertTrue(handler.hasMessages(1));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(handler.hasMessages(1));
+        Handler pushHandler = (Handler) field.get(controller.get());
+        AtomicBoolean handled = new AtomicBoolean();
+        // The tick is handed on to the service's PushHandler, whichever thread runs first.
+        field.set(controller.get(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                pushHandler.handleMessage(msg);
+                handled.set(msg.what == 1);
+            }
+        });
+        controller.startCommand(0, 1);
+        TestShop.waitFor("the timer's first tick", handled::get);
         assertEquals(0, server.count("ORDER"));
     }
 
