@@ -63,7 +63,7 @@ public class AccountTest {
     }
 
     private LoginActivity loginScreen() {
-        return Robolectric.buildActivity(LoginActivity.class, new Intent(TestShop.app(), LoginActivity.class)).setup().get();
+        return TestShop.open(LoginActivity.class);
     }
 
     /** Signs in through the login screen as a user does. */

@@ -37,9 +37,7 @@ public class HomeTabTest {
         assertEquals(MessageBoxActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         ListView list = tab.goodsListView;
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        TestShop.loaded(() -> new HomeScrollListener(tab).onScrollStateChanged(list, 0));
+        TestShop.loaded(() -> TestShop.scrollToEnd(list));
         TestShop.waitFor("second page", () -> GlobalState.bannerItems.size() > 10 && !tab.isRefreshing);
 
         tab.returnToTopButton.performClick();
