@@ -100,6 +100,8 @@ public class AddressListAdapter extends BaseAdapter{
 		// Rows are recycled, so both controls go back to the default state on every bind before
 		// pick mode may override them.
 		addressHolder.checkBox.setVisibility(View.GONE);
+		addressHolder.checkBox.setOnCheckedChangeListener(null);
+		addressHolder.checkBox.setChecked(false);
 		addressHolder.editButton.setVisibility(View.VISIBLE);
 		//选择地址的时候，显示选框
 		if(selectedId!=null){

@@ -87,6 +87,25 @@ public class AddressTest {
     }
 
     @Test
+    public void scrollingThePickerKeepsTheChosenAddress() {
+        TestShop.signIn("13800100007");
+        for (int i = 0; i < 15; i++) {
+            seed("13800100007", String.valueOf(730 + i), "Place" + i, i == 0 ? "1" : "0");
+        }
+        AddressActivity picker = listed(new Intent(TestShop.app(), AddressActivity.class).putExtra("from", "0").putExtra("id", "730"));
+        assertEquals("730", GlobalState.selectedPair.get("aid"));
+        for (int i = 0; i < 15; i++) {
+            picker.addressListView.scrollListBy(picker.addressListView.getChildAt(0).getHeight());
+        }
+        assertTrue(picker.addressListView.getFirstVisiblePosition() > 0);
+        assertFalse(picker.isFinishing());
+        assertEquals("730", GlobalState.selectedPair.get("aid"));
+        for (int i = 0; i < picker.addressListView.getChildCount(); i++) {
+            assertFalse(((CheckBox) row(picker, i, R.id.check_box)).isChecked());
+        }
+    }
+
+    @Test
     public void addsAnAddressWhichIsSavedAndListed() {
         TestShop.signIn("13800100002");
         ActivityController<AddressActivity> controller = Robolectric.buildActivity(AddressActivity.class).setup();
