@@ -109,6 +109,8 @@ public class CartAdapter extends BaseAdapter {
         loadImage(items.get(position).get("picture"), holder.goodsImage, ImageView.ScaleType.FIT_CENTER);
         if (GlobalState.switchStates != null && GlobalState.switchStates.size() != 0 && GlobalState.switchStates.containsKey(String.valueOf(holder.checkBox.getTag()))) {
             holder.checkBox.setChecked(GlobalState.switchStates.get(String.valueOf(holder.checkBox.getTag())));
+        } else {
+            holder.checkBox.setChecked(false);
         }
         if (listTypes.contains("but_List")) {
             holder.checkBox.setVisibility(View.INVISIBLE);
@@ -119,7 +121,7 @@ public class CartAdapter extends BaseAdapter {
             holder.deleteButton.setVisibility(View.INVISIBLE);
         }
         // Cash goods: price, struck-through original price when discounted, and any award points
-        if (items.get(position).get("jifen") != null && Float.parseFloat(items.get(position).get("jifen")) == 0) {
+        if (items.get(position).get("jifen") != null && items.get(position).get("jifen").length() != 0 && Float.parseFloat(items.get(position).get("jifen")) == 0) {
             holder.priceView.setVisibility(View.VISIBLE);
             if (items.get(position).get("dprice") != null && items.get(position).get("dprice").length() != 0 && Float.parseFloat(items.get(position).get("dprice")) != 0 && items.get(position).get("price") != null && items.get(position).get("price").length() != 0 && Float.parseFloat(items.get(position).get("price")) != 0) {
                 holder.priceView.setText(context.getResources().getString(R.string.currency_symbol) + items.get(position).get("dprice"));
@@ -232,6 +234,9 @@ public class CartAdapter extends BaseAdapter {
     private final class QuantityClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
+            if (quantityInput.getText().toString().length() == 0) {
+                return;
+            }
             int value = Integer.parseInt(quantityInput.getText().toString());
             switch (view.getId()) {
                 case R.id.udecrease: {

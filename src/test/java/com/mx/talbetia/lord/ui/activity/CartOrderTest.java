@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -106,6 +107,29 @@ public class CartOrderTest {
         assertEquals(money("9.90"), cart.sumPriceText.getText().toString());
         cart.findViewById(R.id.shopcar_buy).performClick();
         assertEquals("2", shadowOf(cart).getNextStartedActivity().getStringExtra("from"));
+    }
+
+    @Test
+    public void theAmountDialogSetsTheAmountAndRefusesAnEmptyOrTooLongOne() {
+        String phone = "13800090009";
+        signInWithCart(server, phone, "101", "1011", "2");
+        ShoppingCartActivity cart = cart();
+        row(cart.cartListView, 0).findViewById(R.id.numb).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText amount = dialog.findViewById(R.id.numb_update);
+        amount.setText("");
+        dialog.findViewById(R.id.uadd).performClick();
+        assertEquals("", amount.getText().toString());
+        amount.setText("99999999999");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestShop.run(20);
+        assertEquals(res(R.string.add_failure), ShadowToast.getTextOfLatestToast());
+
+        row(cart.cartListView, 0).findViewById(R.id.numb).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.uadd).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestShop.waitFor("UCC", () -> "3".equals(server.user(phone).cart.get(0).get("count")));
     }
 
     /** The checkout as the app opens it (from "1" with the goods id, or "2" after the cart), with its preview loaded. */
