@@ -151,9 +151,9 @@ public class CollectionAdapter extends BaseAdapter {
 
         // "jifen" 0 marks a cash item (discount and original price, plus points given in
         // "balance"). "jifen" 1 marks a points item (points cost in "balance", plus any cash
-        // "price"). Any other value leaves every price view hidden. In this branch "jifen" is
-        // parsed without an empty check, so it must be a number when present.
-        if (items.get(position).get("jifen")!=null && Float.parseFloat(items.get(position).get("jifen")) == 0) {
+        // "price"). Any other value leaves every price view hidden. Both branches skip an empty
+        // "jifen" before parsing it.
+        if (items.get(position).get("jifen")!=null && !(items.get(position).get("jifen").length() == 0) && Float.parseFloat(items.get(position).get("jifen")) == 0) {
             // Discount example: dprice "79" and price "99" show symbol+79 as the main price and a
             // struck-through symbol+99.
             if (items.get(position).get("dprice")!=null && !(items.get(position).get("dprice").length() == 0) && !(Float.parseFloat(items.get(position).get("dprice")) == 0)) {
