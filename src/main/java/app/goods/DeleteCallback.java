@@ -27,6 +27,14 @@ class DeleteCallback implements TaskCallback {
         if (GlobalState.settings.containsKey(String.valueOf(position))) {
             GlobalState.settings.remove(String.valueOf(position));
         }
+        for (int i = position + 1; i <= GlobalState.extraItems.size(); i++) {
+            if (GlobalState.settings.remove(String.valueOf(i)) != null) {
+                GlobalState.settings.put(String.valueOf(i - 1), String.valueOf(i - 1));
+            }
+            if (GlobalState.switchStates.containsKey(String.valueOf(i))) {
+                GlobalState.switchStates.put(String.valueOf(i - 1), GlobalState.switchStates.remove(String.valueOf(i)));
+            }
+        }
         parent.adapter.notifyDataSetChanged();
         parent.adapter.handler.sendEmptyMessage(0);
     }
