@@ -112,6 +112,9 @@ public class EventListAdapter extends BaseAdapter{
 			holder.layout2.setVisibility(View.VISIBLE);
 			// Only the first three goods are shown, one per fixed image slot. Any further entries
 			// are ignored.
+			loadImage("", holder.goodsImage, ScaleType.FIT_CENTER);
+			loadImage("", holder.goodsImage2, ScaleType.FIT_CENTER);
+			loadImage("", holder.goodsImage3, ScaleType.FIT_CENTER);
 			for (int i = 0; i < jArray.size(); i++) {
 				if(i==3)break;
 				if((jArray.get(i)).get("picture")!=null&&!(jArray.get(i)).get("picture").equals("")&&(jArray.get(i)).get("picture").toString().length()!=0){
