@@ -95,7 +95,7 @@ public class GoodsAdapter extends BaseAdapter {
 				"gg_an_1.png", context);
 
 		bindItem(position, viewHolder.container, viewHolder.nameView,
-				viewHolder.priceView, viewHolder.oldPriceView, viewHolder.image,
+				viewHolder.titleView, viewHolder.priceView, viewHolder.image,
 				viewHolder.exchangeButton);
 
 		// A new listener is set on each bind, so the click uses this row's position and not the

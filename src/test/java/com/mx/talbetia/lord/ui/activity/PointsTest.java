@@ -59,6 +59,7 @@ public class PointsTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(common.GlobalState.cartItems.get(0).get("id"), detail.getStringExtra("id"));
         assertEquals(StringUtil.formatText("Umbrella (points)"), text(row, R.id.goods_content));
+        assertEquals("500", text(row, R.id.integral_title));
         row.findViewById(R.id.Immediately_change).performClick();
         MyCheckOrderActivity checkout = TestShop.next(tab.getActivity(), MyCheckOrderActivity.class);
         assertEquals("exchange", checkout.getIntent().getStringExtra("from"));
