@@ -115,6 +115,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			balance = (int) Float
 					.parseFloat(goods.get(position).get("balance"));
 		if (goods != null && goods.get(position).get("jifen") != null
+				&& goods.get(position).get("jifen").length() != 0
 				&& (Float.parseFloat(goods.get(position).get("jifen")) == 0)) {
 			integralPriceView.setVisibility(View.INVISIBLE);
 			// Without both prices only one price shows. If price is 0 the main text is cleared,
@@ -143,6 +144,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			}
 		} else if (goods != null
 				&& goods.get(position).get("jifen") != null
+				&& goods.get(position).get("jifen").length() != 0
 				&& (Float.parseFloat(goods.get(position).get("jifen")) == 1)) {
 			oldPriceView.setVisibility(View.INVISIBLE);
 			// Points price: the label and the balance, e.g. 120 -> "<label>:120". A zero balance
@@ -229,7 +231,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		GoodsHolder holder = null;
-		if (convertView == null) {
+		if (convertView == null || (mode == MODE_SINGLE ? ((GoodsHolder) convertView.getTag()).singleClick : ((GoodsHolder) convertView.getTag()).itemBox) == null) {
 			holder = new GoodsHolder();
 			if (mode == MODE_SINGLE) {
 				convertView = inflater.inflate(R.layout.home_single_item, null);
@@ -337,6 +339,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 						// balance.
 						if (goods != null
 								&& goods.get(index).get("jifen") != null
+								&& goods.get(index).get("jifen").length() != 0
 								&& Float
 										.parseFloat(goods.get(index).get("jifen")) == 0
 								&& goods.get(index).get("balance") != null
@@ -351,6 +354,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 						holder.itemBox2.setVisibility(View.VISIBLE);
 						if (goods != null
 								&& goods.get(index).get("jifen") != null
+								&& goods.get(index).get("jifen").length() != 0
 								&& Float
 										.parseFloat(goods.get(index).get("jifen")) == 0
 								&& goods.get(index).get("balance") != null
@@ -368,6 +372,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 			holder.singleIntegralImage.setVisibility(View.INVISIBLE);
 			if (goods != null
 					&& goods.get(position).get("jifen") != null
+					&& goods.get(position).get("jifen").length() != 0
 					&& Float.parseFloat(goods.get(position).get("jifen")) == 0
 					&& goods.get(position).get("balance") != null
 					&& goods.get(position).get("balance").length() != 0
