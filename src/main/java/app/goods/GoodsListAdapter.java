@@ -59,6 +59,7 @@ public class GoodsListAdapter extends BaseAdapter{
 		price.setTextColor(GlobalState.colorAccent);
 		cont.setTextColor(GlobalState.colorDivider);
 		oldPrice.setTextColor(GlobalState.colorDivider);
+		oldPrice.setPaintFlags(oldPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 		oldPrice.setVisibility(View.INVISIBLE);
 		if(items!=null&&items.get(position).get("name")!=null&&!items.get(position).get("name").equals("")){
 			cont.setText( StringUtil.formatText(items.get(position).get("name").toString()));
