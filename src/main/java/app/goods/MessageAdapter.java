@@ -100,6 +100,8 @@ public class MessageAdapter extends BaseAdapter {
         } else {
           viewHolder.container.setVisibility(View.GONE);
         }
+      } else {
+        viewHolder.questionView.setText("");
       }
     } else {
       // 已登陆
