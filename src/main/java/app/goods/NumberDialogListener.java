@@ -26,7 +26,7 @@ class NumberDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int which) {
         String text = adapter.quantityInput.getText().toString();
 
-        if (text != null && !text.equals("") && Integer.parseInt(text) >= 1) {
+        if (text != null && !text.equals("") && isValidQuantity(text)) {
             HashMap<String, Object> param = new HashMap<>();
             param.put("uid", Constants.userId);
             param.put("id", adapter.items.get(position).get("id"));
@@ -44,6 +44,14 @@ class NumberDialogListener implements DialogInterface.OnClickListener {
             task.execute(callback);
         } else {
             Toast.makeText(adapter.context, adapter.context.getResources().getString(R.string.add_failure), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private static boolean isValidQuantity(String text) {
+        try {
+            return Integer.parseInt(text) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
