@@ -98,6 +98,9 @@ public class OrderCheckAdapter extends BaseAdapter {
         vhold.num.setTextColor(GlobalState.colorAccent);
 
         vhold.listRoot.setOnClickListener(new ListItemClickListener(this));
+        vhold.attribute.setVisibility(View.INVISIBLE);
+        vhold.oldPrice.setVisibility(View.INVISIBLE);
+        vhold.integralTitle.setVisibility(View.INVISIBLE);
 
         // The name is set only when present and its string form is non-empty.
         if (items != null && items.get(position).get("name") != null
@@ -112,7 +115,7 @@ public class OrderCheckAdapter extends BaseAdapter {
         }
 
         // "price" must be a numeric string, because Float.parseFloat throws NumberFormatException
-        // on anything else. A price of 0 leaves the price views as they are.
+        // on anything else. A price of 0 leaves the main price view as it is.
         if (items != null && items.get(position).get("price") != null
                 && !(items.get(position).get("price").toString().equals("")) && !(items.get(position).get("price").toString().length() == 0)
                 && !(Float.parseFloat(items.get(position).get("price").toString()) == 0)) {
@@ -172,6 +175,7 @@ public class OrderCheckAdapter extends BaseAdapter {
         final TextView increase = vhold.increase;
         vhold.increase.setOnClickListener(new IncreaseClickListener(this, increase, position));
 
+        imageUrl = "";
         if (items != null && items.get(position).get("picture") != null
                 && !items.get(position).get("picture").equals("")
                 && !(items.get(position).get("picture").toString().length() == 0)) {
