@@ -100,6 +100,8 @@ public class RechargeRecordAdapter extends BaseAdapter {
 			viewHolder.priceView.setText(String.valueOf(context.getResources()
 					.getString(R.string.currency_symbol))
 					+ priceFormat.format(price));
+		} else {
+			viewHolder.priceView.setText("");
 		}
 
 		// 设置时间
