@@ -105,9 +105,8 @@ public class AddressListTask extends BaseTask {
                 } else {
                     // A page is appended only if the shared list is empty or its last "oid"
                     // differs. If both end with oid 42, the page counts as a repeat and is
-                    // dropped. An empty page against a non-empty shared list throws
-                    // IndexOutOfBoundsException.
-                    if (GlobalState.pendingItems.size() == 0 || !messageList.get(messageList.size() - 1).get("oid").equals(GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).get("oid"))) {
+                    // dropped. An empty page adds nothing.
+                    if (messageList.size() > 0 && (GlobalState.pendingItems.size() == 0 || !messageList.get(messageList.size() - 1).get("oid").equals(GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).get("oid")))) {
                         // Items are appended in server order after the existing ones.
                         for (int i = 0; i < messageList.size(); i++) {
                             GlobalState.pendingItems.add(messageList.get(i));
