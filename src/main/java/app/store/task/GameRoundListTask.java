@@ -212,7 +212,7 @@ public class GameRoundListTask extends BaseTask
 						}
 					}
 					
-					if(GlobalState.pendingItems6.size() != 0)
+					if(GlobalState.pendingItems6.size() != 0 && receivedList.size() != 0)
 					{
 						boolean equals = receivedList.get(receivedList.size() - 1).get("rid")
 								.equals(GlobalState.pendingItems6.get(GlobalState.pendingItems6.size() - 1).get("rid"));
