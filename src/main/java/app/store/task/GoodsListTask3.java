@@ -110,7 +110,7 @@ public class GoodsListTask3 extends BaseTask {
 					GlobalState.tagItems = (ArrayList) listData;
 				} else {
 					// 最后一条的id不同时才追加
-					if (!(((String) listData
+					if (!listData.isEmpty() && !(((String) listData
 							.get(listData.size() - 1)
 							.get("id"))
 							.equals(GlobalState.tagItems.get(
