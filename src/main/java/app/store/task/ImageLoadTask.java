@@ -75,8 +75,8 @@ public class ImageLoadTask extends AsyncTask<AssetConfig, Integer, Bitmap> {
             int width = result.getWidth();
             int height = result.getHeight();
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-            // keep the bitmap's aspect ratio for the configured width
-            layoutParams.height = height * request.getVersion() / width;
+            // keep the bitmap's aspect ratio for the view's width
+            layoutParams.height = height * imageView.getWidth() / width;
             imageView.setLayoutParams(layoutParams);
             imageView.setImageBitmap(result);
 
