@@ -137,7 +137,7 @@ public class IntegralGoodsListTask extends BaseTask {
 								GlobalState.cartItems.removeAll(GlobalState.cartItems);
 							}
 							// append only when this page's last id differs from the cached last id
-							if (GlobalState.cartItems.size() == 0
+							if (result.isEmpty() || GlobalState.cartItems.size() == 0
 									|| !((LinkedTreeMap<String, String>) result
 											.get(result.size() - 1)).get("id")
 											.equals(GlobalState.cartItems
