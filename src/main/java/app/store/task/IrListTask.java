@@ -142,7 +142,7 @@ public class IrListTask extends BaseTask {
 								GlobalState.pendingItems3.removeAll(GlobalState.pendingItems3);
 							}
 							// append only when this page's last id differs from the cached last id
-							if (GlobalState.pendingItems3.size() == 0
+							if (GlobalState.pendingItems3.size() == 0 || result.isEmpty()
 									|| !((LinkedTreeMap<String, Object>) result
 											.get(result.size() - 1)).get("id")
 											.equals(GlobalState.pendingItems3
