@@ -136,6 +136,7 @@ public class OldGoodsListTask extends BaseTask {
 							}
 							// append only when this page's last id differs from the cached last id
 							if (GlobalState.menuItems.size() == 0
+									|| result.size() == 0
 									|| !((LinkedTreeMap<String, String>) result
 											.get(result.size() - 1)).get("id")
 											.equals(GlobalState.menuItems
