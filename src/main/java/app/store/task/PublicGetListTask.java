@@ -126,7 +126,7 @@ public class PublicGetListTask extends BaseTask {
                                 GlobalState.pendingItems4.removeAll(GlobalState.pendingItems4);
                             }
                             // append only when the page's last item is not already the cached tail
-                            if (0 == GlobalState.pendingItems4.size()
+                            if (list.isEmpty() || 0 == GlobalState.pendingItems4.size()
                                     || !list.get(list.size() - 1).get("id")
                                     .equals(GlobalState.pendingItems4.get(GlobalState.pendingItems4.size() - 1)
                                             .get("id"))) {
