@@ -124,10 +124,9 @@ public class SearchListTask extends BaseTask {
                     GlobalState.sortItems = items;
                 } else {
                     // Only the last ids are compared. A page ending with the same id as the stored
-                    // list, e.g. "42" and "42", is skipped whole. An empty page throws on get(size
-                    // - 1).
-                    if (!items.get(items.size() - 1).get("id")
-                            .equals(GlobalState.sortItems.get(GlobalState.sortItems.size() - 1).get("id"))) {//不是同一个商品才add
+                    // list, e.g. "42" and "42", is skipped whole. An empty page adds nothing.
+                    if (!items.isEmpty() && (GlobalState.sortItems.isEmpty() || !items.get(items.size() - 1).get("id")
+                            .equals(GlobalState.sortItems.get(GlobalState.sortItems.size() - 1).get("id")))) {//不是同一个商品才add
                         for (int i = 0; i < items.size(); i++) {
                             GlobalState.sortItems.add(items.get(i));
                         }
