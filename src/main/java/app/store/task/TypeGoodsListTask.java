@@ -120,10 +120,10 @@ public class TypeGoodsListTask extends BaseTask {
                     GlobalState.filterItems = items;
                 } else {
                     // Only the last ids are compared. A page ending with the same id as the stored
-                    // list, e.g. "17" and "17", is skipped whole. An empty page throws on get(size
-                    // - 1).
-                    if (!items.get(items.size() - 1).get("id")
-                            .equals(GlobalState.filterItems.get(GlobalState.filterItems.size() - 1).get("id"))) {//不是同一个商品才add
+                    // list, e.g. "17" and "17", is skipped whole. An empty page adds nothing, and
+                    // an empty stored list takes the whole page.
+                    if (!items.isEmpty() && (GlobalState.filterItems.isEmpty() || !items.get(items.size() - 1).get("id")
+                            .equals(GlobalState.filterItems.get(GlobalState.filterItems.size() - 1).get("id")))) {//不是同一个商品才add
                         for (int i = 0; i < items.size(); i++) {
                             GlobalState.filterItems.add(items.get(i));
                         }
