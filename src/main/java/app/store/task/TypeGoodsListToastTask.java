@@ -110,12 +110,12 @@ public class TypeGoodsListToastTask extends BaseTask {
                         .get("result");
                 // The first page's list becomes the shared list, and later pages are appended into
                 // it.
-                if (GlobalState.historyItems == null) {
+                if (GlobalState.historyItems == null || GlobalState.historyItems.isEmpty()) {
                     GlobalState.historyItems = (ArrayList) items;
                 } else {
                     // Only the last ids are compared, so a page whose last id equals the stored
-                    // last id is dropped whole. An empty page throws on get(size - 1).
-                    if (!items.get(items.size() - 1).get("id")
+                    // last id is dropped whole. An empty page adds nothing.
+                    if (!items.isEmpty() && !items.get(items.size() - 1).get("id")
                             .equals(GlobalState.historyItems.get(GlobalState.historyItems.size() - 1).get("id"))) {//不是同一个商品才add
                         for (int i = 0; i < items.size(); i++) {
                             GlobalState.historyItems.add((LinkedTreeMap) items.get(i));
