@@ -144,6 +144,7 @@ class ApkDownloadTask implements Runnable {
 			data.putInt("position", position);
 			Message msg = new Message();
 			msg.what = 2;
+			msg.setData(data);
 			handler.sendMessage(msg);
 		}
 	}
