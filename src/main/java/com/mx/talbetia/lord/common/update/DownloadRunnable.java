@@ -133,8 +133,10 @@ class DownloadRunnable implements Runnable {
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            UpdateManager.notificationManager.cancel(0x000000);
         } catch (IOException e) {
             e.printStackTrace();
+            UpdateManager.notificationManager.cancel(0x000000);
         }
 
     }
