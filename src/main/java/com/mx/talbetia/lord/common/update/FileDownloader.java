@@ -71,7 +71,7 @@ public class FileDownloader {
 					}
 
 					outputStream = context.openFileOutput(fileName,
-							Context.MODE_WORLD_READABLE);
+							Context.MODE_PRIVATE);
 				}
 
 				byte[] buffer = new byte[1024];
