@@ -248,6 +248,10 @@ public class UpdateService extends Service {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (apkFile != null) {
+				apkFile.delete();
+			}
+			apkFile = null;
 		}
 
 		return apkFile;
