@@ -11,8 +11,8 @@ final class BannerRotationTask implements Runnable {
 		@Override
 		public void run() {
 			
-			// Never exits. Once bannerReady is set, it posts the current index, then advances and
-			// sleeps two seconds.
+			// Never exits. Until bannerReady is set it waits two seconds at a time; then it posts the
+			// current index, and advances and sleeps two seconds.
 			while(true){
 				
 				if(owner.bannerReady){
@@ -20,6 +20,12 @@ final class BannerRotationTask implements Runnable {
 					owner.bannerHandler.sendEmptyMessage(owner.bannerIndex.get());
 					
 					owner.advanceBannerIndex();
+				} else {
+					try {
+						Thread.sleep(2000);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
