@@ -256,7 +256,7 @@ public class GameIntegralListActivity extends BaseActivity implements OnClickLis
 			return true;
 		} else if(keyCode==KeyEvent.KEYCODE_VOLUME_DOWN||keyCode==KeyEvent.KEYCODE_VOLUME_UP){ 
 			return super.onKeyDown(keyCode, event);
-		} else{
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		return super.onKeyDown(keyCode, event);
