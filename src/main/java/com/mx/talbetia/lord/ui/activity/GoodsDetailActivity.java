@@ -122,6 +122,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 				String url = Urls.dirUrl + Constants.userId + "/id/" + goodsId;
 				intent.putExtra("title", goodTitle);
 				intent.putExtra("strUrl", url);
+				scrollState = 0;
 				GoodsDetailActivity.this.startActivity(intent);
 			}
 		}
