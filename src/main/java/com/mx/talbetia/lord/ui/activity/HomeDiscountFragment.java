@@ -127,7 +127,11 @@ public class HomeDiscountFragment extends Fragment {
             integralRefreshView = (NewPullToRefreshView) integralContentView.findViewById(R.id.main_pull_refresh_view_integral);
             integralListView =
                     (ListView) integralContentView.findViewById(R.id.integral_goods_listview);
-            integralListView.addFooterView(loadingView);
+            // A footer can stand in one list only, so the integral list gets its own, without the
+            // spinner that loadingLayout shows in the discount list.
+            View integralFooter = inflater.inflate(R.layout.loading_lay, null);
+            integralFooter.findViewById(R.id.loading_lay).setVisibility(View.GONE);
+            integralListView.addFooterView(integralFooter);
             integralListView.setOnScrollListener(new IntegralScrollListener(this));
         }
 
