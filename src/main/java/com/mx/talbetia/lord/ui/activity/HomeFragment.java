@@ -536,9 +536,20 @@ public class HomeFragment extends Fragment
 				PhoneMapUtils.startScaleAnimation(contactCustomerLayout, 0.85f);
 				SharedPreferences prefs = AppPrefs.getInstance().getPreferences();
 				String phone = prefs.getString("phone", "");
-				// GlobalState.currentItem must be non-null here, because its address is read
-				// without a check.
-				PhoneMapUtils.showServiceDialog(context, phone, GlobalState.currentItem.get("address"));
+				// The service dialog needs the current item's address. Without a current item a
+				// reminder toast is shown instead.
+				if (GlobalState.currentItem != null && !GlobalState.currentItem.equals(""))
+				{
+					PhoneMapUtils.showServiceDialog(context, phone, GlobalState.currentItem.get("address"));
+				}
+				else
+				{
+					Toast.makeText(
+									context,
+									getResources().getString(
+											R.string.toast_reminder_colourful6),
+									Toast.LENGTH_SHORT).show();
+				}
 			}
 				break;
 
