@@ -331,6 +331,7 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
     public void onDestroyView()
     {
         super.onDestroyView();
+        adapter = null;
     }
     
     @Override
@@ -391,13 +392,13 @@ public class IntegralShoppingFragment extends Fragment implements OnClickListene
                 // 1000 or fails.
                 if (hasMore && !isLoading)
                 {
-                    isLoading = true;
-                    loadingLayout.setVisibility(View.VISIBLE);
                     // the next page is requested after the id of the last loaded item
                     if (GlobalState.cartItems.size() != 0
                         && GlobalState.cartItems.get(GlobalState.cartItems.size() - 1).get("id") != null
                         && !GlobalState.cartItems.get(GlobalState.cartItems.size() - 1).get("id").equals(""))
                     {
+                        isLoading = true;
+                        loadingLayout.setVisibility(View.VISIBLE);
                         
                         // Paging requests pass a null message and parent, unlike the first load in
                         // onCreateView.
