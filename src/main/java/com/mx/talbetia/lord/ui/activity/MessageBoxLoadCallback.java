@@ -27,7 +27,7 @@ class MessageBoxLoadCallback implements TaskCallback {
                 this.activity.messageList.setVisibility(View.GONE);
             }
 
-            for(int i = 0; i < this.activity.messageItems.size(); i++) {
+            for(int i = 0; this.activity.messageItems != null && i < this.activity.messageItems.size(); i++) {
                 this.activity.messageTexts.add((String)((LinkedTreeMap)this.activity.messageItems.get(i)).get("id"));
             }
             AppPrefs.getInstance().getEditor().putString("OLD_MESID", this.activity.messageTexts.toString()).commit();
