@@ -30,7 +30,7 @@ class OrderLoadMoreListener implements AbsListView.OnScrollListener {
 
 				// The page is keyed by the oid of the last loaded order, with direction "DOWN". An
 				// empty list or an empty last entry sends nothing.
-				if (GlobalState.pendingItems.size() != 0 && GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1) != null && GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).size() != 0 && !GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).equals("")) {
+				if (GlobalState.pendingItems.size() != 0 && GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1) != null && GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).size() != 0 && !GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).equals("") && GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).get("oid") != null) {
 
 					activity.updateOrder(GlobalState.pendingItems.get(GlobalState.pendingItems.size() - 1).get("oid").toString(), Constants.userId, "DOWN");
 				}
