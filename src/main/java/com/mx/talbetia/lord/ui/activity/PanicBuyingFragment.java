@@ -132,6 +132,8 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	// The rotation thread sends nothing until AdLoadCallback has built the banner views and dots
 	// and set the adapter; advanceBannerIndex reads bannerDots.length.
 	boolean bannerReady=false;
+	// The rotation thread, started once for this fragment instance.
+	Thread bannerTask=null;
 	
 	// The index travels in the argument bundle under the key "index".
 	public static PanicBuyingFragment newInstance(int index) {
@@ -274,7 +276,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
         
     }
 	
-	 // Each call starts a new rotation thread that never ends. AdRequestThread only posts loadAds
+	 // The first call starts a rotation thread that never ends. AdRequestThread only posts loadAds
 	 // back to the UI thread.
 	 private synchronized void startBackgroundTasks(){
 			
@@ -282,8 +284,10 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 			Thread adSleepThread=new AdRequestThread(this);
 			adSleepThread.start();
 			//viewpager page turning
-			Thread bannerTask=new Thread(new BannerRotationTask(this));
-			bannerTask.start();
+			if(bannerTask==null){
+				bannerTask=new Thread(new BannerRotationTask(this));
+				bannerTask.start();
+			}
 		}
 		
 		 //load ad list from server 
