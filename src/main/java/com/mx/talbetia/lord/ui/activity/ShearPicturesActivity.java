@@ -70,6 +70,9 @@ public class ShearPicturesActivity extends BaseActivity implements View.OnClickL
 	    options.inSampleSize = inSampleSize;  
 	    Bitmap newBitmap = BitmapFactory.decodeFile(pathName, options);  
 	    
+	    if (newBitmap == null)
+	    	return null;
+	    
 	    int w = newBitmap.getWidth();  
 	    int h = newBitmap.getHeight(); 
 	    System.out.println(w + " " + h);
