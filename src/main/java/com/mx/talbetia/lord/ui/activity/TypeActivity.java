@@ -71,9 +71,9 @@ public class TypeActivity extends BaseActivity implements View.OnClickListener {
 		leftAdapter = new TypeListAdapter(leftItems, 1);
 		leftListView.setAdapter(leftAdapter);
 
-		// The right list starts with the children of the first left entry; a non-null leftItems
-		// must have at least one entry because get(0) is called.
-		if (leftItems != null && leftItems.get(0).get("children") != null
+		// The right list starts with the children of the first left entry; it stays empty
+		// when leftItems is null or has no entries.
+		if (leftItems != null && !leftItems.isEmpty() && leftItems.get(0).get("children") != null
 				&& ((ArrayList<LinkedTreeMap<String, Object>>) leftItems.get(0).get("children")).size() != 0) {
 			for (int i = 0; i < ((ArrayList<LinkedTreeMap<String, Object>>) leftItems.get(0).get("children")).size(); i++) {
 				rightItems.add(i, ((ArrayList<LinkedTreeMap<String, Object>>) leftItems.get(0).get("children")).get(i));
