@@ -49,6 +49,7 @@ public class WelcomeActivity extends BaseActivity {
 	private String phoneAccount;
 	private String pwdAccount;
 	private boolean rememberLogin;
+	private boolean startupBegun;
 	private RelativeLayout welcomeLayout;
 	private GifView gifView;
 
@@ -127,7 +128,10 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		autoLogin();
+		if (!startupBegun) {
+			startupBegun = true;
+			autoLogin();
+		}
 	}
 
 	public void startBackgroundTask() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
@@ -50,10 +52,14 @@ public class StartTest {
         server.register("13900000005", EncryptUtils.encrypt("secret5"));
         AppPrefs.getInstance().getEditor().putBoolean("check_box_login", true)
                 .putString("phone_account", "13900000005").putString("pwd_account", "secret5").commit();
-        TestShop.home();
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.pause().stop().restart().start().resume();   // left and opened again during the splash
+        TestShop.next(welcome.get(), HomeActivity.class);
         TestShop.waitFor("auto sign-in", () -> GlobalState.selectedItem != null);
         assertFalse(GlobalState.selectedItem.get("token").isEmpty());
+        TestShop.run(1500);
         assertEquals(1, server.count("ULOGIN"));
+        assertNull(shadowOf(welcome.get()).getNextStartedActivity());
     }
 
     @Test
