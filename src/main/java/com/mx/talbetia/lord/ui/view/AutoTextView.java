@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Camera;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -36,7 +37,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	  super(context, attrs);
 	  TypedArray array=context. obtainStyledAttributes(attrs,ResourceIds.StyleableRes.auto3d);
 	  // First attribute of the auto3d set. Falls back to 12 when the attribute is absent.
-	  textSize=array.getDimension(0, 12);  
+	  textSize=array.getDimension(0, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics()));  
 	  array.recycle();
 	  this.context=context;  
 	  initAnimations();  
@@ -100,7 +101,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
 	  textView.setGravity(Gravity.CENTER_VERTICAL);
 	  
 	  textView.setPadding(0, 5, 0, 5);
-	  textView.setTextSize(textSize);
+	  textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	  textView.setMaxLines(1);
 	  return textView;
 	 } 
