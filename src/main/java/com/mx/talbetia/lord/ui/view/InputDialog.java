@@ -120,7 +120,7 @@ public class InputDialog extends Dialog {
             titleView.setText(title);
             editText = (EditText) layout.findViewById(R.id.dialog_editText);
             // any title other than the default prompt is shown small and left-aligned, with the prompt as hint
-            if (!title.equals(context.getResources().getString(R.string.input_consult_content))) {
+            if (!context.getResources().getString(R.string.input_consult_content).equals(title)) {
                 titleView.setTextSize(13);
                 titleView.setGravity(Gravity.LEFT);
                 editText.setHint(context.getResources().getString(R.string.input_consult_content));
