@@ -223,7 +223,7 @@ public class PhoneMapUtils {
 			// open instead.
 			Intent mIntent = new Intent(Intent.ACTION_VIEW,
 			Uri.parse("http://ditu.google.cn/maps" + "?hl=zh"
-					+ "&mrt=loc"+"&q="+address));
+					+ "&mrt=loc"+"&q="+Uri.encode(address)));
 			mIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 			mIntent.setClassName("com.google.android.apps.maps",
 					"com.google.android.maps.MapsActivity");
@@ -247,7 +247,7 @@ public class PhoneMapUtils {
 				    //中国地区 跳转百度地图
 				    StringBuffer addressUrl = new StringBuffer();
 					addressUrl.append(Urls.baiduMapUrl + "?address=");
-					addressUrl.append(address);
+					addressUrl.append(Uri.encode(address));
 					addressUrl.append("&output=html");
 					Intent intent = new Intent();  
 					intent.setClass(context, HtmlActivity.class);  
@@ -259,7 +259,7 @@ public class PhoneMapUtils {
 					addressUrl.append(Urls.googleMapUrl);
 					addressUrl.append("?hl=zh");
 					addressUrl.append("&mrt=loc");
-					addressUrl.append("&q="+address);
+					addressUrl.append("&q="+Uri.encode(address));
 					addressUrl.append("&output=html");
 					Intent intent = new Intent();  
 					intent.setClass(context, HtmlActivity.class);  

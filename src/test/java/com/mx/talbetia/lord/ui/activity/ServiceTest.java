@@ -212,6 +212,6 @@ public class ServiceTest {
         DialogUtils.dialog.findViewById(R.id.gotomap).performClick();
         HtmlActivity map = TestShop.next(tab.getActivity(), HtmlActivity.class);
         String url = map.getIntent().getStringExtra("addressUrl");
-        assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("1 Market Street"));
+        assertTrue(url, url.startsWith(server.baseUrl()) && url.contains("q=1%20Market%20Street%2C%20Canton&"));
     }
 }
