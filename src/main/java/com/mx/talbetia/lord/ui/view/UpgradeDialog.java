@@ -132,6 +132,7 @@ public class UpgradeDialog extends Dialog {
                     layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);
                 }
                 if (negativeText != null) {
+                    ((Button) layout.findViewById(R.id.negativeButton)).setText(negativeText);
                     if (negativeListener != null) {
                         Button negativeButton = (Button) layout.findViewById(R.id.negativeButton);
                         ((Button) layout.findViewById(R.id.negativeButton))
