@@ -27,7 +27,7 @@ public class HtmlActivity extends BaseActivity {
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             webView.goBack();
             return true;
-        } else if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);

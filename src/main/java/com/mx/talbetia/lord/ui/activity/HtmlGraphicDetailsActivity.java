@@ -119,7 +119,7 @@ public class HtmlGraphicDetailsActivity extends BaseActivity implements View.OnC
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             webView.goBack();
             return true;
-        } else if (keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
