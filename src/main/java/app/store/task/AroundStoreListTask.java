@@ -211,7 +211,7 @@ public class AroundStoreListTask extends BaseTask
 						}
 					}
 					
-					if(GlobalState.categoryItems.size() != 0)
+					if(GlobalState.categoryItems.size() != 0 && receivedList.size() != 0)
 					{
 						if(receivedList.get(receivedList.size() - 1).get("id").equals(GlobalState.categoryItems.get(GlobalState.categoryItems.size() - 1).get("id")))
 						{

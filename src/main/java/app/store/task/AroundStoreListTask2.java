@@ -117,7 +117,7 @@ public class AroundStoreListTask2 extends BaseTask {
 					if(isClearListData&&GlobalState.recentItems!=null)
 						GlobalState.recentItems.removeAll(GlobalState.recentItems);
 					// 列表为空或最后一条的id不同时才追加
-					if (!(GlobalState.recentItems!=null&&GlobalState.recentItems.size()!=0&&listData.get(
+					if (!(GlobalState.recentItems!=null&&GlobalState.recentItems.size()!=0&&listData.size()!=0&&listData.get(
 							listData.size() - 1).get("id")
 							.equals(GlobalState.recentItems.get(
 									GlobalState.recentItems

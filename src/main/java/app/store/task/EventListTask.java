@@ -115,7 +115,7 @@ public class EventListTask extends BaseTask {
 					if(isClearListData&&GlobalState.orderItems!=null)
 						GlobalState.orderItems.removeAll(GlobalState.orderItems);
 					// 列表为空或最后一条的id不同时才追加
-					if (GlobalState.orderItems.size() == 0
+					if (GlobalState.orderItems.size() == 0 || listData.size() == 0
 							|| !(listData.get(listData
 							.size() - 1)
 							.get("id")

@@ -121,7 +121,7 @@ public class GameListTask extends BaseTask {
 							if(isClearListData&&GlobalState.gameItems!=null)
 								GlobalState.gameItems.removeAll(GlobalState.gameItems);
 							// 列表为空或最后一条的id不同时才追加
-							if (GlobalState.gameItems.size() == 0
+							if (GlobalState.gameItems.size() == 0 || listData.size() == 0
 									|| !(listData.get(
 									listData.size() - 1).get("id")
 									.equals(GlobalState.gameItems.get(

@@ -120,7 +120,7 @@ public class GameRankingListTask extends BaseTask {
 							if(isClearListData&&GlobalState.gameRankingItems!=null)
 								GlobalState.gameRankingItems.removeAll(GlobalState.gameRankingItems);
 							// 列表为空或最后一条的sid不同时才追加
-							if (GlobalState.gameRankingItems.size() == 0
+							if (GlobalState.gameRankingItems.size() == 0 || listData.size() == 0
 									|| !(listData.get(
 									listData.size() - 1).get("sid")
 									.equals(GlobalState.gameRankingItems.get(

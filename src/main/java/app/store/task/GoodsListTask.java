@@ -207,7 +207,7 @@ public class GoodsListTask extends BaseTask
 						}
 					}
 					
-					if(GlobalState.bannerItems.size() != 0)
+					if(GlobalState.bannerItems.size() != 0 && receivedList.size() != 0)
 					{
 						if(receivedList.get(receivedList.size() - 1).get("id").equals(GlobalState.bannerItems.get(GlobalState.bannerItems.size() - 1).get("id")))
 						{

@@ -137,7 +137,7 @@ public class VipGoodsListTask extends BaseTask {
 								GlobalState.pendingItems2.removeAll(GlobalState.pendingItems2);
 							}
 							// append only when this page's last bid differs from the cached last bid
-							if (GlobalState.pendingItems2.size() == 0
+							if (GlobalState.pendingItems2.size() == 0 || result.size() == 0
 									|| !((LinkedTreeMap<String, String>) result
 											.get(result.size() - 1)).get("bid")
 											.equals(GlobalState.pendingItems2

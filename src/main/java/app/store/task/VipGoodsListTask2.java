@@ -129,8 +129,8 @@ public class VipGoodsListTask2 extends BaseTask {
                     }
                     // The size check must come first, because get(size - 1) on the emptied list
                     // would throw. Otherwise, a page ending with the stored last id is skipped
-                    // whole. An empty page still throws once the stored list is non-empty.
-                    if (GlobalState.favoriteItems.size() == 0 ||
+                    // whole. An empty page adds nothing.
+                    if (GlobalState.favoriteItems.size() == 0 || items.size() == 0 ||
                             !items.get(items.size() - 1).get("id")
                                     .equals(GlobalState.favoriteItems.get(GlobalState.favoriteItems.size() - 1).get("id"))) {
                         for (int i = 0; i < items.size(); i++) {
