@@ -39,6 +39,7 @@ class AddToCartListener implements View.OnClickListener {
         // empty or "0" price shows the toast and blocks the request. Float.parseFloat throws on
         // non-numeric text.
         if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen") != null)
+                && (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")).length() != 0)
                 && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen"))) == 0.0F)) {
 
             if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("price") != null)
@@ -62,6 +63,7 @@ class AddToCartListener implements View.OnClickListener {
         // other jifen neither block runs, and animationEnabled keeps the value from the previous
         // click.
         if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen") != null)
+                && (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")).length() != 0)
                 && (Float.parseFloat((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")) == 1.0F)) {
 
             if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("balance") != null)

@@ -96,6 +96,7 @@ public class GoodsAdapter2 extends BaseAdapter {
         // jifen 0 means cash pricing. With both dprice 8 and price 10, the cell shows
         // "<symbol>8.00" with a struck-through "<symbol>10.00".
         if ((this.items != null) && (this.items.get(position).get("jifen") != null)
+                && (((String) this.items.get(position).get("jifen")).length() != 0)
                 && (Float.parseFloat((String) this.items.get(position).get("jifen")) == 0.0F)) {
 
             integPriceViewView.setVisibility(4);
@@ -120,6 +121,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                 }
             }
         } else if ((this.items != null) && (this.items.get(position).get("jifen") != null)
+                && (((String) this.items.get(position).get("jifen")).length() != 0)
                 && (Float.parseFloat((String) this.items.get(position).get("jifen")) == 1.0F)) {
 
             oldPriceView.setVisibility(4);
@@ -252,6 +254,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                 // The badge shows only for a cash item (jifen 0) that also has a nonzero balance.
                 // The continue leaves the badge hidden.
                 if ((this.items != null) && (this.items.get(index).get("jifen") != null)
+                        && (((String) this.items.get(index).get("jifen")).length() != 0)
                         && (Float.parseFloat((String) this.items.get(index).get("jifen")) == 0.0F)) {
 
                     if ((this.items.get(index).get("balance") == null)
@@ -267,6 +270,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                 this.bindItem(index, holder.itemLayout2, holder.content2, holder.price2, holder.oldPrice2, holder.integralPrice2, holder.image2);
                 holder.itemLayout2.setVisibility(0);
                 if ((this.items != null) && (this.items.get(index).get("jifen") != null)
+                        && (((String) this.items.get(index).get("jifen")).length() != 0)
                         && (Float.parseFloat((String) this.items.get(index).get("jifen")) == 0.0F)) {
 
                     if ((this.items.get(index).get("balance") == null)

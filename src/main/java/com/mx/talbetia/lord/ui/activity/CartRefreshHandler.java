@@ -59,7 +59,7 @@ class CartRefreshHandler extends Handler {
                // Selection is tested by value, since settings maps each index string to itself.
                if(GlobalState.settings.containsValue(String.valueOf(i))) {
                   // items with jifen 0 add to the price total, items with jifen 1 to the points total
-                  if(GlobalState.extraItems.get(i).get("jifen") != null && Float.parseFloat(GlobalState.extraItems.get(i).get("jifen")) == 0.0F) {
+                  if(GlobalState.extraItems.get(i).get("jifen") != null && GlobalState.extraItems.get(i).get("jifen").length() != 0 && Float.parseFloat(GlobalState.extraItems.get(i).get("jifen")) == 0.0F) {
                      // A non-zero dprice takes precedence over price, e.g. dprice "9.5" with count
                      // 2 gives 19.0.
                      if(GlobalState.extraItems.get(i).get("dprice") != null && Float.valueOf(GlobalState.extraItems.get(i).get("dprice")).floatValue() != 0.0F) {

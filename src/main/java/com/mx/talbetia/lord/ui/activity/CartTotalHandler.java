@@ -67,6 +67,7 @@ class CartTotalHandler extends Handler {
 						// A jifen value of 0 marks a cash item. A non-zero dprice replaces price:
 						// dprice "12.5" with quantity 2 gives budgetSum 25.0.
 						if (GlobalState.extraItems.get(cartIndex).get("jifen") != null
+								&& GlobalState.extraItems.get(cartIndex).get("jifen").length() != 0
 								&& Float.parseFloat(GlobalState.extraItems.get(cartIndex)
 										.get("jifen"))== 0) 
 						{    
