@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 
 import static shopserver.Shop.*;
 
-/** Browsing: home, categories, lists, search, goods detail, stores, events, messages, warranty cards (issues 7, 8, 12, 13). */
+/** Browsing: home, categories, lists, search, goods detail, stores, events, messages, warranty cards. */
 final class CatalogHandlers {
     private CatalogHandlers() {}
 

@@ -6,8 +6,8 @@ import java.util.*;
 import static shopserver.Shop.*;
 
 /**
- * Panic buying (one-yuan rounds, shares, lucky numbers, winners, buyers' show), recharge, games and shake
- * (issues 14-16). RECINFO, ADDREC, RECLIST, IRLIST and ADDSUN are names of this server's own: the screens
+ * Panic buying (one-yuan rounds, shares, lucky numbers, winners, buyers' show), recharge, games and shake.
+ * RECINFO, ADDREC, RECLIST, IRLIST and ADDSUN are names of this server's own: the screens
  * that send them (GotoRechargeActivity, IRechargeRecordListActivity, IndianaRecordsListActivity, SelectorActivity)
  * are missing from the first commit; the replies have the shapes their callbacks and adapters read.
  */

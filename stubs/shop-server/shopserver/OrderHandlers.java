@@ -4,7 +4,7 @@ import java.util.*;
 
 import static shopserver.Shop.*;
 
-/** Favourites, cart, addresses, checkout, orders, balance payment and the billing stand-ins (issues 8-11). */
+/** Favourites, cart, addresses, checkout, orders, balance payment and the billing stand-ins. */
 final class OrderHandlers {
     private OrderHandlers() {}
 

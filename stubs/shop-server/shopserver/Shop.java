@@ -13,7 +13,7 @@ import java.util.*;
 /**
  * The stand-in shop's state: the data files (stubs/shop-server/data) loaded once, plus everything the
  * app changes (accounts, carts, orders, ...). Handlers run one at a time (ShopServer locks on this).
- * Every value put in a reply is a String, a List or a Map (notes/net.md §0: the app casts scalars to String).
+ * Every value put in a reply is a String, a List or a Map (the app casts scalars to String).
  */
 public final class Shop {
     /** One request as the handlers see it: where it came (area of the path), its name and param. */

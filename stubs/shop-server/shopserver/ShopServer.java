@@ -1,6 +1,6 @@
 /*
- * Stand-in for the shop server that can't be had (net/Urls.java points at it; see ../shared/PLAN.md §5 and
- * notes/net.md). A small working replacement written from the app's own calls: it answers the JSON requests
+ * Stand-in for the shop server that can't be had (net/Urls.java points at it).
+ * A small working replacement written from the app's own calls: it answers the JSON requests
  * {"request": NAME, "param": {...}} that the app POSTs (as text/plain UTF-8) to the shop URLs, routed on the
  * URL path after the host and then on the request name, with real work on in-memory state seeded from
  * stubs/shop-server/data. It also serves the pictures its data names (plain solid-colour PNGs made in code),

@@ -4,7 +4,7 @@ import java.util.*;
 
 import static shopserver.Shop.*;
 
-/** The start (UPDATE, USELOG, UAD ads, SKIN, SERVICE, ABOUT, HINT) and accounts, points and balance (issue 6). */
+/** The start (UPDATE, USELOG, UAD ads, SKIN, SERVICE, ABOUT, HINT) and accounts, points and balance. */
 final class StartHandlers {
     private StartHandlers() {}
 

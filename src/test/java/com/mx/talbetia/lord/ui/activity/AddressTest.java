@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Issue 11: delivery addresses (list and pick, add, edit and default, delete) against the stand-in server. */
+/** Delivery addresses (list and pick, add, edit and default, delete) against the stand-in server. */
 @RunWith(AppTestRunner.class)
 public class AddressTest {
     private ShopServer server;

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Browse and search goods (issue 7): categories, tags and more goods, search, brand and web pages. */
+/** Browse and search goods: categories, tags and more goods, search, brand and web pages. */
 @RunWith(AppTestRunner.class)
 public class BrowseTest {
     private ShopServer server;

@@ -36,7 +36,7 @@ import pay.OrderPayHelper;
 
 import shopserver.ShopServer;
 
-/** Cart, checkout and payment (issue 9). */
+/** Cart, checkout and payment. */
 @RunWith(AppTestRunner.class)
 public class CartOrderTest {
     private ShopServer server;

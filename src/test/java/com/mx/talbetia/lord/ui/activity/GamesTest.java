@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Issue 16: the game centre, game points, rounds and rankings, shake to win. */
+/** The game centre, game points, rounds and rankings, shake to win. */
 @RunWith(AppTestRunner.class)
 public class GamesTest {
     private ShopServer server;

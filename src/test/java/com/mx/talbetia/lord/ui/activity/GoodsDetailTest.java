@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Goods detail (issue 8): pictures, attributes, favourite, add to cart, buy now, text-and-picture detail and share. */
+/** Goods detail: pictures, attributes, favourite, add to cart, buy now, text-and-picture detail and share. */
 @RunWith(AppTestRunner.class)
 public class GoodsDetailTest {
     private ShopServer server;

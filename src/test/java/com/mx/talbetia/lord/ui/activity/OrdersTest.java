@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** My orders and order detail (issue 10). */
+/** My orders and order detail. */
 @RunWith(AppTestRunner.class)
 public class OrdersTest {
     private ShopServer server;

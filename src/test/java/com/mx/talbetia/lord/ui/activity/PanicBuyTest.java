@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** One-yuan panic buying, winners, my records, buyers' show and the gold popup (issue 15). */
+/** One-yuan panic buying, winners, my records, buyers' show and the gold popup. */
 @RunWith(AppTestRunner.class)
 public class PanicBuyTest {
     private ShopServer server;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import pay.OrderPayHelper;
 import shopserver.ShopServer;
 
-/** Points tab, points ledger, balance and recharge (issue 14). */
+/** Points tab, points ledger, balance and recharge. */
 @RunWith(AppTestRunner.class)
 public class PointsTest {
     private ShopServer server;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Favourites, messages, about, after-sales, warranty cards and the service dialog (issue 12). */
+/** Favourites, messages, about, after-sales, warranty cards and the service dialog. */
 @RunWith(AppTestRunner.class)
 public class ServiceTest {
     private ShopServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** Issue 13: nearby stores (the stores tab, one store's goods) and events (list, one event, share). */
+/** Nearby stores (the stores tab, one store's goods) and events (list, one event, share). */
 @RunWith(AppTestRunner.class)
 public class StoresEventsTest {
     private ShopServer server;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.ShopServer;
 
-/** Issue 17: the app update, the theme, push and the home door. */
+/** The app update, the theme, push and the home door. */
 @RunWith(AppTestRunner.class)
 public class UpdateThemeTest {
     private static final int MAINTONE = 0xffe8473f;   // the stand-in's skin colour
