@@ -49,7 +49,7 @@ class AddToCartCallback implements TaskCallback {
 	@Override
 	public void onFailure() {
 		Toast.makeText(this.parent.owner.context,
-				this.parent.owner.context.getResources().getString(R.string.failed_addto_cart), 0)
+				this.parent.owner.context.getResources().getString(R.string.failed_addto_cart), Toast.LENGTH_SHORT)
 				.show();
 	}
 

@@ -50,9 +50,8 @@ class AddToCartListener implements View.OnClickListener {
 
             } else {
 
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(this.owner.context,
-                        this.owner.context.getResources().getString(R.string.canot_add_to_cart), 0)
+                        this.owner.context.getResources().getString(R.string.canot_add_to_cart), Toast.LENGTH_SHORT)
                         .show();
 
                 this.owner.animationEnabled = false;
@@ -72,7 +71,7 @@ class AddToCartListener implements View.OnClickListener {
                 this.owner.animationEnabled = true;
             } else {
                 Toast.makeText(this.owner.context,
-                        this.owner.context.getResources().getString(R.string.canot_add_to_cart), 0)
+                        this.owner.context.getResources().getString(R.string.canot_add_to_cart), Toast.LENGTH_SHORT)
                         .show();
                 this.owner.animationEnabled = false;
             }

@@ -228,7 +228,7 @@ public class CartAdapter extends BaseAdapter {
         dialog.show();
         // Let the dialog's input field bring up the soft keyboard
         dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        dialog.getWindow().setSoftInputMode(4);
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     private final class QuantityClickListener implements View.OnClickListener {

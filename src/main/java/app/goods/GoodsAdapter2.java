@@ -40,7 +40,7 @@ public class GoodsAdapter2 extends BaseAdapter {
         this.context = context;
         this.items = items;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        this.inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     private void loadImage(String uri, ImageView imageWall, ImageView.ScaleType scaleType) {
@@ -64,8 +64,8 @@ public class GoodsAdapter2 extends BaseAdapter {
         integPriceViewView.setTextColor(GlobalState.colorDivider);
         // Visibility 4 is INVISIBLE, which keeps the space so cells stay aligned. The views are
         // reset first because row views are recycled.
-        oldPriceView.setVisibility(4);
-        integPriceViewView.setVisibility(4);
+        oldPriceView.setVisibility(View.INVISIBLE);
+        integPriceViewView.setVisibility(View.INVISIBLE);
 
         // When name is missing or empty the text view keeps whatever it showed before.
         if ((this.items != null) && (this.items.get(position).get("name") != null)
@@ -99,18 +99,18 @@ public class GoodsAdapter2 extends BaseAdapter {
                 && (((String) this.items.get(position).get("jifen")).length() != 0)
                 && (Float.parseFloat((String) this.items.get(position).get("jifen")) == 0.0F)) {
 
-            integPriceViewView.setVisibility(4);
+            integPriceViewView.setVisibility(View.INVISIBLE);
 
             if ((price != 0.0F) && (oldPrice != 0.0F)) {
                 priceView.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.currency_symbol))).append(this.priceFormat.format(price))
                         .toString());
-                oldPriceView.setVisibility(0);
+                oldPriceView.setVisibility(View.VISIBLE);
                 oldPriceView.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.currency_symbol))).append(this.priceFormat.format(oldPrice))
                         .toString());
                 oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
 
-                oldPriceView.setVisibility(4);
+                oldPriceView.setVisibility(View.INVISIBLE);
 
                 // With only price set, price is shown plainly. A dprice without a price is not
                 // shown.
@@ -124,7 +124,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                 && (((String) this.items.get(position).get("jifen")).length() != 0)
                 && (Float.parseFloat((String) this.items.get(position).get("jifen")) == 1.0F)) {
 
-            oldPriceView.setVisibility(4);
+            oldPriceView.setVisibility(View.INVISIBLE);
 
             if (balance != 0) {
                 priceView.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.the_integral))).append(":").append(balance).toString());
@@ -133,13 +133,13 @@ public class GoodsAdapter2 extends BaseAdapter {
             }
 
             if ((balance != 0) && (oldPrice != 0.0F)) {
-                integPriceViewView.setVisibility(0);
+                integPriceViewView.setVisibility(View.VISIBLE);
                 integPriceViewView.setText(new StringBuilder("+ ")
                         .append(this.context.getResources().getString(R.string.currency_symbol))
                         .append(priceFormat
                                 .format(oldPrice)).toString());
             } else {
-                integPriceViewView.setVisibility(4);
+                integPriceViewView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -231,25 +231,25 @@ public class GoodsAdapter2 extends BaseAdapter {
             // Each cell is hidden before binding and shown again only if an item fills it.
             if (i == 0) {
                 index = position * 2;
-                holder.itemLayout.setVisibility(4);
-                holder.integralImage.setVisibility(4);
+                holder.itemLayout.setVisibility(View.INVISIBLE);
+                holder.integralImage.setVisibility(View.INVISIBLE);
             } else { // fill element 2
                 index = position * 2 + 1;
-                holder.itemLayout2.setVisibility(4);
-                holder.integralImage2.setVisibility(4);
+                holder.itemLayout2.setVisibility(View.INVISIBLE);
+                holder.integralImage2.setVisibility(View.INVISIBLE);
             }
 
             // Only the second cell of the last row can fall past the end, when the item count is
             // odd. That cell stays hidden.
             if (index > this.items.size() - 1) {
-                holder.itemLayout2.setVisibility(4);
+                holder.itemLayout2.setVisibility(View.INVISIBLE);
                 break;
             }
 
 
             if (i == 0) { // fill element 1
                 this.bindItem(index, holder.itemLayout, holder.content, holder.price, holder.oldPrice, holder.integralPrice, holder.image);
-                holder.itemLayout.setVisibility(0);
+                holder.itemLayout.setVisibility(View.VISIBLE);
 
                 // The badge shows only for a cash item (jifen 0) that also has a nonzero balance.
                 // The continue leaves the badge hidden.
@@ -268,7 +268,7 @@ public class GoodsAdapter2 extends BaseAdapter {
 
             } else { // fill element 2
                 this.bindItem(index, holder.itemLayout2, holder.content2, holder.price2, holder.oldPrice2, holder.integralPrice2, holder.image2);
-                holder.itemLayout2.setVisibility(0);
+                holder.itemLayout2.setVisibility(View.VISIBLE);
                 if ((this.items != null) && (this.items.get(index).get("jifen") != null)
                         && (((String) this.items.get(index).get("jifen")).length() != 0)
                         && (Float.parseFloat((String) this.items.get(index).get("jifen")) == 0.0F)) {
@@ -279,7 +279,7 @@ public class GoodsAdapter2 extends BaseAdapter {
                         continue;
                     }
 
-                    holder.integralImage2.setVisibility(0);
+                    holder.integralImage2.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import common.Constants;
@@ -33,7 +34,7 @@ class AdScrollListener  implements AbsListView.OnScrollListener
         } else
         {
             activity.loading = true;
-            activity.loadingLayout.setVisibility(0);
+            activity.loadingLayout.setVisibility(View.VISIBLE);
             // That bid is the cursor for the "DOWN" request.
             activity.requestList(GlobalState.pendingItems2.get(GlobalState.pendingItems2.size() - 1).get("bid").toString(), Constants.userId, "DOWN", null, null, false);
             return;

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import app.goods.AddressListAdapter;
 import app.tasks.primary.AddressListTask;
 import callback.TaskCallback;
@@ -18,8 +19,8 @@ class AddressCallback implements TaskCallback {
 
     public void onSuccess() {
         if(result.resultCode == 1000) {
-            addressActivity.noAddressLayout.setVisibility(8);
-            addressActivity.addressListView.setVisibility(0);
+            addressActivity.noAddressLayout.setVisibility(View.GONE);
+            addressActivity.addressListView.setVisibility(View.VISIBLE);
             // When from equals "0", addressActivity.id is also passed to the adapter.
             if(addressActivity.from != null && addressActivity.from.equals("0")) {
                 addressActivity.adapter = new AddressListAdapter(addressActivity, result.addresses, addressActivity.id);
@@ -29,8 +30,8 @@ class AddressCallback implements TaskCallback {
                 addressActivity.addressListView.setAdapter(addressActivity.adapter);
             }
         } else if(result.resultCode == 1001) {
-            addressActivity.noAddressLayout.setVisibility(0);
-            addressActivity.addressListView.setVisibility(8);
+            addressActivity.noAddressLayout.setVisibility(View.VISIBLE);
+            addressActivity.addressListView.setVisibility(View.GONE);
             if(result.addresses != null)
                 result.addresses.removeAll(result.addresses);
             if(addressActivity.adapter != null)

@@ -33,14 +33,14 @@ class AroundStoreListCallback implements TaskCallback
             // it, the reverse.
             if(activity.shopInfo == null || activity.shopInfo.equals(""))
             {
-                activity.titleBar.setVisibility(0);
+                activity.titleBar.setVisibility(View.VISIBLE);
                 activity.returnButton.setVisibility(View.GONE);
-                activity.headerLayout.setVisibility(8);
+                activity.headerLayout.setVisibility(View.GONE);
             } else
             {
                 activity.titleBar.setVisibility(View.GONE);
-                activity.returnButton.setVisibility(0);
-                activity.headerLayout.setVisibility(0);
+                activity.returnButton.setVisibility(View.VISIBLE);
+                activity.headerLayout.setVisibility(View.VISIBLE);
                 // Each header field is set only when it is a non-empty string; otherwise the view
                 // keeps its previous content.
                 if(activity.shopInfo.get("brand") != null && !((String)activity.shopInfo.get("brand")).equals(""))
@@ -65,7 +65,7 @@ class AroundStoreListCallback implements TaskCallback
         } else
         {
             activity.canLoadMore = false;
-            activity.footerNoGoodsText.setVisibility(0);
+            activity.footerNoGoodsText.setVisibility(View.VISIBLE);
         }
         activity.hasRequested = false;
         activity.footerLoadingLayout.setVisibility(View.GONE);

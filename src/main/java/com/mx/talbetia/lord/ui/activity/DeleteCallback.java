@@ -14,12 +14,12 @@ class DeleteCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        Toast.makeText(this.activity.activity, this.activity.activity.getResources().getString(R.string.delete_success), 0).show();
+        Toast.makeText(this.activity.activity, this.activity.activity.getResources().getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
         this.activity.activity.finish();
     }
 
     @Override
     public void onFailure() {
-        Toast.makeText(this.activity.activity, this.activity.activity.getResources().getString(R.string.delete_failed), 0).show();
+        Toast.makeText(this.activity.activity, this.activity.activity.getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -23,7 +23,7 @@ class DownloadProgressHandler2 extends Handler {
 		int currentProgress;
 		this.activity.positiveButton.setVisibility(View.GONE);
 		this.activity.progressLayout.setVisibility(View.VISIBLE);
-		this.activity.progressBar.setVisibility(4);
+		this.activity.progressBar.setVisibility(View.INVISIBLE);
 		switch (msg.what) {
 		case 0:
 			this.activity.progressBar.setVisibility(View.VISIBLE);

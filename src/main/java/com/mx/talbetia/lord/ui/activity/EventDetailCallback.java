@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -38,11 +39,11 @@ class EventDetailCallback implements TaskCallback {
             }
             // The divider and goods title show only when there are goods.
             if (this.owner.goodsItems == null || this.owner.goodsItems.size() == 0 || this.owner.goodsItems.equals("")) {
-                this.owner.dividerLine.setVisibility(8);
-                this.owner.goodsTitle.setVisibility(8);
+                this.owner.dividerLine.setVisibility(View.GONE);
+                this.owner.goodsTitle.setVisibility(View.GONE);
             } else {
-                this.owner.dividerLine.setVisibility(0);
-                this.owner.goodsTitle.setVisibility(0);
+                this.owner.dividerLine.setVisibility(View.VISIBLE);
+                this.owner.goodsTitle.setVisibility(View.VISIBLE);
             }
             // The adapter is created on the first response and only notified afterwards.
             if (this.owner.goodsAdapter == null) {

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mx.store8172.R;
@@ -26,7 +27,7 @@ class EventListCallback implements TaskCallback {
         // listed.
         if (this.response.resultCode == 1000) {
             this.owner.hasMore = true;
-            this.owner.noGoodsText.setVisibility(8);
+            this.owner.noGoodsText.setVisibility(View.GONE);
             if (this.owner.eventAdapter == null) {
                 this.owner.eventAdapter = new EventListAdapter(this.owner, GlobalState.orderItems);
                 this.owner.eventList.setAdapter(this.owner.eventAdapter);
@@ -35,10 +36,10 @@ class EventListCallback implements TaskCallback {
             }
         } else {
             this.owner.hasMore = false;
-            this.owner.noGoodsText.setVisibility(0);
+            this.owner.noGoodsText.setVisibility(View.VISIBLE);
         }
         this.owner.isLoading = false;
-        this.owner.loadingLayout.setVisibility(8);
+        this.owner.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -49,6 +50,6 @@ class EventListCallback implements TaskCallback {
         // A failed request also stops paging until a later successful response sets hasMore again.
         this.owner.hasMore = false;
         this.owner.isLoading = false;
-        this.owner.loadingLayout.setVisibility(8);
+        this.owner.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import common.Constants;
@@ -21,7 +22,7 @@ class EventListScrollListener implements AbsListView.OnScrollListener {
                 // isLoading is set first so later idle events are ignored until EventListCallback
                 // clears it.
                 this.activity.isLoading = true;
-                this.activity.loadingLayout.setVisibility(0);
+                this.activity.loadingLayout.setVisibility(View.VISIBLE);
                 this.activity.requestEventList(GlobalState.orderItems.get(GlobalState.orderItems.size() - 1).get("id").toString(), Constants.userId, null, "DOWN", null, false);
             }
         }

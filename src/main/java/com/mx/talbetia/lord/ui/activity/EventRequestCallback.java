@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.goods.EventListAdapter;
@@ -22,7 +23,7 @@ class EventRequestCallback implements TaskCallback {
         fragment.refreshView.onRefreshComplete();
         if(task.resultCode == 1000) {
             fragment.hasMore = true;
-            fragment.emptyView.setVisibility(8);
+            fragment.emptyView.setVisibility(View.GONE);
             // Only the first result creates the adapter over GlobalState.orderItems. Later results
             // notify the existing one.
             if(fragment.adapter == null) {
@@ -35,21 +36,21 @@ class EventRequestCallback implements TaskCallback {
             }
         } else {
             fragment.hasMore = false;
-            fragment.emptyView.setVisibility(0);
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
         // Cleared on both paths so scroll and pull-to-refresh can request again.
         fragment.loadingMore = false;
-        fragment.loadingLayout.setVisibility(8);
+        fragment.loadingLayout.setVisibility(View.GONE);
         fragment.requestHelper.report(fragment.rootView, R.id.home_event_lay, GlobalState.orderItems, 1);
     }
 
     public void onFailure() {
         fragment.refreshView.onRefreshComplete();
-        Toast.makeText(fragment.context, fragment.getResources().getString(R.string.failure), 0).show();
+        Toast.makeText(fragment.context, fragment.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
         fragment.hasMore = false;
         fragment.loadingMore = false;
-        fragment.loadingLayout.setVisibility(8);
-        fragment.emptyView.setVisibility(0);
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.emptyView.setVisibility(View.VISIBLE);
         fragment.requestHelper.report(fragment.rootView, R.id.home_event_lay, GlobalState.orderItems, 1);
     }
 

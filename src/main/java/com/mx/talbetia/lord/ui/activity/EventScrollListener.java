@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import common.Constants;
@@ -17,7 +18,7 @@ class EventScrollListener implements android.widget.AbsListView.OnScrollListener
         {
             fragment.loadingMore = true;
             // 0 is View.VISIBLE and shows the loading footer.
-            fragment.loadingLayout.setVisibility(0);
+            fragment.loadingLayout.setVisibility(View.VISIBLE);
             fragment.loadData(GlobalState.orderItems.get(GlobalState.orderItems.size() - 1).get("id").toString(), Constants.userId, null, "DOWN", null, false);
         }
     }

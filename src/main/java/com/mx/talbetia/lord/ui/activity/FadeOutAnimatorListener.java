@@ -1,6 +1,7 @@
 package com.mx.talbetia.lord.ui.activity;
 
 import android.animation.Animator;
+import android.view.View;
 
 class FadeOutAnimatorListener implements Animator.AnimatorListener {
     FadeOutAnimatorListener(HomeFragment homefragment) {
@@ -15,7 +16,7 @@ class FadeOutAnimatorListener implements Animator.AnimatorListener {
      * HomeScrollListener checks for GONE before fading it in again.
      */
     public void onAnimationEnd(Animator animation) {
-        homeFragment.returnToTopButton.setVisibility(8);
+        homeFragment.returnToTopButton.setVisibility(View.GONE);
     }
 
     public void onAnimationRepeat(Animator animation) {

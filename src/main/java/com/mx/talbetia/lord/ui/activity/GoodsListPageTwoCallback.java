@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.mx.store8172.R;
@@ -25,7 +26,7 @@ class GoodsListPageTwoCallback implements TaskCallback {
     public void onSuccess() {
         // The loading flag is cleared on every outcome so the scroll listener can ask again.
         this.owner.isLoadingMore = false;
-        this.owner.loadingLayout.setVisibility(8);
+        this.owner.loadingLayout.setVisibility(View.GONE);
         if (this.response.resultCode == 1000) {
             // The first page creates the adapter and returns without scrolling. Later pages
             // refresh and scroll 90 px to reveal new rows.
@@ -43,16 +44,16 @@ class GoodsListPageTwoCallback implements TaskCallback {
             Toast.makeText(this.owner, this.owner.getResources().getString(R.string.nomore_data),
                     Toast.LENGTH_SHORT).show();
             if (GlobalState.sortItems == null) {
-                this.owner.noGoodsButton.setVisibility(0);
+                this.owner.noGoodsButton.setVisibility(View.VISIBLE);
             }
-            this.owner.noGoodsText.setVisibility(0);
+            this.owner.noGoodsText.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onFailure() {
         this.owner.isLoadingMore = false;
-        this.owner.loadingLayout.setVisibility(8);
+        this.owner.loadingLayout.setVisibility(View.GONE);
         Toast.makeText(this.owner, this.owner.getResources().getString(R.string.failure),
                 Toast.LENGTH_SHORT).show();
     }

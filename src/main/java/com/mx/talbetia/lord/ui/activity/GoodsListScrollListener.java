@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import common.Constants;
@@ -24,7 +25,7 @@ class GoodsListScrollListener implements AbsListView.OnScrollListener {
             if (this.activity.fromType == 0) {
                 // With fewer than 10 items loaded, no further page is requested.
                 if (GlobalState.filterItems != null && GlobalState.filterItems.size() >= 10) {
-                    this.activity.loadingLayout.setVisibility(0);
+                    this.activity.loadingLayout.setVisibility(View.VISIBLE);
                     this.activity.goodsListView.smoothScrollBy(90, 500);
                     this.activity.isLoadingMore = true;
                     // The last item's "id" is the paging cursor, sent with direction "DOWN". An
@@ -33,13 +34,13 @@ class GoodsListScrollListener implements AbsListView.OnScrollListener {
                 }
             } else if (this.activity.fromType == 1) {
                 if (GlobalState.sortItems != null && GlobalState.sortItems.size() >= 10) {
-                    this.activity.loadingLayout.setVisibility(0);
+                    this.activity.loadingLayout.setVisibility(View.VISIBLE);
                     this.activity.goodsListView.smoothScrollBy(90, 500);
                     this.activity.isLoadingMore = true;
                     this.activity.requestSearchGoods(GlobalState.sortItems.get(GlobalState.sortItems.size() - 1).get("id").toString(), this.activity.searchKeyword, Constants.userId, "DOWN", null, null);
                 }
             } else if (this.activity.fromType == 2 && GlobalState.tagItems != null && GlobalState.tagItems.size() >= 10) {
-                this.activity.loadingLayout.setVisibility(0);
+                this.activity.loadingLayout.setVisibility(View.VISIBLE);
                 this.activity.goodsListView.smoothScrollBy(90, 500);
                 this.activity.isLoadingMore = true;
                 this.activity.requestAttributeGoods(GlobalState.tagItems.get(GlobalState.tagItems.size() - 1).get("id").toString(), this.activity.attributeValue, "DOWN", null, null);

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.store.task.GetStoreInformationTask;
@@ -21,32 +22,32 @@ class HomeBannerCallback implements TaskCallback {
         {
             if(result.todayList == null || result.todayList.equals(""))
             {
-                homeFragment.todaysRecommendationLayout.setVisibility(8);
+                homeFragment.todaysRecommendationLayout.setVisibility(View.GONE);
             } else
             {
-                homeFragment.todaysRecommendationLayout.setVisibility(0);
+                homeFragment.todaysRecommendationLayout.setVisibility(View.VISIBLE);
                 homeFragment.populateGoodsRow(homeFragment.context, result.todayList, homeFragment.todaysRecommendationGallery);
             }
             if(result.weekList == null || result.weekList.equals(""))
             {
-                homeFragment.hotThisWeekLayout.setVisibility(8);
+                homeFragment.hotThisWeekLayout.setVisibility(View.GONE);
             } else
             {
-                homeFragment.hotThisWeekLayout.setVisibility(0);
+                homeFragment.hotThisWeekLayout.setVisibility(View.VISIBLE);
                 homeFragment.populateGoodsRow(homeFragment.context, result.weekList, homeFragment.hotThisWeekGallery);
             }
             if(result.ulikeList == null || result.ulikeList.equals(""))
             {
-                homeFragment.guessYouLikeLayout.setVisibility(8);
+                homeFragment.guessYouLikeLayout.setVisibility(View.GONE);
             } else
             {
-                homeFragment.guessYouLikeLayout.setVisibility(0);
+                homeFragment.guessYouLikeLayout.setVisibility(View.VISIBLE);
                 homeFragment.populateGoodsRow(homeFragment.context, result.ulikeList, homeFragment.guessYouLikeGallery);
             }
         } else
         {
             // Non-1000 codes leave all three sections as they were.
-            Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
+            Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
         }
         // Cleared on both paths so the next pull-to-refresh can reload the galleries.
         homeFragment.isColumnLoaded = false;
@@ -54,7 +55,7 @@ class HomeBannerCallback implements TaskCallback {
 
     public void onFailure() {
         homeFragment.isColumnLoaded = false;
-        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
+        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
     }
 
     final HomeFragment homeFragment;

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.store.task.StoreInfoTask;
@@ -37,10 +38,10 @@ class HomeDataCallback implements TaskCallback {
                     GlobalState.pendingText = (String) homeFragment.eventData.get("pic");
                 // Without indexpic the event picture title is hidden.
                 if(homeFragment.eventData.get("indexpic") != null && ((String) homeFragment.eventData.get("indexpic")).length() != 0 && !((String) homeFragment.eventData.get("indexpic")).equals("")) {
-                    homeFragment.eventPicTitle.setVisibility(0);
+                    homeFragment.eventPicTitle.setVisibility(View.VISIBLE);
                     homeFragment.loadImage(((String) homeFragment.eventData.get("indexpic")).toString(), homeFragment.eventPicImage, android.widget.ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    homeFragment.eventPicTitle.setVisibility(8);
+                    homeFragment.eventPicTitle.setVisibility(View.GONE);
                 }
                 if(homeFragment.eventData.get("videopic") != null && ((String) homeFragment.eventData.get("videopic")).length() != 0 && !((String) homeFragment.eventData.get("videopic")).equals(""))
                     homeFragment.videoImageUrl = (String) homeFragment.eventData.get("videopic");
@@ -50,40 +51,40 @@ class HomeDataCallback implements TaskCallback {
                 if(homeFragment.eventData.get("video") != null && !((String) homeFragment.eventData.get("video")).equals("") && ((String) homeFragment.eventData.get("video")).length() != 0)
                 {
                     homeFragment.videoUrl = (String) homeFragment.eventData.get("video");
-                    homeFragment.headerImage.setVisibility(8);
-                    homeFragment.videoPlayer.setVisibility(0);
+                    homeFragment.headerImage.setVisibility(View.GONE);
+                    homeFragment.videoPlayer.setVisibility(View.VISIBLE);
                     // Autoplays only on Wi-Fi and when not already marked playing. Otherwise it
                     // shows the play button and cover and releases the player.
                     if(FileUtils.isWifiConnected() && !homeFragment.isVideoPlaying)
                     {
-                        homeFragment.videoPlayButton.setVisibility(8);
+                        homeFragment.videoPlayButton.setVisibility(View.GONE);
                         homeFragment.playVideo(homeFragment.videoUrl, homeFragment.videoImageUrl);
                     } else
                     {
-                        homeFragment.videoPlayButton.setVisibility(0);
+                        homeFragment.videoPlayButton.setVisibility(View.VISIBLE);
                         homeFragment.videoPlayer.setCoverImage(homeFragment.videoImageUrl, false);
                         VideoPlayerManager.release();
                     }
                 } else
                 {
                     // No video URL: the header image takes the player's place.
-                    homeFragment.videoPlayer.setVisibility(8);
-                    homeFragment.videoPlayButton.setVisibility(8);
-                    homeFragment.headerImage.setVisibility(0);
+                    homeFragment.videoPlayer.setVisibility(View.GONE);
+                    homeFragment.videoPlayButton.setVisibility(View.GONE);
+                    homeFragment.headerImage.setVisibility(View.VISIBLE);
                 }
             }
         } else
         {
             // Any code other than 1000 only shows a toast, and the header keeps its previous
             // state.
-            Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
+            Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
         }
         homeFragment.isCategoryLoaded = false;
     }
 
     public void onFailure() {
         homeFragment.isCategoryLoaded = false;
-        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
+        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
     }
 
     final HomeFragment homeFragment;

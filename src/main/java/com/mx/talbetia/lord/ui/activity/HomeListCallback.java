@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.goods.GoodsAdapter2;
@@ -25,7 +26,7 @@ class HomeListCallback implements TaskCallback {
             // shouldReload gates paging in HomeScrollListener. A non-1000 code or a failure stops
             // paging until a later success.
             homeFragment.shouldReload = true;
-            homeFragment.noGoodsText.setVisibility(8);
+            homeFragment.noGoodsText.setVisibility(View.GONE);
             // The first result creates the adapter over GlobalState.bannerItems. Later results
             // notify it.
             if(homeFragment.goodsAdapter == null) {
@@ -42,20 +43,20 @@ class HomeListCallback implements TaskCallback {
             }
         } else {
             homeFragment.shouldReload = false;
-            homeFragment.noGoodsText.setVisibility(0);
+            homeFragment.noGoodsText.setVisibility(View.VISIBLE);
         }
         // Cleared on both paths so scrolling to the bottom can request again.
         homeFragment.isRefreshing = false;
-        homeFragment.loadingLayout.setVisibility(8);
+        homeFragment.loadingLayout.setVisibility(View.GONE);
     }
 
     public void onFailure() {
         homeFragment.pullRefreshView.onRefreshComplete();
         homeFragment.shouldReload = false;
         homeFragment.isRefreshing = false;
-        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), 0).show();
-        homeFragment.loadingLayout.setVisibility(8);
-        homeFragment.noGoodsText.setVisibility(0);
+        Toast.makeText(homeFragment.context, homeFragment.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
+        homeFragment.loadingLayout.setVisibility(View.GONE);
+        homeFragment.noGoodsText.setVisibility(View.VISIBLE);
     }
 
     final HomeFragment homeFragment;

@@ -32,8 +32,8 @@ class HomeScrollListener implements android.widget.AbsListView.OnScrollListener 
             }
         } else
         if(i >= 1) {
-            // -1 is opaque white (0xffffffff). Past the first row the header is fully opaque.
-            homeFragment.titleView.setBackgroundColor(-1);
+            // Past the first row the header is fully opaque.
+            homeFragment.titleView.setBackgroundColor(Color.WHITE);
             homeFragment.homeSearchEdit.getBackground().setAlpha(255);
             homeFragment.homeSearchEdit.setTextColor(0xffa7a9ac);
             homeFragment.qrcodeButtonText.setTextColor(0xff45454d);
@@ -54,7 +54,7 @@ class HomeScrollListener implements android.widget.AbsListView.OnScrollListener 
             if(view.getLastVisiblePosition() == view.getCount() - 1 && GlobalState.bannerItems != null && homeFragment.shouldReload && !homeFragment.isRefreshing)
             {
                 homeFragment.isRefreshing = true;
-                homeFragment.loadingLayout.setVisibility(0);
+                homeFragment.loadingLayout.setVisibility(View.VISIBLE);
                 if(GlobalState.bannerItems.size() != 0 && GlobalState.bannerItems.get(GlobalState.bannerItems.size() - 1) != null && GlobalState.bannerItems.get(GlobalState.bannerItems.size() - 1).size() != 0 && !GlobalState.bannerItems.get(GlobalState.bannerItems.size() - 1).equals(""))
                     homeFragment.requestIndex(GlobalState.bannerItems.get(GlobalState.bannerItems.size() - 1).get("id"), Constants.userId, "DOWN", null, null, false);
             }
@@ -70,7 +70,7 @@ class HomeScrollListener implements android.widget.AbsListView.OnScrollListener 
             if(homeFragment.returnToTopButton.getVisibility() == 8)
             {
                 // Made VISIBLE before the 0 to 1 alpha animation so the 500 ms fade-in is seen.
-                homeFragment.returnToTopButton.setVisibility(0);
+                homeFragment.returnToTopButton.setVisibility(View.VISIBLE);
                 AnimatorSet animatorset = new AnimatorSet();
                 animatorset.playTogether(new Animator[] {
                     ObjectAnimator.ofFloat(homeFragment.returnToTopButton, "alpha", new float[] {

@@ -59,7 +59,7 @@ class IndianaLoadCallback implements TaskCallback {
 
     @Override
     public void onFailure() {
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.failure), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
         this.activity.refreshView.onRefreshComplete();
         this.activity.emptyView.setVisibility(View.VISIBLE);
         this.activity.refreshView.setVisibility(View.GONE);

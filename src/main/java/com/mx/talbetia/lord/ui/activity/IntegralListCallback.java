@@ -85,7 +85,7 @@ class IntegralListCallback implements TaskCallback {
 				activity,
 				activity.getResources()
 						.getString(R.string.failure),
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		// An error stops paging and shows the empty views, whatever rows were already loaded.
 		activity.hasMore = false;
 		activity.loading = false;

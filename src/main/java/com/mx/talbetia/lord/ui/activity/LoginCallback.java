@@ -41,7 +41,7 @@ class LoginCallback implements TaskCallback {
 
                 this.activity.finish();
             } else {
-                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.login_failed), 0).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.login_failed), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.login_failed), Toast.LENGTH_SHORT).show();

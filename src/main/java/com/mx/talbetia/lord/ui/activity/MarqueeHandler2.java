@@ -2,6 +2,7 @@ package com.mx.talbetia.lord.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
 class MarqueeHandler2  extends Handler
@@ -33,7 +34,7 @@ class MarqueeHandler2  extends Handler
                 SpannableStringBuilder spanBuilder = new SpannableStringBuilder(texts);
                 // Styles characters 2 to 12. A text shorter than 13 chars makes setSpan throw
                 // IndexOutOfBoundsException.
-                spanBuilder.setSpan(activity.marqueeSpan, 2, 13, 33);
+                spanBuilder.setSpan(activity.marqueeSpan, 2, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 activity.marqueeView.setText(spanBuilder);
                 spanBuilder.clear();
                 // Reschedules itself every 3000 ms. Setting marqueePaused ends the chain after

@@ -21,19 +21,19 @@ class MessageBoxSubmitCallback implements TaskCallback {
     @Override
     public void onSuccess() {
         if(this.response.result == 1000) {
-            Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.toast_reminder_colourful9), 1).show();
+            Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.toast_reminder_colourful9), Toast.LENGTH_LONG).show();
             this.listener.activity.messageAdapter.notifyDataSetChanged();
             //提问成功马上刷新
             this.listener.activity.handler.sendEmptyMessage(0);
             this.dialog.dismiss();
         } else {
-            Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.submit_failure), 0).show();
+            Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.submit_failure), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void onFailure() {
-        Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.submit_failure), 0).show();
+        Toast.makeText(this.listener.activity, this.listener.activity.getResources().getString(R.string.submit_failure), Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ class PBOrderSubmitCallback implements TaskCallback
     {
         if(response.resultCode == 1000)
         {
-            Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), Toast.LENGTH_SHORT).show();
             // Sharing is skipped unless name, picture and share url were all filled by the detail
             // callback.
             if(activity.pendingSid != null && !activity.pendingSid.equals("") && activity.pendingAid != null && !activity.pendingAid.equals("") && activity.pendingDesc != null && !activity.pendingDesc.equals(""))
@@ -36,13 +36,13 @@ class PBOrderSubmitCallback implements TaskCallback
         } else
         {
             // On any failure the activity stays open.
-            Toast.makeText(activity, activity.getResources().getString(R.string.orders_submitted_fail), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.orders_submitted_fail), Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onFailure()
     {
-        Toast.makeText(activity, activity.getResources().getString(R.string.orders_submitted_fail), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.orders_submitted_fail), Toast.LENGTH_SHORT).show();
     }
 }

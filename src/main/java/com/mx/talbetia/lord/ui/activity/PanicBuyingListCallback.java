@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.goods.GoodsListAdapter3;
@@ -34,15 +35,15 @@ class PanicBuyingListCallback  implements TaskCallback
             // already hold the loaded items here.
             if(GlobalState.pendingItems2.size() == 0)
             {
-                activity.emptyView.setVisibility(0);
-                activity.refreshView.setVisibility(8);
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.refreshView.setVisibility(View.GONE);
             } else
             {
-                activity.emptyView.setVisibility(8);
-                activity.refreshView.setVisibility(0);
+                activity.emptyView.setVisibility(View.GONE);
+                activity.refreshView.setVisibility(View.VISIBLE);
             }
             activity.hasMore = true;
-            activity.noMoreText.setVisibility(8);
+            activity.noMoreText.setVisibility(View.GONE);
             if(activity.adapter == null)
             {
                 activity.adapter = new GoodsListAdapter3(activity, GlobalState.pendingItems2);
@@ -57,29 +58,29 @@ class PanicBuyingListCallback  implements TaskCallback
             // items remain; any other mode shows the empty view.
             if(mode.equals("DOWN"))
             {
-                activity.emptyView.setVisibility(8);
-                activity.refreshView.setVisibility(0);
+                activity.emptyView.setVisibility(View.GONE);
+                activity.refreshView.setVisibility(View.VISIBLE);
             } else
             {
-                activity.emptyView.setVisibility(0);
-                activity.refreshView.setVisibility(8);
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.refreshView.setVisibility(View.GONE);
             }
             activity.hasMore = false;
-            activity.noMoreText.setVisibility(0);
+            activity.noMoreText.setVisibility(View.VISIBLE);
         }
-        activity.footerLoading.setVisibility(8);
+        activity.footerLoading.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure()
     {
         // Failure always shows the empty view and stops paging, even during a "DOWN" load.
-        Toast.makeText(activity, activity.getResources().getString(R.string.failure), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
         activity.refreshView.onRefreshComplete();
-        activity.emptyView.setVisibility(0);
-        activity.refreshView.setVisibility(8);
-        activity.footerLoading.setVisibility(8);
-        activity.noMoreText.setVisibility(0);
+        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.refreshView.setVisibility(View.GONE);
+        activity.footerLoading.setVisibility(View.GONE);
+        activity.noMoreText.setVisibility(View.VISIBLE);
         activity.hasMore = false;
         activity.loading = false;
     }

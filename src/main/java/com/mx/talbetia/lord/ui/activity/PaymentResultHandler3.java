@@ -38,12 +38,12 @@ class PaymentResultHandler3 extends Handler
             // Status "9000" shows the success text and "8000" its own message. Any other value
             // shows payment_failure.
             if(TextUtils.equals(resultStatus, "9000"))
-                Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.order_submitted_successfully), Toast.LENGTH_SHORT).show();
             else
             if(TextUtils.equals(resultStatus, "8000"))
-                Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", 0).show();
+                Toast.makeText(activity, "\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D", Toast.LENGTH_SHORT).show();
             else
-                Toast.makeText(activity, activity.getResources().getString(R.string.payment_failure), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.payment_failure), Toast.LENGTH_SHORT).show();
             // The activity finishes whatever the status.
             activity.finish();
             break;

@@ -73,7 +73,7 @@ class RankingListCallback implements TaskCallback {
 	public void onFailure() {
 		activity.refreshView.onRefreshComplete(); // 停止更新
 		Toast.makeText(activity,
-				activity.getResources().getString(R.string.failure), 0)
+				activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT)
 				.show();
 		// An error stops paging and shows the empty views.
 		activity.hasMore = false;

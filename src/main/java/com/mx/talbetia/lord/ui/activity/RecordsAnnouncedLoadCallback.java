@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import callback.TaskCallback;
@@ -25,8 +26,8 @@ class RecordsAnnouncedLoadCallback implements TaskCallback {
         if(this.response.resultCode == 1000) {
             if(this.response.results != null && this.response.results.size() != 0) {
                 this.activity.hasData = true;
-                this.activity.emptyView.setVisibility(8);
-                this.activity.listView.setVisibility(0);
+                this.activity.emptyView.setVisibility(View.GONE);
+                this.activity.listView.setVisibility(View.VISIBLE);
                 this.activity.applyResults(this.response.results);
                 if(!this.refresh) {
                     this.activity.adapter = this.activity.new RecordsAdapter(this.activity.items);
@@ -37,17 +38,17 @@ class RecordsAnnouncedLoadCallback implements TaskCallback {
                 }
             } else {
                 this.activity.hasData = false;
-                this.activity.emptyView.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
             }
         } else {
             this.activity.hasData = false;
             if(this.direction.equals("DOWN")) {
-                this.activity.emptyView.setVisibility(8);
-                this.activity.listView.setVisibility(0);
+                this.activity.emptyView.setVisibility(View.GONE);
+                this.activity.listView.setVisibility(View.VISIBLE);
             } else {
-                this.activity.emptyView.setVisibility(0);
-                this.activity.listView.setVisibility(8);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
+                this.activity.listView.setVisibility(View.GONE);
             }
         }
 
@@ -55,9 +56,9 @@ class RecordsAnnouncedLoadCallback implements TaskCallback {
 
     @Override
     public void onFailure() {
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.failure), 0).show();
-        this.activity.emptyView.setVisibility(0);
-        this.activity.listView.setVisibility(8);
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
+        this.activity.emptyView.setVisibility(View.VISIBLE);
+        this.activity.listView.setVisibility(View.GONE);
         this.activity.hasData = false;
         this.activity.loading = false;
     }

@@ -52,7 +52,7 @@ class ShearPicturesHandler extends Handler {
                this.activity.progressDialog = null;
             }
 
-            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.send_fail), 0).show();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.send_fail), Toast.LENGTH_SHORT).show();
             this.activity.finish();
          }
       default:

@@ -30,10 +30,10 @@ class ShearUploadCallback implements TaskCallback {
       // Only result code 1000 counts as success and triggers autoLogin; any other code, like a
       // failed request, shows a failure toast and finishes the screen.
       if(this.uploadTask.resultCode == 1000) {
-         Toast.makeText(this.handler.activity, this.handler.activity.getResources().getString(R.string.send_success), 0).show();
+         Toast.makeText(this.handler.activity, this.handler.activity.getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
          this.handler.activity.autoLogin();
       } else {
-         Toast.makeText(this.handler.activity, this.handler.activity.getResources().getString(R.string.send_fail), 0).show();
+         Toast.makeText(this.handler.activity, this.handler.activity.getResources().getString(R.string.send_fail), Toast.LENGTH_SHORT).show();
          this.handler.activity.finish();
       }
 
@@ -46,7 +46,7 @@ class ShearUploadCallback implements TaskCallback {
          this.handler.activity.progressDialog = null;
       }
 
-      Toast.makeText(this.handler.activity, this.handler.activity.getResources().getString(R.string.send_fail), 0).show();
+      Toast.makeText(this.handler.activity, this.handler.activity.getResources().getString(R.string.send_fail), Toast.LENGTH_SHORT).show();
       this.handler.activity.finish();
    }
 }

@@ -1,5 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
+import android.view.View;
 import com.mx.store8172.R;
 
 import app.order.task.ApiResponse;
@@ -34,9 +35,9 @@ class SmallChangeDetailCallback implements TaskCallback {
 							|| activity.payType.equals("")
 							|| activity.payType.length() == 0
 							|| activity.payType.equals("1"))
-						activity.gotoRechargeBtn.setVisibility(4);
+						activity.gotoRechargeBtn.setVisibility(View.INVISIBLE);
 					else
-						activity.gotoRechargeBtn.setVisibility(0);
+						activity.gotoRechargeBtn.setVisibility(View.VISIBLE);
 				}
 				// A missing, empty or negative total displays 0, e.g. "-3" shows the symbol plus
 				// "0". A non-numeric total makes parseFloat throw NumberFormatException.

@@ -49,7 +49,7 @@ class TheSunLoadCallback implements TaskCallback {
    @Override
    public void onFailure() {
       this.activity.refreshView.onRefreshComplete();
-      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.failure), 0).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.failure), Toast.LENGTH_SHORT).show();
       this.activity.canLoadMore = false;
       this.activity.isRefreshing = false;
       this.activity.loadingLayout.setVisibility(View.GONE);
