@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import app.net.ForgetPassWordTask;
-import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -25,26 +24,26 @@ class AddToCartListener implements View.OnClickListener {
     private final Button button;
     private final int position;
 
-    AddToCartListener(CollectionAdapter paramGoodsFragment, Button paramButton, int paramInt) {
-        this.owner = paramGoodsFragment;
-        this.button = paramButton;
-        this.position = paramInt;
+    AddToCartListener(CollectionAdapter owner, Button button, int position) {
+        this.owner = owner;
+        this.button = button;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         PhoneMapUtils.startScaleAnimation(this.button, 0.9F);
 
         // When jifen is 0 the item is bought with money, so it needs a nonzero "price". A missing,
         // empty or "0" price shows the toast and blocks the request. Float.parseFloat throws on
         // non-numeric text.
-        if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen") != null)
-                && (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")).length() != 0)
-                && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen"))) == 0.0F)) {
+        if ((this.owner.items.get(this.position).get("jifen") != null)
+                && (this.owner.items.get(this.position).get("jifen").length() != 0)
+                && (Float.parseFloat(this.owner.items.get(this.position).get("jifen")) == 0.0F)) {
 
-            if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("price") != null)
-                    && (((String) (((LinkedTreeMap) this.owner.items.get(this.position)).get("price"))).length() != 0)
-                    && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("price"))) != 0.0F)) {
+            if ((this.owner.items.get(this.position).get("price") != null)
+                    && (this.owner.items.get(this.position).get("price").length() != 0)
+                    && (Float.parseFloat(this.owner.items.get(this.position).get("price")) != 0.0F)) {
 
                 this.owner.animationEnabled = true;
 
@@ -61,13 +60,13 @@ class AddToCartListener implements View.OnClickListener {
         // When jifen is 1 the item is bought with points, so it needs a nonzero "balance". For any
         // other jifen neither block runs, and animationEnabled keeps the value from the previous
         // click.
-        if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen") != null)
-                && (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")).length() != 0)
-                && (Float.parseFloat((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("jifen")) == 1.0F)) {
+        if ((this.owner.items.get(this.position).get("jifen") != null)
+                && (this.owner.items.get(this.position).get("jifen").length() != 0)
+                && (Float.parseFloat(this.owner.items.get(this.position).get("jifen")) == 1.0F)) {
 
-            if ((((LinkedTreeMap) this.owner.items.get(this.position)).get("balance") != null)
-                    && (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("balance")).length() != 0)
-                    && (Float.parseFloat(((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("balance"))) != 0.0F)) {
+            if ((this.owner.items.get(this.position).get("balance") != null)
+                    && (this.owner.items.get(this.position).get("balance").length() != 0)
+                    && (Float.parseFloat(this.owner.items.get(this.position).get("balance")) != 0.0F)) {
                 this.owner.animationEnabled = true;
             } else {
                 Toast.makeText(this.owner.context,
@@ -77,29 +76,29 @@ class AddToCartListener implements View.OnClickListener {
             }
         }
         if (owner.animationEnabled) {
-            HashMap localHashMap = new HashMap();
+            HashMap<String, String> param = new HashMap<String, String>();
 
-            localHashMap.put("uid", Constants.userId);
-            localHashMap.put("gid", (String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("gid"));
+            param.put("uid", Constants.userId);
+            param.put("gid", this.owner.items.get(this.position).get("gid"));
 
             // A missing or empty pid is sent as "", so the request always carries a pid field.
             if ((this.owner.items == null) || (this.owner.items.size() == 0)
-                    || (((LinkedTreeMap) this.owner.items.get(this.position)).get("pid") == null)
-                    || (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("pid")).equals(""))
-                    || (((String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("pid")).length() == 0)) {
-                localHashMap.put("pid", "");
+                    || (this.owner.items.get(this.position).get("pid") == null)
+                    || (this.owner.items.get(this.position).get("pid").equals(""))
+                    || (this.owner.items.get(this.position).get("pid").length() == 0)) {
+                param.put("pid", "");
             } else {
-                localHashMap.put("pid", (String) ((LinkedTreeMap) this.owner.items.get(this.position)).get("pid"));
+                param.put("pid", this.owner.items.get(this.position).get("pid"));
             }
-            localHashMap.put("token", (String) GlobalState.selectedItem.get("token"));
+            param.put("token", GlobalState.selectedItem.get("token"));
 
             // Request envelope: "request" names the call and "param" holds its fields. The whole
             // map is encoded into one string before sending.
-            HashMap localObject2 = new HashMap();
-            ((HashMap) localObject2).put("request", "UCA");
-            ((HashMap) localObject2).put("param", localHashMap);
+            HashMap<String, Object> request = new HashMap<String, Object>();
+            request.put("request", "UCA");
+            request.put("param", param);
 
-            String data = RequestEncoder.encode((HashMap) localObject2);
+            String data = RequestEncoder.encode(request);
 
             // The callback gets this listener so it can reach owner.context for the dialog and
             // toasts.

@@ -12,17 +12,17 @@ import common.GlobalState;
 class GoToCartListener implements DialogInterface.OnClickListener {
     private final AddToCartCallback parent;
 
-    GoToCartListener(AddToCartCallback paramAddToCartCallback) {
-        this.parent = paramAddToCartCallback;
+    GoToCartListener(AddToCartCallback parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // The current activity is finished before the cart opens, so Back from the cart does not
         // return to it.
         GlobalState.currentActivity.finish();
-        Intent localIntent = new Intent(this.parent.parent.owner.context, ShoppingCartActivity.class);
-        this.parent.parent.owner.context.startActivity(localIntent);
+        Intent intent = new Intent(this.parent.parent.owner.context, ShoppingCartActivity.class);
+        this.parent.parent.owner.context.startActivity(intent);
     }
 }

@@ -34,12 +34,12 @@ class GoodsItemClickListener implements View.OnClickListener {
 
             PhoneMapUtils.startScaleAnimation(this.layout, 0.95F);
 
-            Intent localIntent = new Intent();
-            localIntent.setClass(this.adapter.context, GoodsDetailActivity.class);
-            localIntent.putExtra("id", (String) this.adapter.items.get(this.position).get("id"));
+            Intent intent = new Intent();
+            intent.setClass(this.adapter.context, GoodsDetailActivity.class);
+            intent.putExtra("id", (String) this.adapter.items.get(this.position).get("id"));
             // Items opened from this grid always pass an empty pid.
-            localIntent.putExtra("pid", "");
-            this.adapter.context.startActivity(localIntent);
+            intent.putExtra("pid", "");
+            this.adapter.context.startActivity(intent);
         }
     }
 

@@ -8,13 +8,13 @@ import android.content.DialogInterface;
 class StayInCartListener implements DialogInterface.OnClickListener {
     private final AddToCartCallback parent;
 
-    StayInCartListener(AddToCartCallback paramAddToCartCallback) {
-        this.parent = paramAddToCartCallback;
+    StayInCartListener(AddToCartCallback parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Only closes the dialog, so the user stays on the current screen.
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -61,9 +61,9 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
     ListView listView;
     PopupWindow goldPopup;
     private GoldDropView dropGoldView;
-    int screenWidth;
+    int dragDistance;
     PullDoorView pullDoorView;
-    int pendingCount;
+    int touchY;
     private MessageReceiver messageReceiver; // 有关消息推送
     Boolean isExiting = false;
     private FragmentManager fragmentManager;
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseSlidingFragmentActivity implements
      */
     public static int barColor = 0xccf2f2f2;
     LinkedTreeMap<String, Object> homeData = null;
-    int tabIndex = 0;
+    int touchStartY = 0;
     // 判断屏幕的长宽高
     int screenHeight = 0;
     private long lastBackPressTime;

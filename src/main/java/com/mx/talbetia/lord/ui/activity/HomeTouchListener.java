@@ -20,28 +20,27 @@ class HomeTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            // Action codes are the MotionEvent constants 0 DOWN, 2 MOVE and 1 UP. DOWN returns
-            // early and is not forwarded to pullDoorView.
-            case 0:
-                activity.tabIndex = (int) event.getY();
+            // DOWN returns early and is not forwarded to pullDoorView.
+            case MotionEvent.ACTION_DOWN:
+                activity.touchStartY = (int) event.getY();
                 return true;
-            case 2:
-                activity.pendingCount = (int) event.getY();
-                activity.screenWidth = activity.pendingCount - activity.tabIndex;
+            case MotionEvent.ACTION_MOVE:
+                activity.touchY = (int) event.getY();
+                activity.dragDistance = activity.touchY - activity.touchStartY;
                 // Only upward drags (a negative distance) move the view.
-                if (activity.screenWidth < 0) {
-                    activity.pullDoorView.scrollTo(0, -activity.screenWidth);
+                if (activity.dragDistance < 0) {
+                    activity.pullDoorView.scrollTo(0, -activity.dragDistance);
                 }
                 break;
-            case 1:
-                activity.pendingCount = (int) event.getY();
-                activity.screenWidth = activity.pendingCount - activity.tabIndex;
-                if (activity.screenWidth < 0) {
+            case MotionEvent.ACTION_UP:
+                activity.touchY = (int) event.getY();
+                activity.dragDistance = activity.touchY - activity.touchStartY;
+                if (activity.dragDistance < 0) {
                     // The view is dismissed only after a drag of more than a quarter of
                     // screenHeight; for example, a 1920 px screen needs more than 480 px upward.
-                    if (Math.abs(activity.screenWidth) > activity.screenHeight / 4) {
+                    if (Math.abs(activity.dragDistance) > activity.screenHeight / 4) {
                         scroller.startScroll(0, activity.pullDoorView.getScrollY(), 0,
                                 activity.screenHeight, 450);
                         activity.pullDoorView.setVisibility(View.GONE);

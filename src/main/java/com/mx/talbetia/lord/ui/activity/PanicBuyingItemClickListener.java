@@ -13,7 +13,7 @@ class PanicBuyingItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         switch (this.position) {
             default:
                 return;

@@ -17,9 +17,9 @@ class PicDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Plays a shrink animation to 85% on the tapped view before opening the page.
-        PhoneMapUtils.startScaleAnimation(paramView, 0.85F);
+        PhoneMapUtils.startScaleAnimation(view, 0.85F);
         Intent detailsIntent = new Intent();
         detailsIntent.setClass(activity, HtmlGraphicDetailsActivity.class);
         // The title is passed empty, and the page is given only by strUrl.
