@@ -193,7 +193,7 @@ public final class Shop {
     static double unitPrice(Map<String, Object> g) { double d = num(g.get("dprice")); return d > 0 ? d : num(g.get("price")); }
     static boolean pointsGoods(Map<String, Object> g) { return "1".equals(str(g.get("jifen"))); }
 
-    /** The goods item shape the lists read (GoodsAdapter2, GoodsGridAdapter, ...). */
+    /** The goods item shape the lists read (TwoColumnGoodsAdapter, GoodsGridAdapter, ...). */
     Map<String, Object> item(Map<String, Object> g) {
         List<Object> pics = any(g.get("pictures"));
         return m("id", str(g.get("id")), "gid", str(g.get("id")), "name", str(g.get("name")), "picture", pics.isEmpty() ? "" : pic(pics.get(0)),

@@ -174,7 +174,7 @@ public class CartAdapter extends BaseAdapter {
         holder.checkBox.setOnClickListener(new CheckChangeListener(this, checkBox, position));
 
         final RelativeLayout relativeLayout = holder.goodsImageLayout;
-        holder.goodsImageLayout.setOnClickListener(new GoodsClickListener3(this, relativeLayout, position));
+        holder.goodsImageLayout.setOnClickListener(new CartGoodsClickListener(this, relativeLayout, position));
 
         return convertView;
     }

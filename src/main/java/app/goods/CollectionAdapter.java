@@ -212,7 +212,7 @@ public class CollectionAdapter extends BaseAdapter {
         vhold.deletePic.setOnClickListener(new DeleteSwipeListener(this, position));
 
         //点击删除收藏按钮
-        vhold.picDelete.setOnClickListener(new DeleteClickListener2(this, position));
+        vhold.picDelete.setOnClickListener(new CollectionDeleteClickListener(this, position));
 
         final Button addButton = vhold.addButton;
         vhold.addButton.setOnClickListener(new AddToCartListener(this, addButton, position));
@@ -220,9 +220,9 @@ public class CollectionAdapter extends BaseAdapter {
         //点击商品
         final RelativeLayout clickLayer = vhold.clickLayer;
         // The tap area gets a new listener per bind, bound to the current position.
-        clickLayer.setOnClickListener(new GoodsClickListener5(this, clickLayer, position));
+        clickLayer.setOnClickListener(new CollectionGoodsClickListener(this, clickLayer, position));
 
-        MyApplication.getInstance().imageLoader.displayImage(items.get(position).get("picture"), vhold.image, MyApplication.getInstance().database, new ImageLoadListener2(this));
+        MyApplication.getInstance().imageLoader.displayImage(items.get(position).get("picture"), vhold.image, MyApplication.getInstance().database, new CollectionImageLoadListener(this));
 
         return convertView;
     }

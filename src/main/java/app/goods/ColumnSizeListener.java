@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
  * than 145dp.
  */
 class ColumnSizeListener implements ViewTreeObserver.OnPreDrawListener {
-    final GoodsAdapter2 adapter;
+    final TwoColumnGoodsAdapter adapter;
     private final RelativeLayout layout;
     private final RelativeLayout layout2;
 
-    ColumnSizeListener(GoodsAdapter2 adapter, RelativeLayout layout, RelativeLayout layout2) {
+    ColumnSizeListener(TwoColumnGoodsAdapter adapter, RelativeLayout layout, RelativeLayout layout2) {
         this.adapter = adapter;
         this.layout = layout;
         this.layout2 = layout2;

@@ -180,7 +180,7 @@ public class GoodsAdapter extends BaseAdapter {
 		}
 
 		// 点击商品内容跳转至商品详情事件
-		container.setOnClickListener(new GoodsClickListener2(GoodsAdapter.this,
+		container.setOnClickListener(new PointsGoodsClickListener(GoodsAdapter.this,
 				position, container));
 
 		// 设置商品名字

@@ -75,7 +75,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 	private void loadImage(String uri, ImageView img,
 			final ImageView.ScaleType scaleType) {
 		MyApplication.getInstance().imageLoader.displayImage(uri, img,
-				MyApplication.getInstance().database, new ScaleTypeImageListener2(this, scaleType));
+				MyApplication.getInstance().database, new GoodsGridImageListener(this, scaleType));
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class GoodsGridAdapter extends BaseAdapter {
 		}
 		// A new listener on each bind captures this cell's item index. In two-per-row mode that is
 		// the item index, not the row position.
-		goodsLayout.setOnClickListener(new GoodsClickListener4(this, position, goodsLayout));
+		goodsLayout.setOnClickListener(new GoodsGridClickListener(this, position, goodsLayout));
 		// A missing or empty picture passes "" to the loader.
 		loadImage(goods != null && goods.get(position).get("picture") != null
 				&& !goods.get(position).get("picture").equals("") ? goods

@@ -12,11 +12,11 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
  * a row position.
  */
 class GoodsItemClickListener implements View.OnClickListener {
-    private final GoodsAdapter2 adapter;
+    private final TwoColumnGoodsAdapter adapter;
     private final RelativeLayout layout;
     private final int position;
 
-    GoodsItemClickListener(GoodsAdapter2 adapter, int position, RelativeLayout layout) {
+    GoodsItemClickListener(TwoColumnGoodsAdapter adapter, int position, RelativeLayout layout) {
 
         this.adapter = adapter;
         this.position = position;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * The order list of MyOrderActivity (UOL items: oid, ocode, mstatus, type, paytype, sum, addtime,
- * goods[] shown through GoodsListAdapter2). View type 0 is an order the swipe menu deletes
+ * goods[] shown through OrderGoodsAdapter). View type 0 is an order the swipe menu deletes
  * (mstatus "0", invalid, or unknown), 1 an order it opens (mstatus "1" or "2").
  */
 public class OrderAdapter extends BaseAdapter {
@@ -120,7 +120,7 @@ public class OrderAdapter extends BaseAdapter {
 		holder.goodsLayout.removeAllViews();
 		Object goods = items.get(position).get("goods");
 		if (goods instanceof ArrayList) {
-			GoodsListAdapter2 goodsAdapter = new GoodsListAdapter2(context,
+			OrderGoodsAdapter goodsAdapter = new OrderGoodsAdapter(context,
 					(ArrayList<LinkedTreeMap<String, String>>) goods);
 			for (int i = 0; i < goodsAdapter.getCount(); i++) {
 				holder.goodsLayout.addView(goodsAdapter.getView(i, null, holder.goodsLayout));

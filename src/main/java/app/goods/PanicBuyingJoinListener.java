@@ -15,10 +15,10 @@ import common.GlobalState;
  */
 class PanicBuyingJoinListener implements View.OnClickListener {
 
-	final GoodsListAdapter3 adapter;
+	final PanicBuyingRoundAdapter adapter;
 	private final int index;
 
-	PanicBuyingJoinListener(GoodsListAdapter3 adapter, int index) {
+	PanicBuyingJoinListener(PanicBuyingRoundAdapter adapter, int index) {
 		this.adapter = adapter;
 		this.index = index;
 	}

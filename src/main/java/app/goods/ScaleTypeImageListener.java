@@ -14,10 +14,10 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  */
 class ScaleTypeImageListener implements ImageLoadingListener {
 	
-	final GoodsAdapter2 owner;
+	final TwoColumnGoodsAdapter owner;
 	private final ScaleType scaleType;
 
-	ScaleTypeImageListener(GoodsAdapter2 owner, ScaleType scaleType) {
+	ScaleTypeImageListener(TwoColumnGoodsAdapter owner, ScaleType scaleType) {
 		this.owner = owner;
 		this.scaleType = scaleType;
 	}

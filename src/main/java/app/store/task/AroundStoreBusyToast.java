@@ -9,9 +9,9 @@ import com.mx.store8172.R;
  * task's context.
  */
 class AroundStoreBusyToast implements Runnable {
-	final AroundStoreListTask2 task;
+	final NearbyStoreListTask task;
 
-	AroundStoreBusyToast(AroundStoreListTask2 task) {
+	AroundStoreBusyToast(NearbyStoreListTask task) {
 		this.task = task;
 	}
 

@@ -9,9 +9,9 @@ import com.mx.store8172.R;
  * task's context.
  */
 class AroundStoreFailToast implements Runnable {
-	final AroundStoreListTask2 task;
+	final NearbyStoreListTask task;
 
-	AroundStoreFailToast(AroundStoreListTask2 task) {
+	AroundStoreFailToast(NearbyStoreListTask task) {
 		this.task = task;
 	}
 

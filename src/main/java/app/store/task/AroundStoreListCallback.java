@@ -13,9 +13,9 @@ class AroundStoreListCallback extends TypeToken<HashMap<String, Object>> {
 	/**
 	 * Type token whose HashMap<String, Object> argument tells decode how to build the response.
 	 */
-	final AroundStoreListTask2 task;
+	final NearbyStoreListTask task;
 
-	AroundStoreListCallback(AroundStoreListTask2 task) {
+	AroundStoreListCallback(NearbyStoreListTask task) {
 		this.task = task;
 	}
 }

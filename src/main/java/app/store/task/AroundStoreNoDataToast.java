@@ -9,9 +9,9 @@ import com.mx.store8172.R;
  * task's context.
  */
 class AroundStoreNoDataToast implements Runnable {
-	final AroundStoreListTask2 task;
+	final NearbyStoreListTask task;
 
-	AroundStoreNoDataToast(AroundStoreListTask2 task) {
+	AroundStoreNoDataToast(NearbyStoreListTask task) {
 		this.task = task;
 	}
 

@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  * Type token whose HashMap<String, Object> argument tells decode how to build the response.
  */
 class GoodsListCallback extends TypeToken<HashMap<String, Object>> {
-	final GoodsListTask3 task;
+	final AttributeGoodsListTask task;
 
-	GoodsListCallback(GoodsListTask3 task) {
+	GoodsListCallback(AttributeGoodsListTask task) {
 		this.task = task;
 	}
 }

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
  */
 class GoodsTypeToken extends TypeToken<HashMap<String, Object>> {
 
-	final GoodsListTask2 task;
+	final MessageListTask task;
 
-	GoodsTypeToken(GoodsListTask2 goodslisttask) {
+	GoodsTypeToken(MessageListTask goodslisttask) {
 		super();
 		task = goodslisttask;
 	}

@@ -9,9 +9,9 @@ import com.google.gson.reflect.TypeToken;
  */
 class VipGoodsListTypeToken extends
 		TypeToken<HashMap<String, Object>> {
-	final VipGoodsListTask2 task;
+	final PurchaseListTask task;
 
-	VipGoodsListTypeToken(VipGoodsListTask2 refreshableViewTask) {
+	VipGoodsListTypeToken(PurchaseListTask refreshableViewTask) {
 		super();
 		this.task = refreshableViewTask;
 	}

@@ -185,9 +185,9 @@ public class AddressEditActivity extends BaseActivity implements View.OnClickLis
                     tokenMap1.put("param", paramUserAddress);
                     String json1 = RequestEncoder.encode(tokenMap1);
                     // The save reuses EventListTask with the same container as the fetch. The
-                    // reply goes to AddressEditCallback2.
+                    // reply goes to AddressSaveCallback.
                     EventListTask task1 = new EventListTask("", this, (ViewGroup) findViewById(R.id.address_detail_layout), json1);
-                    task1.execute(new TaskCallback[]{new AddressEditCallback2(this)});
+                    task1.execute(new TaskCallback[]{new AddressSaveCallback(this)});
                 }
                 break;
             default:

@@ -26,7 +26,7 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
 import app.goods.AroundStoreAdapter;
-import app.store.task.AroundStoreListTask2;
+import app.store.task.NearbyStoreListTask;
 import common.Constants;
 import common.GlobalState;
 
@@ -277,7 +277,7 @@ public class AroundStoreFragment extends Fragment implements View.OnClickListene
 		String rs = RequestEncoder.encode(main);
 
 		// mainView may be null. The location toggle passes null together with loadMore true.
-		AroundStoreListTask2 storeTask = new AroundStoreListTask2(url, context, mainView, rs, loadMore);
+		NearbyStoreListTask storeTask = new NearbyStoreListTask(url, context, mainView, rs, loadMore);
 		storeTask.execute(new ListLoadCallback(this, storeTask));
 	}
 

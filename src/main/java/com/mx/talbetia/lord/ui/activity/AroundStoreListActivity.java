@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.AroundStoreListTask;
 import com.google.gson.internal.LinkedTreeMap;
 import common.GlobalState;
@@ -49,7 +49,7 @@ public class AroundStoreListActivity extends BaseActivity implements OnClickList
     private String userId;
     private String appName;
     ListView storeListView;
-    GoodsAdapter2 listAdapter;
+    TwoColumnGoodsAdapter listAdapter;
     private int screenWidth;//屏幕宽度
     boolean hasRequested = false;
     boolean canLoadMore = true;

@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.AroundStoreListTask;
 import callback.TaskCallback;
 import common.GlobalState;
@@ -56,7 +56,7 @@ class AroundStoreListCallback implements TaskCallback
             // new items must go into that same list.
             if(activity.listAdapter == null)
             {
-                activity.listAdapter = new GoodsAdapter2(activity, GlobalState.categoryItems);
+                activity.listAdapter = new TwoColumnGoodsAdapter(activity, GlobalState.categoryItems);
                 activity.storeListView.setAdapter(activity.listAdapter);
             } else
             {

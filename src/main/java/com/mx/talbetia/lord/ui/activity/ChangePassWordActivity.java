@@ -120,7 +120,7 @@ public class ChangePassWordActivity extends BaseActivity implements OnClickListe
 		sendSmsButton.setOnClickListener(this);
 		
 		showOldPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
-		showNewPasswordCheck.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+		showNewPasswordCheck.setOnCheckedChangeListener(new NewPasswordVisibilityListener(this));
 		showConfirmPasswordCheck.setOnCheckedChangeListener(new ConfirmPasswordVisibilityListener(this));
 	}
 	

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.goods.GoodsAdapter2;
-import app.store.task.GoodsListTask3;
+import app.goods.TwoColumnGoodsAdapter;
+import app.store.task.AttributeGoodsListTask;
 import app.store.task.SearchListTask;
 import app.store.task.TypeGoodsListTask;
 import common.Constants;
@@ -43,7 +43,7 @@ public class CommonGoodsListActivity extends BaseActivity implements OnClickList
 	String attributeValue;//标签值
 	
 	int fromType;//是从哪里点击的
-	GoodsAdapter2 goodsAdapter;
+	TwoColumnGoodsAdapter goodsAdapter;
 	boolean isLoadingMore;//是否在加载更多
 	boolean hasMore;//是否还有更多商品
 	@Override
@@ -139,7 +139,7 @@ public class CommonGoodsListActivity extends BaseActivity implements OnClickList
 		pm.put("param", paramMap);
 		String requestText = RequestEncoder.encode(pm);
 		
-		GoodsListTask3 task = new GoodsListTask3(errorMessage, this, errorView, requestText);
+		AttributeGoodsListTask task = new AttributeGoodsListTask(errorMessage, this, errorView, requestText);
 		task.execute(new GoodsListPageThreeCallback(this, task));
 	}
 	

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mx.store8172.R;
 
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import callback.TaskCallback;
 import common.GlobalState;
 import app.store.task.OldGoodsListTask;
@@ -27,7 +27,7 @@ class DiscountLoadCallback implements TaskCallback {
 			parent.discountHasMore = true;
 			parent.emptyText.setVisibility(View.GONE);
 			if (parent.discountAdapter == null) {
-				parent.discountAdapter = new GoodsAdapter2(
+				parent.discountAdapter = new TwoColumnGoodsAdapter(
 						parent.context, GlobalState.menuItems);
 				parent.discountListView.setAdapter(parent.discountAdapter);
 			} else {

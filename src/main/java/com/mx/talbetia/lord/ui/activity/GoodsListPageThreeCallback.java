@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.mx.store8172.R;
 
-import app.store.task.GoodsListTask3;
-import app.goods.GoodsAdapter2;
+import app.store.task.AttributeGoodsListTask;
+import app.goods.TwoColumnGoodsAdapter;
 import callback.TaskCallback;
 import common.GlobalState;
 
@@ -15,9 +15,9 @@ import common.GlobalState;
  */
 class GoodsListPageThreeCallback implements TaskCallback {
     final CommonGoodsListActivity owner;
-    private final GoodsListTask3 response;
+    private final AttributeGoodsListTask response;
 
-    GoodsListPageThreeCallback(CommonGoodsListActivity commonGoodsListActivity, GoodsListTask3 goodsListTask3) {
+    GoodsListPageThreeCallback(CommonGoodsListActivity commonGoodsListActivity, AttributeGoodsListTask goodsListTask3) {
         this.owner = commonGoodsListActivity;
         this.response = goodsListTask3;
     }
@@ -31,7 +31,7 @@ class GoodsListPageThreeCallback implements TaskCallback {
             // The first page creates the adapter and returns without scrolling. Later pages
             // refresh and scroll 90 px to reveal new rows.
             if (this.owner.goodsAdapter == null) {
-                this.owner.goodsAdapter = new GoodsAdapter2(this.owner, GlobalState.tagItems);
+                this.owner.goodsAdapter = new TwoColumnGoodsAdapter(this.owner, GlobalState.tagItems);
                 this.owner.goodsListView.setAdapter(this.owner.goodsAdapter);
                 return;
             }

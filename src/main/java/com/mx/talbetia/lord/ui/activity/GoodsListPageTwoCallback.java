@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.mx.store8172.R;
 
 import app.store.task.SearchListTask;
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import callback.TaskCallback;
 import common.GlobalState;
 
@@ -31,7 +31,7 @@ class GoodsListPageTwoCallback implements TaskCallback {
             // The first page creates the adapter and returns without scrolling. Later pages
             // refresh and scroll 90 px to reveal new rows.
             if (this.owner.goodsAdapter == null) {
-                this.owner.goodsAdapter = new GoodsAdapter2(this.owner, GlobalState.sortItems);
+                this.owner.goodsAdapter = new TwoColumnGoodsAdapter(this.owner, GlobalState.sortItems);
                 this.owner.goodsListView.setAdapter(this.owner.goodsAdapter);
                 return;
             }

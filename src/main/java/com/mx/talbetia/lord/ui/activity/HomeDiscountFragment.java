@@ -19,7 +19,7 @@ import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.store8172.R;
 
 import app.goods.GoodsAdapter;
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.IntegralGoodsListTask;
 import app.store.task.OldGoodsListTask;
 import callback.TaskCallback;
@@ -37,7 +37,7 @@ public class HomeDiscountFragment extends Fragment {
 
     ListView discountListView;
     NewPullToRefreshView discountRefreshView;
-    GoodsAdapter2 discountAdapter;
+    TwoColumnGoodsAdapter discountAdapter;
     boolean discountHasMore = true;
     boolean discountLoading = false;
 

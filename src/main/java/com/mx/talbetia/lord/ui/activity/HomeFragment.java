@@ -25,10 +25,10 @@ import android.widget.Toast;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.GetStoreInformationTask;
 import app.store.task.GoodsListTask;
-import app.store.task.GoodsListTask2;
+import app.store.task.MessageListTask;
 import app.store.task.StoreInfoTask;
 import common.Constants;
 import common.GlobalState;
@@ -84,7 +84,7 @@ public class HomeFragment extends Fragment
 
 	int pageIndex;
 
-	GoodsAdapter2 goodsAdapter;
+	TwoColumnGoodsAdapter goodsAdapter;
 
 	NewPullToRefreshView pullRefreshView;
 
@@ -457,7 +457,7 @@ public class HomeFragment extends Fragment
 		// Every request here has the same shape, {"request": name, "param": {...}}, before
 		// encoding.
 		String paramDataString = RequestEncoder.encode(hash);
-		GoodsListTask2 task = new GoodsListTask2("", context, null, paramDataString);
+		MessageListTask task = new MessageListTask("", context, null, paramDataString);
 		task.execute(new MessageBadgeCallback(this, task));
 	}
 

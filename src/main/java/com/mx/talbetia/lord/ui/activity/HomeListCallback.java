@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.GoodsListTask;
 import callback.TaskCallback;
 import com.mx.store8172.R;
@@ -30,7 +30,7 @@ class HomeListCallback implements TaskCallback {
             // The first result creates the adapter over GlobalState.bannerItems. Later results
             // notify it.
             if(homeFragment.goodsAdapter == null) {
-                homeFragment.goodsAdapter = new GoodsAdapter2(homeFragment.context, GlobalState.bannerItems);
+                homeFragment.goodsAdapter = new TwoColumnGoodsAdapter(homeFragment.context, GlobalState.bannerItems);
                 homeFragment.goodsListView.setAdapter(homeFragment.goodsAdapter);
             } else
             if(refresh) {

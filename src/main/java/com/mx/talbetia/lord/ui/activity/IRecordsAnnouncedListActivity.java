@@ -126,7 +126,7 @@ public class IRecordsAnnouncedListActivity extends BaseActivity implements OnCli
 				.setMessage(getResources().getString(R.string.check_my_number))
 				.setNumbers(bcidnumber)
 				.setSelected(lucky)
-				.setPositiveButton(getResources().getString(R.string.determine), new DismissDialogListener2(this))
+				.setPositiveButton(getResources().getString(R.string.determine), new LuckyNumberDismissListener(this))
 				.create().show();
 	}
 

@@ -8,14 +8,14 @@ import com.mx.store8172.R;
 import app.goods.AroundStoreAdapter;
 import callback.TaskCallback;
 import common.GlobalState;
-import app.store.task.AroundStoreListTask2;
+import app.store.task.NearbyStoreListTask;
 
 class ListLoadCallback implements TaskCallback {
 	final AroundStoreFragment parent;
 
-	private final AroundStoreListTask2 task;
+	private final NearbyStoreListTask task;
 
-	ListLoadCallback(AroundStoreFragment p, AroundStoreListTask2 t) {
+	ListLoadCallback(AroundStoreFragment p, NearbyStoreListTask t) {
 		parent = p;
 		task = t;
 	}

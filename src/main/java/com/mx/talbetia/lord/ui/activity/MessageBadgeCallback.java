@@ -1,6 +1,6 @@
 package com.mx.talbetia.lord.ui.activity;
 
-import app.store.task.GoodsListTask2;
+import app.store.task.MessageListTask;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.AppPrefs;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -11,7 +11,7 @@ import com.mx.store8172.R;
  * Icons change only when loadImageFromFile returns true.
  */
 class MessageBadgeCallback implements TaskCallback {
-    MessageBadgeCallback(HomeFragment homefragment, GoodsListTask2 goodslisttask2) {
+    MessageBadgeCallback(HomeFragment homefragment, MessageListTask goodslisttask2) {
         homeFragment = homefragment;
         result = goodslisttask2;
     }
@@ -71,5 +71,5 @@ class MessageBadgeCallback implements TaskCallback {
     }
 
     final HomeFragment homeFragment;
-    private final GoodsListTask2 result;
+    private final MessageListTask result;
 }

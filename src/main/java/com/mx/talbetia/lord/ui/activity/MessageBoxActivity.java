@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.goods.MessageAdapter;
-import app.store.task.GoodsListTask2;
+import app.store.task.MessageListTask;
 import com.google.gson.internal.LinkedTreeMap;
 import callback.TaskCallback;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
@@ -41,7 +41,7 @@ public class MessageBoxActivity extends BaseActivity implements OnClickListener{
 	
 	ListView messageList;
 	
-	GoodsListTask2 messageTask;
+	MessageListTask messageTask;
 	MessageAdapter messageAdapter;
 	
 	Handler handler;
@@ -100,7 +100,7 @@ public class MessageBoxActivity extends BaseActivity implements OnClickListener{
 		jsonParamsMap.put("param", cparams);
 		String jsonStr = RequestEncoder.encode(jsonParamsMap);
 
-		messageTask = new GoodsListTask2("", this, (ViewGroup) findViewById(R.id.message_box_layout), jsonStr);
+		messageTask = new MessageListTask("", this, (ViewGroup) findViewById(R.id.message_box_layout), jsonStr);
 		TaskCallback callback = new MessageBoxLoadCallback(this);
 		messageTask.execute(callback);
 	}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.goods.GoodsAdapter;
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.AroundStoreListTask;
 import app.store.task.IntegralGoodsListTask;
 import app.store.task.OldGoodsListTask;
@@ -42,7 +42,7 @@ public class MoreGoodsActivity extends BaseActivity implements OnClickListener {
 	ListView goodsList;
 	NewPullToRefreshView refreshView;
 
-	GoodsAdapter2 goodsAdapter;
+	TwoColumnGoodsAdapter goodsAdapter;
 
 	GoodsAdapter pagedAdapter;
 
@@ -120,7 +120,7 @@ public class MoreGoodsActivity extends BaseActivity implements OnClickListener {
 		refreshView = (NewPullToRefreshView) findViewById(R.id.refresh_view);
 		goodsList = (ListView) findViewById(R.id.list_view);
 		goodsList.addFooterView(loadingView);
-		goodsList.setOnScrollListener(new LoadMoreScrollListener4(this));
+		goodsList.setOnScrollListener(new MoreGoodsScrollListener(this));
 
 		leftReturnBtn.setOnClickListener(this);
 		wholeTabLayout.setOnClickListener(this);

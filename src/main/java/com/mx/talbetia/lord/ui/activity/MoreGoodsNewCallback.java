@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mx.store8172.R;
 
-import app.goods.GoodsAdapter2;
+import app.goods.TwoColumnGoodsAdapter;
 import app.store.task.AroundStoreListTask;
 import callback.TaskCallback;
 import common.GlobalState;
@@ -45,7 +45,7 @@ class MoreGoodsNewCallback implements TaskCallback {
             // The adapter is built over GlobalState.categoryItems and only notified afterwards, so
             // new pages must be added to that same list.
             if (activity.goodsAdapter == null) {
-                activity.goodsAdapter = new GoodsAdapter2(activity,
+                activity.goodsAdapter = new TwoColumnGoodsAdapter(activity,
                         GlobalState.categoryItems);
                 activity.goodsList.setAdapter(activity.goodsAdapter);
             } else {

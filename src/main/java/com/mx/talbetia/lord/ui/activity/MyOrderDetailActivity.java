@@ -237,7 +237,7 @@ public class MyOrderDetailActivity extends BaseActivity implements View.OnClickL
 		AlipayRequestTask alipayTask = new AlipayRequestTask("",
 				MyOrderDetailActivity.this, null, request,
 				Urls.nucUrl);
-		alipayTask.execute(new TaskCallback[] { new AlipayCallback3(
+		alipayTask.execute(new TaskCallback[] { new OrderDetailAlipayCallback(
 				MyOrderDetailActivity.this) });
 	}
 

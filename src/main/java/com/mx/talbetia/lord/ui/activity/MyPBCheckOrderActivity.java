@@ -150,7 +150,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
     Handler orderHandler = new OrderHandler(this);
 
     @SuppressLint("HandlerLeak")
-    Handler payHandler = new PaymentResultHandler3(this);
+    Handler payHandler = new PanicBuyingPayResultHandler(this);
 
     /**
      * 获取页面各组件
@@ -282,7 +282,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
                 (ViewGroup) findViewById(R.id.check_order_lay), requestAsString, Urls.oneBuyUrl);
         // The pay type used for this submit is handed to the callback as it is now, so later
         // changes to the payType field do not affect how this order's result is handled.
-        requestTask.execute(new TaskCallback[] { new SubmitOrderCallback2(this, requestTask, payType) });
+        requestTask.execute(new TaskCallback[] { new PanicBuyingSubmitOrderCallback(this, requestTask, payType) });
     }
 
     /**
@@ -402,7 +402,7 @@ public class MyPBCheckOrderActivity extends BaseActivity implements View.OnClick
         // reference to the task.
         AlipayRequestTask alipayRequestTask = new AlipayRequestTask("", this,
                 null, requestAsString, Urls.oneBuyUrl);
-        alipayRequestTask.execute(new TaskCallback[] { new AlipayCallback2(this) });
+        alipayRequestTask.execute(new TaskCallback[] { new PanicBuyingAlipayCallback(this) });
     }
 
     /**

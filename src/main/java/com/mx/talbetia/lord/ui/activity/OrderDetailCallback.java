@@ -8,7 +8,7 @@ import com.mx.store8172.R;
 
 import java.util.ArrayList;
 
-import app.goods.GoodsListAdapter2;
+import app.goods.OrderGoodsAdapter;
 import app.order.task.AddressMessageByTypeTask;
 import callback.TaskCallback;
 import com.google.gson.internal.LinkedTreeMap;
@@ -350,7 +350,7 @@ class OrderDetailCallback implements TaskCallback {
 			activity.noTextView.setVisibility(View.VISIBLE);
 		}
 		/** 商品列表/订单列表 **/
-		GoodsListAdapter2 orderItemsAdapter = new GoodsListAdapter2(activity,
+		OrderGoodsAdapter orderItemsAdapter = new OrderGoodsAdapter(activity,
 				activity.productList);
 		activity.orderItemsListView.setAdapter(orderItemsAdapter);
 		// 计算出listview的高度

@@ -18,7 +18,7 @@ import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-import app.goods.GoodsListAdapter3;
+import app.goods.PanicBuyingRoundAdapter;
 import app.order.task.AlipayRequestTask;
 import app.store.task.VipGoodsListTask;
 import common.Constants;
@@ -48,7 +48,7 @@ public class PanicBuyingActivity extends BaseActivity implements OnClickListener
 	// the footer's loading row and its "no more" text
 	View footerLoading;
 	TextView noMoreText;
-	GoodsListAdapter3 adapter;
+	PanicBuyingRoundAdapter adapter;
 
 	// Blocks a second request while one is pending; PanicBuyingListCallback clears it.
 	boolean loading = false;

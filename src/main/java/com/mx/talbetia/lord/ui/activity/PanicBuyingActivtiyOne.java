@@ -30,7 +30,7 @@ import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-import app.goods.GoodsListAdapter3;
+import app.goods.PanicBuyingRoundAdapter;
 import app.order.task.AlipayRequestTask;
 import app.store.task.PayWayListTask;
 import app.store.task.PayWayTask;
@@ -72,7 +72,7 @@ public class PanicBuyingActivtiyOne extends BaseActivity implements OnClickListe
 
 	NewPullToRefreshView refreshView;
 	ListView listView;
-	GoodsListAdapter3 adapter;
+	PanicBuyingRoundAdapter adapter;
 
 	// Blocks a second goods request while one is pending; PanicBuyingLoadCallback clears it.
 	boolean loading = false;
@@ -80,12 +80,12 @@ public class PanicBuyingActivtiyOne extends BaseActivity implements OnClickListe
 	boolean hasMore = true;
 	boolean firstLoad = true;
 
-	// headlines (TOPNEW) shown one by one by MarqueeHandler2
+	// headlines (TOPNEW) shown one by one by OneYuanMarqueeHandler
 	ArrayList<Object> marqueeTexts = null;
 	int marqueeIndex = 0;
 	AutoTextView marqueeView;
 	ForegroundColorSpan marqueeSpan = new ForegroundColorSpan(Color.BLUE);
-	// Set in onPause; MarqueeHandler2 then stops rescheduling itself.
+	// Set in onPause; OneYuanMarqueeHandler then stops rescheduling itself.
 	boolean marqueePaused = false;
 	Handler marqueeHandler;
 
@@ -149,7 +149,7 @@ public class PanicBuyingActivtiyOne extends BaseActivity implements OnClickListe
 		listView.setOnScrollListener(new AdScrollListener(this));
 		refreshView.setOnHeaderRefreshListener(new AdRefreshListener(this));
 
-		marqueeHandler = new MarqueeHandler2(this);
+		marqueeHandler = new OneYuanMarqueeHandler(this);
 		adHandler = new AdPagerHandler(this);
 	}
 

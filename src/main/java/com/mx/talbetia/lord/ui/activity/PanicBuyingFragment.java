@@ -34,7 +34,7 @@ import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-import app.goods.GoodsListAdapter3;
+import app.goods.PanicBuyingRoundAdapter;
 import app.order.task.AlipayRequestTask;
 import app.store.task.PayWayListTask;
 import app.store.task.PayWayTask;
@@ -87,7 +87,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 	ListView goodsListView;
 	//pull refresh
 	NewPullToRefreshView pullToRefreshView;
-	GoodsListAdapter3 goodsAdapter;
+	PanicBuyingRoundAdapter goodsAdapter;
 	
 	// Blocks a second goods request while one is pending. RefreshCallback clears it on both
 	// success and failure.
@@ -230,7 +230,7 @@ public class PanicBuyingFragment extends Fragment implements OnClickListener {
 				
 		goodsListView.addHeaderView(headerView);
 		goodsListView.addFooterView(footerView);
-		goodsListView.setOnScrollListener(new LoadMoreScrollListener3(this));
+		goodsListView.setOnScrollListener(new PanicBuyingFragmentScrollListener(this));
 				
 		// Created here so it binds to the thread running this method.
 		marqueeHandler=new MarqueeHandler(this);

@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.goods.GoodsListAdapter3;
+import app.goods.PanicBuyingRoundAdapter;
 import app.store.task.VipGoodsListTask;
 import callback.TaskCallback;
 import com.mx.store8172.R;
@@ -46,7 +46,7 @@ class PanicBuyingListCallback  implements TaskCallback
             activity.noMoreText.setVisibility(View.GONE);
             if(activity.adapter == null)
             {
-                activity.adapter = new GoodsListAdapter3(activity, GlobalState.pendingItems2);
+                activity.adapter = new PanicBuyingRoundAdapter(activity, GlobalState.pendingItems2);
                 activity.listView.setAdapter(activity.adapter);
             } else
             {

@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.goods.GoodsListAdapter3;
+import app.goods.PanicBuyingRoundAdapter;
 import callback.TaskCallback;
 import common.GlobalState;
 import app.store.task.VipGoodsListTask;
@@ -39,7 +39,7 @@ class PanicBuyingLoadCallback implements TaskCallback {
 		}
 		
 		if (activity.adapter == null) {
-			activity.adapter = new GoodsListAdapter3(activity, GlobalState.pendingItems2);
+			activity.adapter = new PanicBuyingRoundAdapter(activity, GlobalState.pendingItems2);
 			activity.listView.setAdapter(activity.adapter);
 		} else {
 			activity.adapter.notifyDataSetChanged();

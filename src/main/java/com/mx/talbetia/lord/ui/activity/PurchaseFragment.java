@@ -24,7 +24,7 @@ import com.mx.talbetia.lord.common.util.RequestEncoder;
 
 import app.goods.GoodsGridAdapter;
 
-import app.store.task.VipGoodsListTask2;
+import app.store.task.PurchaseListTask;
 
 import common.Constants;
 
@@ -167,7 +167,7 @@ public class PurchaseFragment extends Fragment implements View.OnClickListener {
 
         String req = RequestEncoder.encode(root);
 
-        VipGoodsListTask2 task = new VipGoodsListTask2(name, context, alertAnchor, req, isPullRefresh);
+        PurchaseListTask task = new PurchaseListTask(name, context, alertAnchor, req, isPullRefresh);
         task.execute(new PurchaseRequestCallback(this, task));
     }
 

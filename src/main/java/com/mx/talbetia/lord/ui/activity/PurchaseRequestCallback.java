@@ -7,7 +7,7 @@ import com.mx.store8172.R;
 
 import app.goods.GoodsGridAdapter;
 
-import app.store.task.VipGoodsListTask2;
+import app.store.task.PurchaseListTask;
 
 import callback.TaskCallback;
 
@@ -19,9 +19,9 @@ import common.GlobalState;
  */
 class PurchaseRequestCallback implements TaskCallback{
     final PurchaseFragment owner;
-    private final VipGoodsListTask2 requestTask;
+    private final PurchaseListTask requestTask;
 
-    PurchaseRequestCallback(PurchaseFragment owner, VipGoodsListTask2 requestTask){
+    PurchaseRequestCallback(PurchaseFragment owner, PurchaseListTask requestTask){
         this.owner=owner;
         this.requestTask=requestTask;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mx.store8172.R;
 
-import app.goods.GoodsListAdapter3;
+import app.goods.PanicBuyingRoundAdapter;
 import app.store.task.VipGoodsListTask;
 import callback.TaskCallback;
 import common.GlobalState;
@@ -52,7 +52,7 @@ final class RefreshCallback implements TaskCallback {
 			// h() and a(LayoutInflater, ...) null it to force a new one.
 			if(owner.goodsAdapter==null){
 				
-				owner.goodsAdapter=new GoodsListAdapter3(owner.context, GlobalState.pendingItems2);
+				owner.goodsAdapter=new PanicBuyingRoundAdapter(owner.context, GlobalState.pendingItems2);
 				owner.goodsListView.setAdapter(owner.goodsAdapter);
 			}//if
 			else{

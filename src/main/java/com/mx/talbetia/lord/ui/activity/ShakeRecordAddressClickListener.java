@@ -48,7 +48,7 @@ class ShakeRecordAddressClickListener implements View.OnClickListener {
 
          AddressDialog.AddressDialogBuilder builder = new AddressDialog.AddressDialogBuilder(this.adapter.context);
          builder.setInfo(name, phone, address);
-         builder.setPositiveButton(this.adapter.context.getResources().getString(R.string.order_dialog_btn), new DialogDismissListener2(this));
+         builder.setPositiveButton(this.adapter.context.getResources().getString(R.string.order_dialog_btn), new ShakeRecordAddressDismissListener(this));
          builder.create().show();
       }
 

@@ -30,7 +30,7 @@ class StartupDataThread extends Thread {
 		new StartupChecker().check(activity, new StartupSimpleCallback(this));
 		String ad = ServerRequest.fetchAds();
 		if (!(ad == null || ad.equals("") || ad.length() == 0)) {
-			HashMap<String, Object> item = RequestEncoder.decode(ad, new AdDataCallback2(this));
+			HashMap<String, Object> item = RequestEncoder.decode(ad, new StartupAdTypeToken(this));
 			if (item != null && item.get("code") != null && !item.get("code").equals("") && Double.valueOf(item.get("code").toString()).intValue() == 1000) {
 				if (item.get("result") == null || item.get("result").equals("")) {
 					AppPrefs.getInstance().getEditor().putString("guang_gao", "").commit();

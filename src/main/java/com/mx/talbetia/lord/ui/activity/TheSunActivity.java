@@ -92,7 +92,7 @@ public class TheSunActivity extends BaseActivity implements View.OnClickListener
 
 	// 图片的显示
 	private void loadImage(String url, ImageView view, ImageView.ScaleType scale) {
-		MyApplication.getInstance().imageLoader.displayImage(url, view, MyApplication.getInstance().database, new ImageScaleListener2(this, scale));
+		MyApplication.getInstance().imageLoader.displayImage(url, view, MyApplication.getInstance().database, new TheSunImageScaleListener(this, scale));
 	}
 
 	// 加载发现内容

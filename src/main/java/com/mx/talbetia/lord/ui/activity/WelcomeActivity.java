@@ -41,7 +41,7 @@ public class WelcomeActivity extends BaseActivity {
 	public static int pageIndex = -1;
 
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new DownloadProgressHandler2(this);
+	Handler messageHandler = new UpdateDownloadProgressHandler(this);
 
 	Handler handler;
 	Timer timer;

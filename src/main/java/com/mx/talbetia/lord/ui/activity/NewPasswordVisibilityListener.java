@@ -6,10 +6,10 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class NewPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final ChangePassWordActivity owner;
 
-    PasswordVisibilityListener2(ChangePassWordActivity changePassWordActivity) {
+    NewPasswordVisibilityListener(ChangePassWordActivity changePassWordActivity) {
         this.owner = changePassWordActivity;
     }
 

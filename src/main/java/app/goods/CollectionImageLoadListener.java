@@ -10,8 +10,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  * Image-loading listener whose callbacks all do nothing. A load that is started, completed, failed
  * or cancelled has no effect on the fragment.
  */
-class ImageLoadListener2 implements ImageLoadingListener {
-    ImageLoadListener2(CollectionAdapter fragment) {
+class CollectionImageLoadListener implements ImageLoadingListener {
+    CollectionImageLoadListener(CollectionAdapter fragment) {
         this.fragment = fragment;
     }
 

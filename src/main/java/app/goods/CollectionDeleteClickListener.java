@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Asks the server to remove one favourite. Request "UFD" carries uid, the token from
  * GlobalState.selectedItem and the row's "id", encoded by RequestEncoder.
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class CollectionDeleteClickListener implements View.OnClickListener {
 
     final CollectionAdapter adapter;
     private final int position;
 
-    DeleteClickListener2(CollectionAdapter adapter, int position) {
+    CollectionDeleteClickListener(CollectionAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -41,6 +41,6 @@ class DeleteClickListener2 implements View.OnClickListener {
 
         // The container passed to the task is looked up by id in GlobalState.currentActivity.
         new DeleteAddressTask("", adapter.context, (ViewGroup) GlobalState.currentActivity.findViewById(R.id.colleciton_layout), packageContent)
-                .execute(new DeleteCallback2(this, position));
+                .execute(new CollectionDeleteCallback(this, position));
     }
 }

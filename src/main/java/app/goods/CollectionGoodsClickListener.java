@@ -11,12 +11,12 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
  * Opens the detail screen for the item at position in adapter.items. The detail id is taken from
  * the item's "gid".
  */
-class GoodsClickListener5 implements View.OnClickListener {
+class CollectionGoodsClickListener implements View.OnClickListener {
     final CollectionAdapter adapter;
     private final RelativeLayout layout;
     private final int position;
 
-    GoodsClickListener5(CollectionAdapter adapter, RelativeLayout layout, int position) {
+    CollectionGoodsClickListener(CollectionAdapter adapter, RelativeLayout layout, int position) {
         this.adapter = adapter;
         this.layout = layout;
         this.position = position;

@@ -9,10 +9,10 @@ import common.GlobalState;
  * Loads the next page when the list stops with its last row visible; currentAction picks the list
  * and request: "1", "2", or any other value.
  */
-class LoadMoreScrollListener4 implements AbsListView.OnScrollListener {
+class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
     final MoreGoodsActivity activity;
 
-    LoadMoreScrollListener4(MoreGoodsActivity activity) {
+    MoreGoodsScrollListener(MoreGoodsActivity activity) {
         this.activity = activity;
     }
 

@@ -20,14 +20,14 @@ import java.util.ArrayList;
  * The goods rows of an order (order detail and each row of the order list). Item keys: name,
  * value (attribute text), picture (URL), price, dprice, balance, count.
  */
-public class GoodsListAdapter2 extends BaseAdapter {
+public class OrderGoodsAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater = null;
 	private Context context;
 	private ArrayList<LinkedTreeMap<String, String>> items;
 	private DecimalFormat priceFormat = new DecimalFormat("0.00");
 
-	public GoodsListAdapter2(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
+	public OrderGoodsAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
 		this.context = context;
 		this.items = items;
 		this.inflater = (LayoutInflater) context

@@ -6,11 +6,11 @@ import com.mx.store8172.R;
 
 import callback.TaskCallback;
 
-class AlipayCallback3 implements TaskCallback {
+class OrderDetailAlipayCallback implements TaskCallback {
 
 	final MyOrderDetailActivity activity;
 
-	AlipayCallback3(MyOrderDetailActivity activity) {
+	OrderDetailAlipayCallback(MyOrderDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,30 +1,28 @@
-package app.goods;
+package com.mx.talbetia.lord.ui.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-/**
- * Applies the same scale type on start, success, failure and cancel. After success the view bounds
- * follow the bitmap's aspect ratio; after a cancel they do not.
- */
-class ScaleTypeImageListener2 implements ImageLoadingListener {
-	final GoodsGridAdapter adapter;
-	private final ImageView.ScaleType scaleType;
+class TheSunImageScaleListener implements ImageLoadingListener {
+	final TheSunActivity activity;
 
-	ScaleTypeImageListener2(GoodsGridAdapter adapter, ImageView.ScaleType scaleType) {
-		this.adapter = adapter;
+	private final ScaleType scaleType;
+
+	TheSunImageScaleListener(TheSunActivity sunActivity, ScaleType scaleType) {
+		this.activity = sunActivity;
 		this.scaleType = scaleType;
 	}
 
 	@Override
-	public void onLoadingStarted(String imageUri, View view) {
-		// A null view is skipped.
+	public void onLoadingCancelled(String imageUri, View view) {
 		ImageView imageView = (ImageView) view;
-		if (null != imageView) {
+		if (imageView != null) {
+			imageView.setAdjustViewBounds(false);
 			imageView.setScaleType(scaleType);
 		}
 	}
@@ -32,26 +30,24 @@ class ScaleTypeImageListener2 implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
-		if (null != imageView) {
+		if (imageView != null) {
 			imageView.setAdjustViewBounds(true);
 			imageView.setScaleType(scaleType);
 		}
-
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		ImageView imageView = (ImageView) view;
-		if (null != imageView) {
+		if (imageView != null) {
 			imageView.setScaleType(scaleType);
 		}
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		ImageView imageView = (ImageView) view;
-		if (null != imageView) {
-			imageView.setAdjustViewBounds(false);
+		if (imageView != null) {
 			imageView.setScaleType(scaleType);
 		}
 	}

@@ -28,7 +28,7 @@ import org.apache.http.util.EntityUtils;
  * Posts to Urls.aroundUrl and appends each page of goods to GlobalState.favoriteItems. With
  * refresh set, that list is emptied first.
  */
-public class VipGoodsListTask2 extends BaseTask {
+public class PurchaseListTask extends BaseTask {
     public static final String TAG = "GetVipGoodsListTask";
     public static int NOT_FOUND_CODE = 404;
     /**
@@ -52,16 +52,16 @@ public class VipGoodsListTask2 extends BaseTask {
 
     public int resultCode = 0;
 
-    public VipGoodsListTask2(String name, Context context) {
+    public PurchaseListTask(String name, Context context) {
         super(name, context);
     }
 
-    public VipGoodsListTask2(String name, Context context, String json) {
+    public PurchaseListTask(String name, Context context, String json) {
         super(name, context);
         this.json = json;
     }
 
-    public VipGoodsListTask2(String name, Context context, ViewGroup container,
+    public PurchaseListTask(String name, Context context, ViewGroup container,
                              String json, boolean refresh) {
         super(name, context, container);
         this.json = json;

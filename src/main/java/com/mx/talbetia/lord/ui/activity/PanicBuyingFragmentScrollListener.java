@@ -8,10 +8,10 @@ import common.Constants;
 import common.GlobalState;
 
 //load more listener
-class LoadMoreScrollListener3 implements OnScrollListener {
+class PanicBuyingFragmentScrollListener implements OnScrollListener {
 	
 	final PanicBuyingFragment owner;
-	LoadMoreScrollListener3(PanicBuyingFragment panicBuyingFragment) {
+	PanicBuyingFragmentScrollListener(PanicBuyingFragment panicBuyingFragment) {
 		owner=panicBuyingFragment;
 	}
 	

@@ -2,10 +2,10 @@ package com.mx.talbetia.lord.ui.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class LuckyNumberDismissListener implements DialogInterface.OnClickListener {
     final IRecordsAnnouncedListActivity activity;
 
-    DismissDialogListener2(IRecordsAnnouncedListActivity activity) {
+    LuckyNumberDismissListener(IRecordsAnnouncedListActivity activity) {
         this.activity = activity;
     }
 

@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
  * Posts json to url and merges the returned page into GlobalState.recentItems. resultCode keeps
  * the server code this class recognised: 1000, 1002, 1008, or 1001 for anything else.
  */
-public class AroundStoreListTask2 extends BaseTask {
+public class NearbyStoreListTask extends BaseTask {
 
 	public static final String TAG = "GetAroundStoreListTask";
 	public static int HTTP_NOT_FOUND = 404;
@@ -40,16 +40,16 @@ public class AroundStoreListTask2 extends BaseTask {
 	private String errorType = "other";
 	public String label;
 
-	public AroundStoreListTask2(String json, Context context) {
+	public NearbyStoreListTask(String json, Context context) {
 		super(json, context);
 	}
 
-	public AroundStoreListTask2(String json, Context context, String url) {
+	public NearbyStoreListTask(String json, Context context, String url) {
 		super(json, context);
 		this.json = url;
 	}
 
-	public AroundStoreListTask2(String json, Context context, ViewGroup bar,
+	public NearbyStoreListTask(String json, Context context, ViewGroup bar,
 			String url, boolean isClearListData) {
 		super(json, context, bar);
 		this.json = url;

@@ -1,28 +1,30 @@
-package com.mx.talbetia.lord.ui.activity;
+package app.goods;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ImageView.ScaleType;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageScaleListener2 implements ImageLoadingListener {
-	final TheSunActivity activity;
+/**
+ * Applies the same scale type on start, success, failure and cancel. After success the view bounds
+ * follow the bitmap's aspect ratio; after a cancel they do not.
+ */
+class GoodsGridImageListener implements ImageLoadingListener {
+	final GoodsGridAdapter adapter;
+	private final ImageView.ScaleType scaleType;
 
-	private final ScaleType scaleType;
-
-	ImageScaleListener2(TheSunActivity sunActivity, ScaleType scaleType) {
-		this.activity = sunActivity;
+	GoodsGridImageListener(GoodsGridAdapter adapter, ImageView.ScaleType scaleType) {
+		this.adapter = adapter;
 		this.scaleType = scaleType;
 	}
 
 	@Override
-	public void onLoadingCancelled(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
+		// A null view is skipped.
 		ImageView imageView = (ImageView) view;
-		if (imageView != null) {
-			imageView.setAdjustViewBounds(false);
+		if (null != imageView) {
 			imageView.setScaleType(scaleType);
 		}
 	}
@@ -30,24 +32,26 @@ class ImageScaleListener2 implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		ImageView imageView = (ImageView) view;
-		if (imageView != null) {
+		if (null != imageView) {
 			imageView.setAdjustViewBounds(true);
 			imageView.setScaleType(scaleType);
 		}
+
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		ImageView imageView = (ImageView) view;
-		if (imageView != null) {
+		if (null != imageView) {
 			imageView.setScaleType(scaleType);
 		}
 	}
 
 	@Override
-	public void onLoadingStarted(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		ImageView imageView = (ImageView) view;
-		if (imageView != null) {
+		if (null != imageView) {
+			imageView.setAdjustViewBounds(false);
 			imageView.setScaleType(scaleType);
 		}
 	}

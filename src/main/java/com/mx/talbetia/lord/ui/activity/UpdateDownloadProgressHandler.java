@@ -10,11 +10,11 @@ import com.mx.store8172.R;
 
 import java.io.File;
 
-class DownloadProgressHandler2 extends Handler {
+class UpdateDownloadProgressHandler extends Handler {
 	
 	final WelcomeActivity activity;
 
-	DownloadProgressHandler2(WelcomeActivity welcomeActivity) {
+	UpdateDownloadProgressHandler(WelcomeActivity welcomeActivity) {
 		this.activity = welcomeActivity;
 	}
 

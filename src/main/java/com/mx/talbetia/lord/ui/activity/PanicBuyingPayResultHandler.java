@@ -11,11 +11,11 @@ import pay.PayResult;
 /**
  * Handles pay results posted with what == 1; other what values are ignored.
  */
-class PaymentResultHandler3 extends Handler
+class PanicBuyingPayResultHandler extends Handler
 {
     final MyPBCheckOrderActivity activity;
 
-    PaymentResultHandler3(MyPBCheckOrderActivity activity)
+    PanicBuyingPayResultHandler(MyPBCheckOrderActivity activity)
     {
         this.activity = activity;
     }

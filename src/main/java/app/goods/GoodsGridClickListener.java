@@ -13,12 +13,12 @@ import common.Constants;
  * Opens goods details only when the entry has a non-empty "id". Passes that id, an empty "pid" and
  * the current user id.
  */
-class GoodsClickListener4 implements View.OnClickListener {
+class GoodsGridClickListener implements View.OnClickListener {
 	final GoodsGridAdapter adapter;
 	private final int position;
 	private final RelativeLayout layout;
 
-	GoodsClickListener4(GoodsGridAdapter adapter, int position, RelativeLayout layout) {
+	GoodsGridClickListener(GoodsGridAdapter adapter, int position, RelativeLayout layout) {
 		this.adapter = adapter;
 		this.position = position;
 		this.layout = layout;

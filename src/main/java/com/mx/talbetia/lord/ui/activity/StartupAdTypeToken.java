@@ -4,11 +4,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class AdDataCallback2 extends TypeToken<HashMap<String, Object>> {
+class StartupAdTypeToken extends TypeToken<HashMap<String, Object>> {
 	
 	final StartupDataThread thread;
 
-	AdDataCallback2(StartupDataThread startupDataThread) {
+	StartupAdTypeToken(StartupDataThread startupDataThread) {
 		this.thread = startupDataThread;
 	}
 }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import callback.TaskCallback;
 import com.mx.store8172.R;
 
-class AddressEditCallback2 implements TaskCallback {
+class AddressSaveCallback implements TaskCallback {
 	final AddressEditActivity activity;
 
-	AddressEditCallback2(AddressEditActivity activity) {
+	AddressSaveCallback(AddressEditActivity activity) {
 		this.activity = activity;
 	}
 

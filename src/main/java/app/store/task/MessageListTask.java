@@ -28,7 +28,7 @@ import com.google.gson.internal.LinkedTreeMap;
  * Posts json to Urls.appUrl and builds goods from the "all" list, with the "my" list added when
  * selectedItem has a token.
  */
-public class GoodsListTask2 extends BaseTask {
+public class MessageListTask extends BaseTask {
 
 	public final static String TAG = "GetGoodsListTask";
 
@@ -60,16 +60,16 @@ public class GoodsListTask2 extends BaseTask {
 
 	public String payload;
 
-	public GoodsListTask2(String msg, Context context, String json) {
+	public MessageListTask(String msg, Context context, String json) {
 		super(msg, context);
 		this.json = json;
 	}
 
-	public GoodsListTask2(String msg, Context context) {
+	public MessageListTask(String msg, Context context) {
 		super(msg, context);
 	}
 
-	public GoodsListTask2(String msg, Context context,
+	public MessageListTask(String msg, Context context,
 			ViewGroup viewGroup, String json) {
 		super(msg, context, viewGroup);
 		this.json = json;

@@ -5,11 +5,11 @@ import android.os.Message;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-class MarqueeHandler2  extends Handler
+class OneYuanMarqueeHandler  extends Handler
 {
     final PanicBuyingActivtiyOne activity;
 
-    MarqueeHandler2( PanicBuyingActivtiyOne activity)
+    OneYuanMarqueeHandler( PanicBuyingActivtiyOne activity)
     {
         this.activity = activity;
     }

@@ -2,10 +2,10 @@ package com.mx.talbetia.lord.ui.activity;
 
 import callback.TaskCallback;
 
-class AlipayCallback2 implements TaskCallback {
+class PanicBuyingAlipayCallback implements TaskCallback {
 
 	final MyPBCheckOrderActivity activity;
-	AlipayCallback2(MyPBCheckOrderActivity activity) {
+	PanicBuyingAlipayCallback(MyPBCheckOrderActivity activity) {
 		this.activity = activity;
 	}
 

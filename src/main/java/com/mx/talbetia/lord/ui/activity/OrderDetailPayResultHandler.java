@@ -12,11 +12,11 @@ import pay.PayResult;
 /**
  * Handles the payment result string posted as message 1.
  */
-class PaymentResultHandler2 extends Handler {
+class OrderDetailPayResultHandler extends Handler {
 
 	final MyOrderDetailActivity		activity;
 
-	PaymentResultHandler2(MyOrderDetailActivity activity) {
+	OrderDetailPayResultHandler(MyOrderDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,12 +9,12 @@ import com.mx.talbetia.lord.ui.activity.GoodsDetailActivity;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 import com.mx.store8172.R;
 
-class GoodsClickListener3 implements View.OnClickListener {
+class CartGoodsClickListener implements View.OnClickListener {
     final CartAdapter adapter;
     private final RelativeLayout layout;
     private final int position;
 
-    GoodsClickListener3(CartAdapter adapter, RelativeLayout layout, int position) {
+    CartGoodsClickListener(CartAdapter adapter, RelativeLayout layout, int position) {
         this.adapter = adapter;
         this.layout = layout;
         this.position = position;

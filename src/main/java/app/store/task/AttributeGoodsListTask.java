@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
  * Posts json to url and appends the returned page to GlobalState.tagItems. Unlike the other list
  * tasks, it has no option to clear the list first.
  */
-public class GoodsListTask3 extends BaseTask {
+public class AttributeGoodsListTask extends BaseTask {
 
 	public static final String TAG = "GetGoodsListTask";
 	public static int HTTP_NOT_FOUND = 404;
@@ -39,16 +39,16 @@ public class GoodsListTask3 extends BaseTask {
 	private String errorType = "other";
 	public String label;
 
-	public GoodsListTask3(String json, Context context) {
+	public AttributeGoodsListTask(String json, Context context) {
 		super(json, context);
 	}
 
-	public GoodsListTask3(String json, Context context, String url) {
+	public AttributeGoodsListTask(String json, Context context, String url) {
 		super(json, context);
 		this.json = url;
 	}
 
-	public GoodsListTask3(String json, Context context, ViewGroup bar,
+	public AttributeGoodsListTask(String json, Context context, ViewGroup bar,
 			String url) {
 		super(json, context, bar);
 		this.json = url;

@@ -13,13 +13,13 @@ import net.Urls;
 /**
  * Handles the order submission result and starts payment through the channel given by payType.
  */
-class SubmitOrderCallback2 implements TaskCallback {
+class PanicBuyingSubmitOrderCallback implements TaskCallback {
 
 	private final ApiResponse result;
 	final MyPBCheckOrderActivity activity;
 	private final String payType;
 	
-	SubmitOrderCallback2(MyPBCheckOrderActivity activity, ApiResponse result, String payType) {
+	PanicBuyingSubmitOrderCallback(MyPBCheckOrderActivity activity, ApiResponse result, String payType) {
 		this.activity=activity;
 		this.result = result;
 		this.payType = payType;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter that shows two goods per list row. Row p holds items 2p and 2p+1.
  */
-public class GoodsAdapter2 extends BaseAdapter {
+public class TwoColumnGoodsAdapter extends BaseAdapter {
     /**
      * Always two decimals, e.g. 12.5 is shown as "12.50".
      */
@@ -36,7 +36,7 @@ public class GoodsAdapter2 extends BaseAdapter {
     ArrayList<LinkedTreeMap<String, String>> items;
     int measuredWidth;
 
-    public GoodsAdapter2(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
+    public TwoColumnGoodsAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
         this.context = context;
         this.items = items;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.

@@ -9,12 +9,12 @@ import callback.TaskCallback;
 /**
  * Result of the remove request for one row.
  */
-class DeleteCallback2 implements TaskCallback {
+class CollectionDeleteCallback implements TaskCallback {
 
-    final DeleteClickListener2 parent;
+    final CollectionDeleteClickListener parent;
     private final int position;
 
-    DeleteCallback2(DeleteClickListener2 parent, int position) {
+    CollectionDeleteCallback(CollectionDeleteClickListener parent, int position) {
         this.parent = parent;
         this.position = position;
     }

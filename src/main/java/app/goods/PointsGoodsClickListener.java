@@ -10,12 +10,12 @@ import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
 /**
  * Opens the goods detail page for the row at position.
  */
-class GoodsClickListener2 implements View.OnClickListener {
+class PointsGoodsClickListener implements View.OnClickListener {
 
   final GoodsAdapter adapter;
   private final int position;
   private final RelativeLayout layout;
-  GoodsClickListener2(GoodsAdapter adapter, int position,  RelativeLayout layout){
+  PointsGoodsClickListener(GoodsAdapter adapter, int position,  RelativeLayout layout){
     this.adapter=adapter;
     this.position=position;
     this.layout=layout;

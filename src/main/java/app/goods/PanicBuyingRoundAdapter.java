@@ -20,13 +20,13 @@ import java.util.ArrayList;
  * "picture", "type" (price of one share), "total" (shares in all) and "surplus" (shares left);
  * its progress is the share taken. A round opens its purchase (PanicBuyingJoinListener).
  */
-public class GoodsListAdapter3 extends BaseAdapter {
+public class PanicBuyingRoundAdapter extends BaseAdapter {
 
 	Context context;
 	ArrayList<LinkedTreeMap<String, String>> items;
 	private LayoutInflater inflater;
 
-	public GoodsListAdapter3(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
+	public PanicBuyingRoundAdapter(Context context, ArrayList<LinkedTreeMap<String, String>> items) {
 		this.context = context;
 		this.items = items;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Positive-button handler for the address dialog; pressing it only dismisses the dialog.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class ShakeRecordAddressDismissListener implements DialogInterface.OnClickListener {
    final ShakeRecordAddressClickListener addressClickListener;
 
 
-   DialogDismissListener2(ShakeRecordAddressClickListener addressClickListener) {
+   ShakeRecordAddressDismissListener(ShakeRecordAddressClickListener addressClickListener) {
       this.addressClickListener = addressClickListener;
    }
 
