@@ -234,10 +234,12 @@ public class CartAdapter extends BaseAdapter {
     private final class QuantityClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            if (quantityInput.getText().toString().length() == 0) {
+            int value;
+            try {
+                value = Integer.parseInt(quantityInput.getText().toString());
+            } catch (NumberFormatException e) {
                 return;
             }
-            int value = Integer.parseInt(quantityInput.getText().toString());
             switch (view.getId()) {
                 case R.id.udecrease: {
                     if (value > 1) {

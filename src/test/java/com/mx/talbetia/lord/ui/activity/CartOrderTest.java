@@ -121,6 +121,8 @@ public class CartOrderTest {
         dialog.findViewById(R.id.uadd).performClick();
         assertEquals("", amount.getText().toString());
         amount.setText("99999999999");
+        dialog.findViewById(R.id.uadd).performClick();
+        assertEquals("99999999999", amount.getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestShop.run(20);
         assertEquals(res(R.string.add_failure), ShadowToast.getTextOfLatestToast());
