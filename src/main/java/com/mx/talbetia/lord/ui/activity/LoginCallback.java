@@ -6,6 +6,7 @@ import app.store.task.LoginTask;
 import callback.TaskCallback;
 import common.GlobalState;
 import com.mx.talbetia.lord.common.util.AppPrefs;
+import com.mx.talbetia.lord.common.util.EncryptUtils;
 import net.RepushSender;
 import com.mx.store8172.R;
 
@@ -28,7 +29,7 @@ class LoginCallback implements TaskCallback {
             if(GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null && GlobalState.selectedItem.get("token").length() != 0) {
                 if(this.activity.rememberLogin) {
                     AppPrefs.getInstance().getEditor().putString("phone_account", this.phone).commit();
-                    AppPrefs.getInstance().getEditor().putString("pwd_account", this.password).commit();
+                    AppPrefs.getInstance().getEditor().putString("pwd_account", EncryptUtils.encrypt(this.password)).commit();
                 }
 
                 AppPrefs.getInstance().getEditor().putString("phone_account", this.phone).commit();

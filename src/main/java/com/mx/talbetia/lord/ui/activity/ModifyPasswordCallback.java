@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import android.widget.Toast;
 
 import com.mx.talbetia.lord.common.util.AppPrefs;
+import com.mx.talbetia.lord.common.util.EncryptUtils;
 import com.mx.store8172.R;
 
 import app.store.task.ForgetPassWordTask;
@@ -24,10 +25,10 @@ class ModifyPasswordCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        // The account is saved under "pwd_account" before the screen closes. commit writes
+        // The new password's digest is saved under "pwd_account" before the screen closes. commit writes
         // synchronously.
         if (this.response.resultCode == 1000) {
-            AppPrefs.getInstance().getEditor().putString("pwd_account", this.account).commit();
+            AppPrefs.getInstance().getEditor().putString("pwd_account", EncryptUtils.encrypt(this.account)).commit();
             Toast.makeText(this.owner, this.owner.getResources().getString(R.string.modify_success), Toast.LENGTH_SHORT).show();
             this.owner.finish();
         } else if (this.response.resultCode == 1054) {

@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import callback.TaskCallback;
 import common.GlobalState;
 import com.mx.talbetia.lord.common.util.AppPrefs;
+import com.mx.talbetia.lord.common.util.EncryptUtils;
 import net.RepushSender;
 
 /**
@@ -22,7 +23,7 @@ class RegisterSuccessCallback implements TaskCallback {
 	@Override
 	public void onSuccess() {
 		AppPrefs.getInstance().getEditor().putString("phone_account", phone).commit();
-		AppPrefs.getInstance().getEditor().putString("pwd_account", password).commit();
+		AppPrefs.getInstance().getEditor().putString("pwd_account", EncryptUtils.encrypt(password)).commit();
 		
 		if (GlobalState.selectedItem != null && GlobalState.selectedItem.get("token") != null &&
 				GlobalState.selectedItem.get("token").length() != 0) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mx.talbetia.lord.common.util.AppPrefs;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.common.util.photoViewUtil.ClipZoomImageView;
 import com.mx.talbetia.lord.ui.view.PhoneMapUtils;
@@ -180,7 +179,7 @@ public class ShearPicturesActivity extends BaseActivity implements View.OnClickL
 		
 		HashMap<String, String>  param = new HashMap<String, String>();
 		param.put("phone", phone);
-		param.put("pwd", EncryptUtils.encrypt(pwd));
+		param.put("pwd", pwd);
 		param.put("uid", Constants.userId);
 		param.put("phoneInfo", DeviceInfo.collectDeviceInfo(this).toString());
 		

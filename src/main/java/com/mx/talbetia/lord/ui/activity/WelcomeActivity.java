@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mx.talbetia.lord.common.util.AppPrefs;
-import com.mx.talbetia.lord.common.util.EncryptUtils;
 import com.mx.talbetia.lord.common.util.RequestEncoder;
 import com.mx.talbetia.lord.ui.view.UpgradeDialog;
 import com.mx.talbetia.sdk.gifview.GifView;
@@ -105,7 +104,7 @@ public class WelcomeActivity extends BaseActivity {
 		Map<String, Object> paramInfo = new HashMap<String, Object>();
 		paramInfo.put("phone", phoneAccount);
 		paramInfo.put("pwd",
-				EncryptUtils.encrypt(pwdAccount));
+				pwdAccount);
 		paramInfo.put("uid", Constants.userId);
 		paramInfo.put("phoneInfo", DeviceInfo.collectDeviceInfo(
 				this).toString());

@@ -88,7 +88,7 @@ public class AccountTest {
         assertTrue(login.isFinishing());
         assertFalse(GlobalState.selectedItem.get("token").isEmpty());
         assertEquals("13800060001", AppPrefs.getInstance().getPreferences().getString("phone_account", ""));
-        assertEquals("secret1", AppPrefs.getInstance().getPreferences().getString("pwd_account", ""));
+        assertEquals(EncryptUtils.encrypt("secret1"), AppPrefs.getInstance().getPreferences().getString("pwd_account", ""));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class AccountTest {
         change.findViewById(R.id.sure).performClick();
         TestShop.waitFor("UPU", change::isFinishing);
         assertEquals(res(R.string.modify_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("newpass7", AppPrefs.getInstance().getPreferences().getString("pwd_account", ""));
+        assertEquals(EncryptUtils.encrypt("newpass7"), AppPrefs.getInstance().getPreferences().getString("pwd_account", ""));
         GlobalState.selectedItem = null;
         assertTrue(signIn("13800060007", "newpass7").isFinishing());
     }

@@ -51,7 +51,7 @@ public class StartTest {
     public void savedAccountSignsInBeforeHome() {
         server.register("13900000005", EncryptUtils.encrypt("secret5"));
         AppPrefs.getInstance().getEditor().putBoolean("check_box_login", true)
-                .putString("phone_account", "13900000005").putString("pwd_account", "secret5").commit();
+                .putString("phone_account", "13900000005").putString("pwd_account", EncryptUtils.encrypt("secret5")).commit();
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         welcome.pause().stop().restart().start().resume();   // left and opened again during the splash
         TestShop.next(welcome.get(), HomeActivity.class);

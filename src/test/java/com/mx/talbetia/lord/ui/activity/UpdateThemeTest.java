@@ -168,7 +168,7 @@ public class UpdateThemeTest {
     public void signInAfterRegistrationSendsRepushForTheRegistrationPoints() {
         server.register("13800121001", EncryptUtils.encrypt("secret1"));
         AppPrefs.getInstance().getEditor().putBoolean("check_box_login", true).putString("phone_account", "13800121001")
-                .putString("pwd_account", "secret1").putString("regjf", "Y").putString("regjfnum", "N").commit();
+                .putString("pwd_account", EncryptUtils.encrypt("secret1")).putString("regjf", "Y").putString("regjfnum", "N").commit();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         TestShop.waitFor("REPUSH", () -> "Y".equals(AppPrefs.getInstance().getPreferences().getString("regjfnum", "")));
         assertEquals(100, server.user("13800121001").points());
