@@ -31,10 +31,6 @@ class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
             if (activity.currentAction.equals("1")) {
                 if (GlobalState.menuItems != null && activity.hasMore
                     && !activity.isLoading) {
-                    // isLoading is set and the spinner shown before the request, so a second idle
-                    // event cannot start a duplicate page load.
-                    activity.isLoading = true;
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
                     if (GlobalState.menuItems.size() != 0
                         && GlobalState.menuItems.get(
                         GlobalState.menuItems.size() - 1).get(
@@ -42,6 +38,10 @@ class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
                         && !GlobalState.menuItems.get(
                         GlobalState.menuItems.size() - 1).get(
                         "id").equals("")) {
+                        // isLoading is set and the spinner shown before the request, so a second
+                        // idle event cannot start a duplicate page load.
+                        activity.isLoading = true;
+                        activity.loadingLayout.setVisibility(View.VISIBLE);
                         // The id of the last loaded item is the paging anchor sent with "DOWN";
                         // the final false is the refresh flag, which is true on pull-to-refresh.
                         activity.requestDiscountList(GlobalState.menuItems.get(
@@ -52,8 +52,6 @@ class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
             } else if (activity.currentAction.equals("2")) {
                 if (GlobalState.cartItems != null && activity.hasMore
                     && !activity.isLoading) {
-                    activity.isLoading = true;
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
                     if (GlobalState.cartItems.size() != 0
                         && GlobalState.cartItems.get(
                         GlobalState.cartItems.size() - 1).get(
@@ -61,6 +59,8 @@ class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
                         && !GlobalState.cartItems.get(
                         GlobalState.cartItems.size() - 1).get(
                         "id").equals("")) {
+                        activity.isLoading = true;
+                        activity.loadingLayout.setVisibility(View.VISIBLE);
                         activity.requestIntegralList(
                             GlobalState.cartItems.get(
                                 GlobalState.cartItems.size() - 1)
@@ -71,8 +71,6 @@ class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
             } else {
                 if (GlobalState.categoryItems != null && activity.hasMore
                     && !activity.isLoading) {
-                    activity.isLoading = true;
-                    activity.loadingLayout.setVisibility(View.VISIBLE);
                     if (GlobalState.categoryItems.size() != 0
                         && GlobalState.categoryItems
                         .get(GlobalState.categoryItems
@@ -80,6 +78,8 @@ class MoreGoodsScrollListener implements AbsListView.OnScrollListener {
                         && !GlobalState.categoryItems
                         .get(GlobalState.categoryItems
                             .size() - 1).equals("")) {
+                        activity.isLoading = true;
+                        activity.loadingLayout.setVisibility(View.VISIBLE);
                         activity.requestGoodsList(
                             GlobalState.categoryItems.get(
                                 GlobalState.categoryItems

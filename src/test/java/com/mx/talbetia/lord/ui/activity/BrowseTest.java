@@ -106,6 +106,10 @@ public class BrowseTest {
         TestShop.waitFor("discount goods", () -> more.goodsAdapter != null);
         assertShows(more.goodsList, "Phone charger");
         assertEquals(3, GlobalState.menuItems.size());
+        GlobalState.menuItems.get(2).remove("id");   // a last row without an id asks for no page
+        TestShop.scrollToEnd(more.goodsList);
+        assertFalse(more.isLoading);
+        assertEquals(View.GONE, more.loadingLayout.getVisibility());
         more.findViewById(R.id.the_has_announced_lay).performClick();
         TestShop.waitFor("points goods", () -> more.pagedAdapter != null);
         assertShows(more.goodsList, "Tea cup (points)");
