@@ -14,7 +14,7 @@ class IntegralListRefreshListener implements NewPullToRefreshView.OnHeaderRefres
 		// A refresh passes reset true with an empty cursor. It is skipped while a load is running.
 		if (!activity.loading) {
 			activity.loading = true;
-			activity.requestIntegralList("", "", activity.page, null, true);
+			activity.requestIntegralList("", "", 1, null, true);
 		}
 	}
 }

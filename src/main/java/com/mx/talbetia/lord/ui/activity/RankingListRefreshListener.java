@@ -14,7 +14,7 @@ class RankingListRefreshListener implements NewPullToRefreshView.OnHeaderRefresh
 		// A refresh passes reset true. It is skipped while a load is running.
 		if (!activity.loading) {
 			activity.loading = true;
-			activity.requestRankingList(activity.rid, activity.page,  "", null, true);
+			activity.requestRankingList(activity.rid, 1,  "", null, true);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class RoundListRefreshListener implements NewPullToRefreshView.OnHeaderRefreshLi
 		// A refresh passes reset true. It is skipped while a load is running.
 		if (!activity.loading) {
 			activity.loading = true;
-			activity.requestRoundList(activity.currentType, activity.page,
+			activity.requestRoundList(activity.currentType, 1,
 					"", null, true);
 		}
 	}

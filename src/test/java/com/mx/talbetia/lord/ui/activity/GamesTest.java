@@ -113,15 +113,22 @@ public class GamesTest {
         TestShop.waitFor("ended rounds", () -> rounds.adapter != null);
         assertEquals("11", rounds.adapter.items.get(0).get("rid"));
 
+        server.setPageSize(1);
         row(rounds.listView, 0).findViewById(R.id.ranking).performClick();
         GameRankingListActivity ranking = TestShop.next(rounds, GameRankingListActivity.class);
         assertEquals("11", ranking.rid);
         TestShop.waitFor("ranking", () -> ranking.adapter != null);
-        assertEquals(2, ranking.adapter.getCount());
+        TestShop.loaded(() -> TestShop.scrollToEnd(ranking.listView));
+        TestShop.waitFor("second page", () -> ranking.adapter.getCount() == 2 && !ranking.loading);
         View top = row(ranking.listView, 0);
         assertEquals("138****0001", ((TextView) top.findViewById(R.id.name)).getText().toString());
         assertEquals("9800", ((TextView) top.findViewById(R.id.the_fraction)).getText().toString());
         assertEquals(View.VISIBLE, top.findViewById(R.id.the_integral_lay).getVisibility());
+
+        TestShop.loaded(() -> new RankingListRefreshListener(ranking).onRefresh(ranking.refreshView));
+        TestShop.waitFor("refreshed", () -> !ranking.loading);
+        assertEquals(1, ranking.adapter.getCount());   // the first page again
+        assertTrue(ranking.hasMore);
     }
 
     @Test
