@@ -219,6 +219,8 @@ public class ShakeActivity extends BaseActivity {
 		if (shakeManager != null) {
 			shakeManager.stop();
 		}
+		// A shake's pending one-second step goes with the screen.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -23,8 +23,7 @@ class ShakeCallback implements ShakeManager.ShakeListener {
                 activity.soundPool.play((Integer) activity.soundMap.get(0),
                         1.0f, 1.0f, 0, 0, 1.2f);
             }
-            android.os.Handler handler = new android.os.Handler();
-            handler.postDelayed(new ShakeDelayRunnable(this), 1000);
+            activity.handler.postDelayed(new ShakeDelayRunnable(this), 1000);
         }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -153,16 +154,25 @@ public class GamesTest {
 
     /** Starts the shake screen (as home's popup started it, or directly) with an accelerometer and shakes the phone once. */
     static ShakeActivity shake(HomeActivity from) {
-        SensorManager sensors = (SensorManager) TestShop.app().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+        Sensor accelerometer = accelerometer();
         ShakeActivity activity = from != null ? TestShop.next(from, ShakeActivity.class)
                 : Robolectric.buildActivity(ShakeActivity.class).setup().get();
-        TestShop.waitFor("sounds", () -> activity.soundMap.size() == 2);
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {30f, 0f, 9.8f}).build());
+        shakeOnce(activity, accelerometer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         return activity;
+    }
+
+    static Sensor accelerometer() {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf((SensorManager) TestShop.app().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        return accelerometer;
+    }
+
+    /** Shakes the phone once for this screen's listener (earlier tests' screens listen too). */
+    static void shakeOnce(ShakeActivity activity, Sensor accelerometer) {
+        TestShop.waitFor("sounds", () -> activity.soundMap.size() == 2);
+        activity.shakeManager.onSensorChanged(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {30f, 0f, 9.8f}).build());
     }
 
     @Test
@@ -202,5 +212,19 @@ public class GamesTest {
         TestShop.waitFor("result popup", () -> activity.resultPopup != null && activity.resultPopup.isShowing());
         assertEquals(View.GONE, activity.resultPopup.getContentView().findViewById(R.id.winning_layout).getVisibility());
         assertTrue(server.user("13800120005").shakes.isEmpty());
+    }
+
+    @Test
+    public void cancelWithinTheShakesSecondClosesWithoutAShake() {
+        TestShop.signIn("13800120006");
+        int shakes = server.count("ADDSHAKE");
+        Sensor accelerometer = accelerometer();
+        ActivityController<ShakeActivity> screen = Robolectric.buildActivity(ShakeActivity.class).setup();
+        shakeOnce(screen.get(), accelerometer);
+        screen.get().findViewById(R.id.cancel).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        TestShop.run(1000);
+        assertEquals(shakes, server.count("ADDSHAKE"));
     }
 }
