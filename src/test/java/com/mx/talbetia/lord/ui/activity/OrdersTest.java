@@ -107,7 +107,7 @@ public class OrdersTest {
         assertEquals(money("15.50"), text(first.findViewById(R.id.txt_price)));
         assertEquals(1, ((LinearLayout) first.findViewById(R.id.order_listview)).getChildCount());
 
-        TestShop.scrollToEnd(list);
+        TestShop.loaded(() -> TestShop.scrollToEnd(list));
         TestShop.waitFor("second page", () -> orders.orderAdapter.getCount() == 3);
         TestShop.scrollToEnd(list);
         TestShop.waitFor("no more", () -> orders.noGoodsText.getVisibility() == View.VISIBLE);
